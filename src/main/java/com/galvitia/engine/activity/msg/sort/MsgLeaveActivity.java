@@ -1,0 +1,239 @@
+package com.galvitia.engine.activity.msg.sort;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.galvitia.common.activity.BaseTopBarActivity;
+import com.galvitia.common.adapter.QuickAdapter;
+import com.galvitia.common.adapter.QuickHolder;
+import com.galvitia.common.helper.RecyclerViewHelper;
+import com.galvitia.common.helper.ScrollListener;
+import com.galvitia.common.util.DateUtil;
+import com.galvitia.common.util.IntentUtil;
+import com.galvitia.common.util.StringUtil;
+import com.galvitia.engine.R;
+import com.galvitia.engine.activity.msg.approval.LeaveApprovalActivity;
+import com.galvitia.engine.model.data.approval.ApprovalDetailData;
+import com.galvitia.engine.model.data.msg.MsgDetailData;
+import com.galvitia.engine.presenter.MsgPresenter;
+import com.galvitia.engine.presenter.MsgSortPresenter;
+import com.galvitia.engine.view.MsgSortView;
+import com.galvitia.engine.widget.NoDataView;
+import com.galvitia.engine.widget.SearchView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * description:请假审批
+ */
+
+public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> implements MsgSortView {
+
+    @BindView(R.id.view_search)
+    SearchView viewSearch; //搜索
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.view_no_data)
+    NoDataView viewNoData;    //暂无数据
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout swipeRefresh;
+
+    QuickAdapter mAdapter;
+    RecyclerViewHelper viewHelper;
+    private ScrollListener listener;
+
+    String promoter = "";
+    int page = 1;   //页码
+    String lastDate = "";
+
+
+    MsgDetailData detail;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_msg_reclock;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
+        if (detail == null) {
+            return;
+        }
+        setTitle(StringUtil.textString(detail.getTitle()));
+
+        initRecyclerView();
+
+        viewSearch.setHint("请输入申请人或申请内容").onSearchListener(new SearchView.OnSearchClickListener() {
+            @Override
+            public void onSearch(String promoterStr) {
+                page = 1;
+                promoter = promoterStr;
+                lastDate = "";
+                viewHelper.setRefreshing(true);
+                mPresenter.listSortLeave(promoter, page, lastDate);
+            }
+        });
+    }
+
+    @Override
+    protected void initData(Intent data) {
+        super.initData(data);
+        page = 1;
+        lastDate = "";
+        mPresenter.listSortLeave(promoter, page, lastDate);
+    }
+
+    @Override
+    protected MsgSortPresenter createPresenter() {
+        return new MsgSortPresenter(this, this);
+    }
+
+
+    /**
+     * 初始化RecyclerView
+     */
+    private void initRecyclerView() {
+        mAdapter = getAdapter();
+        listener = new ScrollListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                lastDate = "";
+                mPresenter.listSortLeave(promoter, page, lastDate);
+            }
+
+            @Override
+            public void onLoadMore() {
+                super.onLoadMore();
+                page++;
+                mPresenter.listSortLeave(promoter, page, lastDate);
+            }
+        };
+        viewHelper = RecyclerViewHelper
+                .builder()
+                .setSwipeRefresh(swipeRefresh)
+                .openLoadAnimation()
+                .setRefreshing(false)
+                .setRecyclerViewStyle(activity, recyclerView)
+                .setLoadMoreWrapper(mAdapter)
+                .setScrollUpDownListener(listener);
+    }
+
+    public QuickAdapter getAdapter() {
+        return new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_msg_sort_new) {
+            @Override
+            protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
+                boolean comment = mPresenter.isComment(item.getContent());
+                if (comment) {
+                    //内容
+                    helper.setVisibility(false, R.id.view_split1, R.id.rl_content, R.id.iv_state);
+                } else {
+                    helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
+                }
+
+                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                if (!"0".equals(item.getResult())) {
+                    if ("1".equals(item.getResult())) {
+                        ivState.setImageResource(R.mipmap.agree);//同意
+                    } else if ("2".equals(item.getResult())) {
+                        ivState.setImageResource(R.mipmap.disagree);//不同意
+                    } else if ("3".equals(item.getResult())) {
+                        ivState.setImageResource(R.mipmap.cancel);//撤消
+                    } else {
+                        ivState.setVisibility(View.GONE);
+                    }
+                }
+
+                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                int msgTypeImage = new MsgPresenter().getMsgTypeImage("qingjia");
+                if (msgTypeImage != -1) {
+                    iv_icon.setImageResource(msgTypeImage);
+                }
+
+                if ("0".equals(item.getResult())) {
+                    helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
+                    helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.blue005));
+                    helper.setText(R.id.tv_lookmore, "点击卡片查看详情");
+
+                    ivState.setVisibility(View.GONE);
+                    helper.setBackgroundResource(R.id.tv_content, R.drawable.bg_msg_dsp);
+                } else {
+                    helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.black19));
+                    helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
+                    helper.setText(R.id.tv_lookmore, "查看详情");
+
+                    ivState.setVisibility(comment ? View.GONE : View.VISIBLE);
+                    helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
+                }
+
+                helper.setVisibility(StringUtil.textString(item.getIsFirst()).equals("0"), R.id.ll_date);
+                helper.setVisibility(StringUtil.textString(item.getIsMin()).equals("0"), R.id.tv_time);
+                if (DateUtil.isThisYeay(StringUtil.textString(item.getCreatedTime()))) {
+                    helper.setText(R.id.tv_data, DateUtil.isToday(StringUtil.textString(item.getCreatedTime())) ? "今天" : DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "MM月dd日"));
+                } else {
+                    helper.setText(R.id.tv_data, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "yyyy年MM月dd日"));
+                }
+
+                //请假时间
+                mPresenter.getFromToTime(item.getStart(), item.getEnd());
+                helper.setText(R.id.tv_content, StringUtil.textString(item.getContent()))
+                        .setText(R.id.tv_time, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm"))
+                        .setText(R.id.tv_1, "开始时间：" + StringUtil.textString(item.getStart()))
+                        .setText(R.id.tv_2, "请假时长：" + StringUtil.doubleToStr(item.getDuration()));
+
+
+                //未读标记
+                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                if (item.getStatus().equals("0")) {
+                    tvReadState.setVisibility(View.VISIBLE);
+                } else {
+                    tvReadState.setVisibility(View.GONE);
+                }
+
+                helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        IntentUtil.getInstance().putBoolean(comment ? false : true).putString(item.getId()).goActivity(activity, LeaveApprovalActivity.class);
+                        item.setStatus("1");
+                        viewHelper.notifyDataSetChanged();
+                    }
+                });
+            }
+
+            @Override
+            protected void onItemClick(ApprovalDetailData item, int postion) {
+
+            }
+        };
+    }
+
+    @Override
+    public void listData(List<ApprovalDetailData> data) {
+        viewHelper.loadingComplete();
+        if (data == null) {
+            data = new ArrayList<>();
+        }
+
+        if (data.size() > 0) {
+            lastDate = data.get(data.size() - 1).getRiqi();
+        }
+
+        controlView(data.size(), page, swipeRefresh, viewNoData, listener);
+
+        if (page == 1) {
+            mAdapter.replaceData(data);
+        } else {
+            mAdapter.addData(data);
+        }
+    }
+}
