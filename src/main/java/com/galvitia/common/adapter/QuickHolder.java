@@ -26,8 +26,9 @@ public class QuickHolder<T extends BaseBean> extends BaseViewHolder {
     /**
      * true shows the views; false sets them to GONE, which removes their space.
      */
-    public void setVisibility(boolean isvis, int... id) {
+    public QuickHolder setVisibility(boolean isvis, int... id) {
         setVisibility(isvis ? View.VISIBLE : View.GONE, id);
+        return this;
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvitia.common.activity.BaseNoTopBarActivity;
 import com.galvitia.common.base.ActivityManager;
 import com.galvitia.common.helper.AppHelper;
@@ -88,6 +89,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
     private String id;
     private String pushType;
     private LinearLayout llNonetView;
+    BottomNavigationBar bottomNavigationBar;
 
     private List<ProjectItemData> myProjectList;
 

@@ -91,6 +91,7 @@ import com.galvitia.engine.model.data.project.ProjectExpendTypePayment;
 import com.galvitia.engine.model.data.project.ProjectItemData;
 import com.galvitia.engine.model.data.project.ProjectListData;
 import com.galvitia.engine.model.data.project.TypeSetData;
+import com.galvitia.engine.model.data.purchase.TransferlData;
 import com.galvitia.engine.model.data.purchase.BillDetailData;
 import com.galvitia.engine.model.data.purchase.GoodsProductData;
 import com.galvitia.engine.model.data.purchase.MaterialReturnDetailData;
@@ -914,6 +915,10 @@ public interface ApiService {
     // 调拨头
     @GET("depotheads/allocation/{id}")
     Observable<BaseDataBean<StoreInOutDetailData>> allocationDetail(@Path("id") String id);
+
+    // 调拨详情（审批页）
+    @GET("depotheads/allocation/{id}")
+    Observable<BaseDataBean<TransferlData>> transferDetail(@Path("id") String id);
 
     // 盘点
     @POST("depotheads/check")

@@ -1,5 +1,6 @@
 package com.galvitia.engine.api;
 
+import com.galvitia.engine.Config;
 import com.galvitia.engine.MyApplication;
 
 import java.io.IOException;
@@ -21,6 +22,22 @@ public class BuildService {
 	//定义网络请求的路径
 	public static final String BASE_URL = "http://main.example/engine/";
 
+
+	/**
+	 * With the galvitia.server setting (Config.SERVER), every request goes to that server, its path kept.
+	 */
+	public static final Interceptor SERVER_SETTING = new Interceptor() {
+		@Override
+		public Response intercept(Chain chain) throws IOException {
+			HttpUrl server = Config.SERVER == null ? null : HttpUrl.parse(Config.SERVER);
+			if (server == null) {
+				return chain.proceed(chain.request());
+			}
+			HttpUrl url = chain.request().url().newBuilder()
+					.scheme(server.scheme()).host(server.host()).port(server.port()).build();
+			return chain.proceed(chain.request().newBuilder().url(url).build());
+		}
+	};
 
 	private static Retrofit retrofit;
 	private static Retrofit retrofitTimeout;
@@ -76,6 +93,7 @@ public class BuildService {
 
 					}
 				})
+				.addInterceptor(SERVER_SETTING)
 				.readTimeout(500000, TimeUnit.MILLISECONDS)
 				.connectTimeout(500000, TimeUnit.MILLISECONDS)
 				.writeTimeout(500000, TimeUnit.MILLISECONDS)

@@ -52,7 +52,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
 
                             // A null data body still reaches the view, as an empty list rather
                             // than null.
-                            List<OrderBean> mdata = new ArrayList<>();
+                            List<OrderDataBean.Records> mdata = new ArrayList<>();
                             if (dataBeanBaseDataBean.getData() != null) {
                                 mdata = dataBeanBaseDataBean.getData().getRecords();
                             }

@@ -220,6 +220,19 @@ public class AreaPopupWindow {
     }
 
     /**
+     * Same callback as OnMeritsListener under the name the address screens use: getData hands the
+     * chosen province, city and district straight on to onSelcetAddress.
+     */
+    public interface onSelcetAddressListener extends OnMeritsListener {
+        void onSelcetAddress(AreaData province, AreaData city, AreaData district);
+
+        @Override
+        default void getData(AreaData province, AreaData city, AreaData district) {
+            onSelcetAddress(province, city, district);
+        }
+    }
+
+    /**
      * Each call builds a new adapter. Its bind and click code read tag and the province, city and
      * district fields of this popup.
      */

@@ -170,7 +170,7 @@ public class ContractPayView extends LinearLayout {
         else{//已回款
             tvState.setText(StringUtil.textString(payment.getState()));
             tvState.setTextColor(context.getResources().getColor(R.color.colorBlack));
-            tvBackPass.setText(StringUtil.doubleToStrYuan( payment.getBackMoney() ));
+            tvBackPass.setText(StringUtil.strToDoubleStrYuan( payment.getBackMoney() ));
             llBackPass.setVisibility(VISIBLE);
 
         }

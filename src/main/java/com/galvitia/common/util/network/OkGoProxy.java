@@ -7,6 +7,7 @@ import com.galvitia.common.base.BaseResult;
 import com.galvitia.common.util.BaseUtil;
 import com.galvitia.common.util.BeanUtil;
 import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.api.BuildService;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
 import com.lzy.okgo.cookie.store.MemoryCookieStore;
@@ -68,6 +69,7 @@ public class OkGoProxy {
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(java.util.logging.Level.INFO);                               //添加OkGo默认debug日志
         builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(BuildService.SERVER_SETTING);
 
         //使用内存保持cookie，app退出后，cookie消失
         builder.cookieJar(new CookieJarImpl(new MemoryCookieStore()));

@@ -103,6 +103,8 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
     TextView tvBillDetailUpCaigouhetong;
     @BindView(R.id.ll_fu_jian_web_caigouhetong)
     LinearLayout llFuJianWebCaigouhetong;
+    @BindView(R.id.ll_fu_jian_caigouhetong)
+    LinearLayout llFuJianCaigouhetong;
     @BindView(R.id.tv_settlement)
     TextView tv_settlement;
     @BindView(R.id.tv_time)

@@ -334,7 +334,7 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
         req.setCcList(applyLeader.listCopyer());
         req.setApproveList(approveList);
         req.setProjectId(projectId);
-        CommonContent<YonggongData> commonContent = new CommonContent<>();
+        CommonContent commonContent = new CommonContent<>();
         commonContent.setProvince(province);
         commonContent.setProvinceName(provinceName);
         commonContent.setCity(city);

@@ -220,4 +220,17 @@ public class TemporaryAddView extends LinearLayout {
         void removeView(View view);
     }
 
+    /**
+     * Delete callback typed to this row: removeView passes on the row that asked to be removed,
+     * which is always this TemporaryAddView.
+     */
+    public interface OnDeleteListener extends OnClickListener {
+        void onDelete(TemporaryAddView item);
+
+        @Override
+        default void removeView(View view) {
+            onDelete((TemporaryAddView) view);
+        }
+    }
+
 }

@@ -2,8 +2,8 @@ package com.galvitia.engine.activity.manage.car;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -24,6 +24,8 @@ import com.galvitia.engine.widget.NoDataView;
 import com.galvitia.engine.widget.SpaceItemDecoration;
 
 import java.util.ArrayList;
+import com.galvitia.engine.model.common.CommonData;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -146,6 +148,11 @@ public class CarUserRecordChooseActivity extends BaseTopBarActivity<CarPresenter
             swipeRefresh.setVisibility(View.VISIBLE);
             viewNoData.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void listRecordCommon(List<CommonData> data) {
+
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.galvitia.engine.activity.platform.project;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -19,13 +19,17 @@ import com.galvitia.common.util.StringUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
+import com.galvitia.engine.model.data.CompanyBoardData;
+import com.galvitia.engine.model.data.MonthShouZhiData;
 import com.galvitia.engine.model.data.project.ProjectItemData;
+import com.galvitia.engine.model.data.project.ProjectListData;
 import com.galvitia.engine.model.data.staff.StaffData;
 import com.galvitia.engine.presenter.project.ProjectPresenter;
 import com.galvitia.engine.view.project.ProjectView;
 import com.galvitia.engine.widget.NoDataView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -60,7 +64,7 @@ public class ComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPrese
         super.initData(data);
         // Each reload starts again from the first page.
         page = 1;
-        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), page);
+        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), "0", null, page);
     }
 
     @Override
@@ -80,7 +84,7 @@ public class ComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPrese
                     @Override
                     public void onRefresh() {
                         page = 1;
-                        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), page);
+                        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), "0", null, page);
                     }
 
                     @Override
@@ -89,7 +93,7 @@ public class ComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPrese
                         // The page is advanced before the request, and listProject reads it to
                         // choose between replace and append.
                         page++;
-                        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), page);
+                        mPresenter.userProjectList(MyApplication.getApplication().getLoginInfo().getId(), "0", null, page);
                     }
                 });
     }
@@ -112,6 +116,26 @@ public class ComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPrese
                 finish();
             }
         };
+    }
+
+    @Override
+    public void listProjectWithSize(List<ProjectItemData> list, int size) {
+        listProject(list);
+    }
+
+    @Override
+    public void getMonthShouZHiData(HashMap<String, MonthShouZhiData> monthShouZhiData) {
+
+    }
+
+    @Override
+    public void listProjectWithDate(ProjectListData projectList) {
+
+    }
+
+    @Override
+    public void getBoardData(CompanyBoardData data) {
+
     }
 
     @Override

@@ -388,7 +388,11 @@ public class ProjectsTaskActivity extends BaseNoTopBarActivity<ProgressPresenter
         if (list != null && list.size() > 0) {
             viewNoDataGrant.setVisibility(View.GONE);
             fab.hide();
-            gantView.setData(list);
+            try {
+                gantView.setData(list);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         } else {
             viewNoDataGrant.setVisibility(View.VISIBLE);
             // The retry listener is set again on every empty response. It only re-requests the

@@ -1,0 +1,43 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+
+public class EditBenchPlatdormActivity_ViewBinding implements Unbinder {
+  private EditBenchPlatdormActivity target;
+
+  @UiThread
+  public EditBenchPlatdormActivity_ViewBinding(EditBenchPlatdormActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public EditBenchPlatdormActivity_ViewBinding(EditBenchPlatdormActivity target, View source) {
+    this.target = target;
+
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerViewAll = Utils.findRequiredViewAsType(source, R.id.recycler_view_all, "field 'recyclerViewAll'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EditBenchPlatdormActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLeft = null;
+    target.tvRight = null;
+    target.recyclerView = null;
+    target.recyclerViewAll = null;
+  }
+}

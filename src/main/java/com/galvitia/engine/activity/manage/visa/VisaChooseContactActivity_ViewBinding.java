@@ -1,0 +1,60 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity.manage.visa;
+
+import android.view.View;
+import android.widget.Button;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.NoDataView;
+
+public class VisaChooseContactActivity_ViewBinding implements Unbinder {
+  private VisaChooseContactActivity target;
+
+  private View view2131296364;
+
+  @UiThread
+  public VisaChooseContactActivity_ViewBinding(VisaChooseContactActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VisaChooseContactActivity_ViewBinding(final VisaChooseContactActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bottom, "field 'btnBottom' and method 'onClick'");
+    target.btnBottom = Utils.castView(view, R.id.btn_bottom, "field 'btnBottom'", Button.class);
+    view2131296364 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VisaChooseContactActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefresh = null;
+    target.recyclerView = null;
+    target.viewNoData = null;
+    target.btnBottom = null;
+
+    view2131296364.setOnClickListener(null);
+    view2131296364 = null;
+  }
+}

@@ -1,0 +1,63 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity.msg.approval;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.ApprovalBottomViewNew;
+import com.galvitia.engine.widget.leader.ApprovalLeader;
+import com.galvitia.engine.widget.scrollview.MyScrollView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class GoodsBackApprovalActivity_ViewBinding implements Unbinder {
+  private GoodsBackApprovalActivity target;
+
+  @UiThread
+  public GoodsBackApprovalActivity_ViewBinding(GoodsBackApprovalActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GoodsBackApprovalActivity_ViewBinding(GoodsBackApprovalActivity target, View source) {
+    this.target = target;
+
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvProject = Utils.findRequiredViewAsType(source, R.id.tv_project, "field 'tvProject'", TextView.class);
+    target.tvReturnTime = Utils.findRequiredViewAsType(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.viewBottom = Utils.findRequiredViewAsType(source, R.id.view_bottom_approval, "field 'viewBottom'", ApprovalBottomViewNew.class);
+    target.approvalLeader = Utils.findRequiredViewAsType(source, R.id.approval_leader, "field 'approvalLeader'", ApprovalLeader.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.sv_roll = Utils.findRequiredViewAsType(source, R.id.sv_roll, "field 'sv_roll'", MyScrollView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GoodsBackApprovalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvUserName = null;
+    target.tvProject = null;
+    target.tvReturnTime = null;
+    target.tvReason = null;
+    target.tvCreateTime = null;
+    target.tvState = null;
+    target.viewBottom = null;
+    target.approvalLeader = null;
+    target.fab = null;
+    target.sv_roll = null;
+    target.llContent = null;
+  }
+}

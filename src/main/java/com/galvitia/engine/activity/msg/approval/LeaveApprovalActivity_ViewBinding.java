@@ -1,0 +1,64 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity.msg.approval;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.ApprovalBottomViewNew;
+import com.galvitia.engine.widget.leader.ApprovalLeader;
+import com.galvitia.engine.widget.scrollview.MyScrollView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class LeaveApprovalActivity_ViewBinding implements Unbinder {
+  private LeaveApprovalActivity target;
+
+  @UiThread
+  public LeaveApprovalActivity_ViewBinding(LeaveApprovalActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LeaveApprovalActivity_ViewBinding(LeaveApprovalActivity target, View source) {
+    this.target = target;
+
+    target.approvalLeader = Utils.findRequiredViewAsType(source, R.id.approval_leader, "field 'approvalLeader'", ApprovalLeader.class);
+    target.viewBottom = Utils.findRequiredViewAsType(source, R.id.view_bottom_approval, "field 'viewBottom'", ApprovalBottomViewNew.class);
+    target.fab = Utils.findRequiredViewAsType(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.sv_roll = Utils.findRequiredViewAsType(source, R.id.sv_roll, "field 'sv_roll'", MyScrollView.class);
+    target.tvUserNameShort = Utils.findRequiredViewAsType(source, R.id.tv_user_name_short, "field 'tvUserNameShort'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'tvEndTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LeaveApprovalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.approvalLeader = null;
+    target.viewBottom = null;
+    target.fab = null;
+    target.sv_roll = null;
+    target.tvUserNameShort = null;
+    target.tvUserName = null;
+    target.tvState = null;
+    target.tvReason = null;
+    target.tvType = null;
+    target.tvStartTime = null;
+    target.tvEndTime = null;
+    target.tvTime = null;
+    target.tvCreateTime = null;
+  }
+}

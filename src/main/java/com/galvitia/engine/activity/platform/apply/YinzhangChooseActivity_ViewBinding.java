@@ -1,0 +1,48 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity.platform.apply;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.NoDataView;
+import com.galvitia.engine.widget.SearchView;
+
+public class YinzhangChooseActivity_ViewBinding implements Unbinder {
+  private YinzhangChooseActivity target;
+
+  @UiThread
+  public YinzhangChooseActivity_ViewBinding(YinzhangChooseActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public YinzhangChooseActivity_ViewBinding(YinzhangChooseActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataView.class);
+    target.viewSearch = Utils.findRequiredViewAsType(source, R.id.view_search, "field 'viewSearch'", SearchView.class);
+    target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    YinzhangChooseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefresh = null;
+    target.viewNoData = null;
+    target.viewSearch = null;
+    target.rlSearch = null;
+  }
+}

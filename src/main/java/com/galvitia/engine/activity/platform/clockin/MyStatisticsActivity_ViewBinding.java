@@ -1,0 +1,61 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.activity.platform.clockin;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+
+public class MyStatisticsActivity_ViewBinding implements Unbinder {
+  private MyStatisticsActivity target;
+
+  private View view2131296686;
+
+  @UiThread
+  public MyStatisticsActivity_ViewBinding(MyStatisticsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyStatisticsActivity_ViewBinding(final MyStatisticsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    view = Utils.findRequiredView(source, R.id.ll_clock, "method 'onViewClicked'");
+    view2131296686 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyStatisticsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.tvTitle = null;
+    target.tvRight = null;
+    target.viewPager = null;
+    target.topView = null;
+
+    view2131296686.setOnClickListener(null);
+    view2131296686 = null;
+  }
+}

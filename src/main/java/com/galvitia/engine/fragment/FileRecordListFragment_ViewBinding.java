@@ -1,0 +1,40 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.fragment;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.NoDataView;
+import com.galvitia.engine.widget.NoDataView2;
+
+public class FileRecordListFragment_ViewBinding implements Unbinder {
+  private FileRecordListFragment target;
+
+  @UiThread
+  public FileRecordListFragment_ViewBinding(FileRecordListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataView.class);
+    target.viewNoData2 = Utils.findRequiredViewAsType(source, R.id.view_no_data2, "field 'viewNoData2'", NoDataView2.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FileRecordListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefresh = null;
+    target.viewNoData = null;
+    target.viewNoData2 = null;
+  }
+}

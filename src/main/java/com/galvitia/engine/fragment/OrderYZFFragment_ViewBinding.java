@@ -1,0 +1,37 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.fragment;
+
+import android.view.View;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.galvitia.engine.widget.NoDataView;
+
+public class OrderYZFFragment_ViewBinding implements Unbinder {
+  private OrderYZFFragment target;
+
+  @UiThread
+  public OrderYZFFragment_ViewBinding(OrderYZFFragment target, View source) {
+    this.target = target;
+
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.viewNoData = Utils.findRequiredViewAsType(source, R.id.view_no_data, "field 'viewNoData'", NoDataView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OrderYZFFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefresh = null;
+    target.viewNoData = null;
+    target.recyclerView = null;
+  }
+}

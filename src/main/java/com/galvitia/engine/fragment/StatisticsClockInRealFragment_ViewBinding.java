@@ -1,0 +1,51 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+
+public class StatisticsClockInRealFragment_ViewBinding implements Unbinder {
+  private StatisticsClockInRealFragment target;
+
+  private View view2131296841;
+
+  @UiThread
+  public StatisticsClockInRealFragment_ViewBinding(final StatisticsClockInRealFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+    view2131296841 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StatisticsClockInRealFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.tvDate = null;
+    target.tvNumber = null;
+
+    view2131296841.setOnClickListener(null);
+    view2131296841 = null;
+  }
+}

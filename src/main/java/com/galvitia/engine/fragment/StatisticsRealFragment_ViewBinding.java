@@ -1,0 +1,52 @@
+// Generated code from Butter Knife. Do not modify!
+package com.galvitia.engine.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.galvitia.engine.R;
+import com.github.mikephil.charting.charts.PieChart;
+
+public class StatisticsRealFragment_ViewBinding implements Unbinder {
+  private StatisticsRealFragment target;
+
+  private View view2131296841;
+
+  @UiThread
+  public StatisticsRealFragment_ViewBinding(final StatisticsRealFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'chart'", PieChart.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_date, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tv_date, "field 'tvDate'", TextView.class);
+    view2131296841 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StatisticsRealFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.chart = null;
+    target.recyclerView = null;
+    target.tvDate = null;
+
+    view2131296841.setOnClickListener(null);
+    view2131296841 = null;
+  }
+}
