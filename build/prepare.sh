@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aar-files, puts their classes on the class path
 # (target/classes) and makes R with Debian's aapt (apt-get install -y aapt android-framework-res).
 set -e
-T=target
+T=${1:-target}
 rm -rf $T/generated-sources/r
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/assets
 res=(); pkgs=(com.just.agentweb)

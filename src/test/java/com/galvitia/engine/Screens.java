@@ -7,6 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.galvitia.engine.activity.user.LoginWithCodeActivity;
+import com.galvitia.engine.activity.user.TeamVerifyActivity;
+import com.galvitia.engine.model.entity.TeamEntity;
+import com.galvitia.engine.presenter.TeamVerifyPresenter;
 import com.galvitia.stub.server.EngineServer;
 
 import org.robolectric.Robolectric;
@@ -72,5 +79,33 @@ public class Screens {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Signs in with phone and SMS code on the login screen, as the user does (a new phone registers). */
+    public static LoginWithCodeActivity signIn(String phone) throws Exception {
+        server();
+        LoginWithCodeActivity login = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_code).performClick();
+        idleUntil(() -> EngineServer.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_code)).setText(EngineServer.lastCode(phone));
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        idleUntil(() -> MyApplication.getApplication().isLogin()
+                && MyApplication.getApplication().getLoginInfo().getPhone() != null);
+        return login;
+    }
+
+    /** Signs in and certifies a company through the app's own presenter, so the gated modules open. */
+    public static void signInWithCompany(String phone, String company) throws Exception {
+        signIn(phone);
+        TeamVerifyActivity verify = Robolectric.buildActivity(TeamVerifyActivity.class).setup().get();
+        TeamEntity team = new TeamEntity();
+        team.setName(company);
+        team.setContacts("联系人");
+        team.setContactNumber(phone);
+        new TeamVerifyPresenter(verify, verify).verify(team);
+        idleUntil(() -> MyApplication.getApplication().getLoginInfo().getCompanyId() != null
+                && !MyApplication.getApplication().getLoginInfo().getCompanyId().isEmpty());
     }
 }
