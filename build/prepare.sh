@@ -20,7 +20,8 @@ done
 [ -d src/main/assets ] && cp -r src/main/assets/. $T/assets/
 cp src/main/AndroidManifest.xml $T/AndroidManifest.xml
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.galvitia.engine | paste -sd:)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   -F $T/resources.ap_ --extra-packages "$extra"
 rm -f $T/generated-sources/r/com/galvitia/engine/Manifest.java  # the committed Manifest.java declares these permissions

@@ -29,10 +29,22 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Screens {
 
-    /** Starts the backend stand-in once per JVM and points the app at it. */
+    /**
+     * Starts the backend stand-in once per JVM and points the app at it. Also lets clicks through again:
+     * ButterKnife's click guard is a static flag that a test ending right after a click leaves shut.
+     */
     public static void server() {
         if (System.getProperty("galvitia.server") == null) {
             System.setProperty("galvitia.server", EngineServer.start(0));
+            // No broker runs here: the MQTT client is pointed at a closed port of this machine.
+            System.setProperty("galvitia.mqtt", "tcp://127.0.0.1:1");
+        }
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -92,7 +104,7 @@ public class Screens {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         idleUntil(() -> MyApplication.getApplication().isLogin()
-                && MyApplication.getApplication().getLoginInfo().getPhone() != null);
+                && phone.equals(MyApplication.getApplication().getLoginInfo().getPhone()));
         return login;
     }
 

@@ -34,6 +34,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
     private Unbinder unbinder;
 
+    /**
+     * The view made the first time. The tab screens set their pager adapter again whenever a count
+     * arrives (ProjectManageActivity, ProjectChooseActivity), which re-creates the pages' views: the
+     * page keeps its view, its list and its data instead of loading again (that load would post the
+     * count again, without end).
+     */
+    private View rootView;
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
@@ -45,7 +53,14 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (rootView != null) {
+            if (rootView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
+        }
         View view = inflater.inflate(getLayoutView(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         mPresenter = createPresenter();
         initView();
@@ -54,8 +69,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        rootView = null;
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

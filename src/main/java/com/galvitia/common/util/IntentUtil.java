@@ -22,8 +22,9 @@ import java.io.Serializable;
  */
 public class IntentUtil {
 
-    private static final String KEY_STRING = "intent_util_string";
-    private static final String KEY_BOOLEAN = "intent_util_boolean";
+    // The callers that build their intents by hand (push, message lists) put the same keys.
+    private static final String KEY_STRING = "String";
+    private static final String KEY_BOOLEAN = "boolean";
     private static final String KEY_SERIALIZABLE = "intent_util_serializable";
 
     private final Bundle bundle = new Bundle();
@@ -70,15 +71,20 @@ public class IntentUtil {
     /* ------------------------------ reading ------------------------------ */
 
     /**
-     * The default string extra of the screen's intent, or null.
+     * The default string extra of the screen's intent, or "" when absent.
      */
     public String getString(Activity activity) {
         return getString(KEY_STRING, activity);
     }
 
+    /**
+     * The string extra, or "" when absent: the screens compare it with equals() and test it with
+     * isEmpty() without a null check (StaffChooseWithDeptActivity's mode, for one).
+     */
     public String getString(String key, Activity activity) {
         Intent intent = activity.getIntent();
-        return intent == null ? null : intent.getStringExtra(key);
+        String value = intent == null ? null : intent.getStringExtra(key);
+        return value == null ? "" : value;
     }
 
     /**

@@ -1186,7 +1186,7 @@ public interface ApiService {
 
     // 我的用车记录
     @GET("commonrecords/vehicle/userecord")
-    Observable<BaseArrayBean<CarUseRecordDetailData>> myVehicleRecord(@Path("userId") String userId);
+    Observable<BaseArrayBean<CarUseRecordDetailData>> myVehicleRecord(@Query("userId") String userId);
 
     // 用车记录详情
     @GET("vehiclerecords/{id}")

@@ -629,6 +629,11 @@ public final class EngineServer {
             for (String t : new ArrayList<String>(sessions.keySet())) if (Store.str(u, "id").equals(sessions.get(t))) sessions.remove(t);
             return ok();
         }
+        if (key.equals("GET userss/phone")) {
+            // the account of this phone, or no data when there is none
+            JsonObject u = userByPhone(q(r, "phone"));
+            return ok(u == null ? JsonNull.INSTANCE : fill(userInfo(u), rt == null ? null : rt.elem));
+        }
         if (key.equals("PUT userss/phone")) {
             if (me == null) return needLogin();
             String phone = q(r, "newPhone") != null ? q(r, "newPhone") : q(r, "phone");
@@ -728,6 +733,59 @@ public final class EngineServer {
         if (key.equals("POST userss")) {
             return addStaff(r, me);
         }
+        if (key.equals("GET userss/getuserfromdept")) {
+            // the staff picker: the company's members (no departments are kept here), searched by content
+            JsonObject o = new JsonObject();
+            List<JsonObject> staff = new ArrayList<JsonObject>();
+            String cid = q(r, "companyId");
+            for (JsonObject u : store.list("userss")) {
+                if (cid != null && cid.equals(Store.str(u, "companyId"))) staff.add(u);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>();
+            f.put("content", q(r, "content"));
+            o.add("userList", Store.toArray(Store.filter(staff, f)));
+            o.add("childDepts", new JsonArray());
+            o.add("parent", new JsonArray());
+            return ok(o);
+        }
+        if (key.equals("GET weeklys/user")) {
+            // the logs the user wrote or received, one row (ReportData) per project and writer:
+            // a log itself does not fit that shape, its "current" is the work done, not a page
+            Map<String, JsonObject> rows = new LinkedHashMap<String, JsonObject>();
+            Map<String, Integer> counts = new HashMap<String, Integer>();
+            Map<String, String> f = new LinkedHashMap<String, String>();
+            f.put("companyId", q(r, "companyId"));
+            f.put("projectId", q(r, "projectId"));
+            String uid = q(r, "userId");
+            for (JsonObject w : Store.filter(Store.newestFirst(store.list("weeklys")), f)) {
+                boolean mine = uid == null || uid.isEmpty() || uid.equals(Store.str(w, "createdBy"));
+                JsonArray to = Store.arr(w, "receiverList");
+                if (to != null) {
+                    for (JsonElement e : to) {
+                        if (e.isJsonObject() && uid != null && uid.equals(Store.str(e.getAsJsonObject(), "userId"))) mine = true;
+                    }
+                }
+                String writer = nameOf(Store.str(w, "createdBy"));
+                if (writer == null) writer = "";
+                String who = q(r, "userName");
+                if (!mine || (who != null && !who.isEmpty() && !writer.contains(who))) continue;
+                String k = Store.str(w, "projectId") + "/" + Store.str(w, "createdBy");
+                JsonObject row = rows.get(k);
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("projectId", Store.str(w, "projectId"));
+                    row.addProperty("projectName", Store.str(w, "projectName"));
+                    row.addProperty("userId", Store.str(w, "createdBy"));
+                    row.addProperty("userName", writer);
+                    rows.put(k, row);
+                    counts.put(k, 0);
+                }
+                counts.put(k, counts.get(k) + 1);
+                row.addProperty("content", "共" + counts.get(k) + "篇日志");
+            }
+            int[] pg = Store.paging(r.query);
+            return ok(Store.toArray(Store.slice(new ArrayList<JsonObject>(rows.values()), pg[0], pg[1])));
+        }
         if (key.equals("GET permissions/user/app/{userId}")) {
             // the company's creator or person in charge holds every permission, other staff the read ones
             JsonObject u = store.coll("userss").get(pv.get("userId"));
@@ -742,6 +800,32 @@ public final class EngineServer {
                 || key.equals("GET Commodity/addtry") || key.equals("POST Commodity/try")
                 || key.equals("GET commodityuser/updata/Renew") || key.equals("GET commodityuser/getuse")) {
             return fail("未开通");
+        }
+        if (key.equals("PUT commodityuser/get/usercommoditylist")) {
+            // the user's orders as MyOrderActivity lists them: type "2" the unpaid ones, "1" the paid
+            boolean paid = "1".equals(q(r, "type"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject o : Store.newestFirst(store.list("commodityuser"))) {
+                if (!String.valueOf(q(r, "userId")).equals(Store.str(o, "createdBy"))) continue;
+                if (paid != "1".equals(Store.str(o, "payState"))) continue;
+                JsonObject c = o.has("commodity") && o.get("commodity").isJsonObject() ? o.getAsJsonObject("commodity") : new JsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(o, "id"));
+                row.addProperty("commodityUserId", Store.str(o, "id"));
+                row.addProperty("orderformid", Store.str(o, "orderformId"));
+                row.addProperty("commodityName", Store.str(c, "commodityName"));
+                row.addProperty("title", Store.str(c, "title"));
+                row.addProperty("type", Store.str(c, "type"));
+                row.addProperty("amount", Store.str(o, "amount"));
+                row.addProperty("payType", Store.str(o, "payType"));
+                row.addProperty("payment", Store.str(o, "payment"));
+                row.addProperty("createdTime", Store.str(o, "createdTime"));
+                rows.add(row);
+            }
+            Map<String, String> pg = new LinkedHashMap<String, String>();
+            pg.put("current", q(r, "currentPage"));
+            pg.put("size", q(r, "pageSize"));
+            return ok(Store.page(rows, pg));
         }
         if (key.equals("POST commodityuser") || key.equals("POST commodityuser/updata/userCommodity")
                 || key.equals("POST commodityuser/updata/submitorder")) {
@@ -765,6 +849,72 @@ public final class EngineServer {
                 }
             }
             return ok(a);
+        }
+        if (key.equals("GET clouddocuments/size")) {
+            // the space left on the company's drive (1 GB), in KB like the files' sizes
+            long used = 0;
+            for (JsonObject d : store.list("clouddocuments")) {
+                if (q(r, "companyId") == null || !q(r, "companyId").equals(Store.str(d, "companyId"))) continue;
+                try {
+                    used += Long.parseLong(Store.str(d, "fileSize"));
+                } catch (Exception e) {
+                    // a folder
+                }
+            }
+            return ok(new JsonPrimitive(1024L * 1024 - used));
+        }
+        if (key.equals("GET clouddocuments/home") || key.equals("GET clouddocuments/byParentId")) {
+            // one folder level of the company's drive; the home (its top level) also tells the space
+            // used, and a company's drive starts with a documents folder and the recycle bin
+            if (me == null) return needLogin();
+            String cid = Store.str(me, "companyId");
+            String parent = q(r, "parentId") == null ? "" : q(r, "parentId");
+            boolean seeded = false;
+            long used = 0;
+            for (JsonObject d : store.list("clouddocuments")) {
+                if (cid == null || !cid.equals(Store.str(d, "companyId"))) continue;
+                seeded = true;
+                try {
+                    used += Long.parseLong(Store.str(d, "fileSize"));
+                } catch (Exception e) {
+                    // a folder
+                }
+            }
+            if (!seeded && cid != null && parent.isEmpty()) {
+                for (String[] f : new String[][]{{"企业文档", "1"}, {"回收站", "0"}}) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("name", f[0]);
+                    d.addProperty("type", f[1]);
+                    d.addProperty("parentId", "");
+                    d.addProperty("sys", false);
+                    insert("clouddocuments", d, me);
+                }
+            }
+            String name = q(r, "name");
+            List<JsonObject> level = new ArrayList<JsonObject>();
+            for (JsonObject d : Store.newestFirst(store.list("clouddocuments"))) {
+                if (cid == null || !cid.equals(Store.str(d, "companyId"))) continue;
+                String p2 = Store.str(d, "parentId") == null ? "" : Store.str(d, "parentId");
+                if (!parent.equals(p2)) continue;
+                if (name != null && !name.isEmpty() && !String.valueOf(Store.str(d, "name")).contains(name)) continue;
+                JsonObject copy = d.deepCopy();
+                // what was uploaded is a file (2), what was created a folder (1)
+                if (Store.str(copy, "type") == null) copy.addProperty("type", Store.str(copy, "url") != null ? "2" : "1");
+                if ("true".equals(q(r, "move")) && "2".equals(Store.str(copy, "type"))) continue;
+                level.add(copy);
+            }
+            Map<String, String> pg = new LinkedHashMap<String, String>();
+            pg.put("current", q(r, "current"));
+            pg.put("size", q(r, "size"));
+            JsonObject page = Store.page(level, pg);
+            if (key.endsWith("home")) {
+                JsonObject h = new JsonObject();
+                h.addProperty("total", 1024 * 1024); // KB, like the files' sizes
+                h.addProperty("used", used);
+                h.add("pageData", page);
+                return ok(h);
+            }
+            return ok(page);
         }
         if (key.equals("GET clouddocuments/upToken")) {
             String t = UUID.randomUUID().toString().replace("-", "");
@@ -1110,6 +1260,7 @@ public final class EngineServer {
         JsonObject step = currentStep(rec);
         if (step == null) {
             rec.addProperty("result", "1");
+            agreedStage(rec);
             rec.remove("currentApproveUser");
             rec.remove("currentApproveUserName");
         } else {
@@ -1120,6 +1271,11 @@ public final class EngineServer {
             if (to != null) newMsg(to, "approve", Store.str(rec, "type"), rec, null, null, null, me);
         }
         syncMsgs(rec);
+    }
+
+    /** An agreed depot bill leaves its approval stage "0" for the next one ("1": to quote, pass back or confirm). */
+    private static void agreedStage(JsonObject rec) {
+        if ("0".equals(Store.str(rec, "stage"))) rec.addProperty("stage", "1");
     }
 
     /** Every message about the record shows its result; an approver's own message shows his step's. */
@@ -1181,7 +1337,13 @@ public final class EngineServer {
         step.addProperty("state", agree ? "1" : "2");
         step.addProperty("reason", q(r, "reason"));
         step.addProperty("time", Store.now());
-        if (q(r, "actualApproval") != null) rec.addProperty("actualApproval", q(r, "actualApproval"));
+        if (q(r, "actualApproval") != null) {
+            rec.addProperty("actualApproval", q(r, "actualApproval"));
+            // the imprest screens read the amount granted inside the request's content
+            if (rec.has("content") && rec.get("content").isJsonObject()) {
+                rec.getAsJsonObject("content").addProperty("actualApproval", q(r, "actualApproval"));
+            }
+        }
         readMsgsOf(rec, actor);
         if (agree) {
             advance(rec, me);
@@ -1300,7 +1462,8 @@ public final class EngineServer {
                 for (Map.Entry<String, JsonElement> e : c.getAsJsonObject().entrySet()) {
                     if (e.getValue().isJsonPrimitive() && !m.has(e.getKey()) && !e.getKey().equals("type")) m.add(e.getKey(), e.getValue());
                 }
-                m.addProperty("content", t);
+                // the approval lists read a message's content as the record's content, in JSON
+                m.addProperty("content", GSON.toJson(c));
             } else {
                 m.addProperty("content", c == null ? t : Store.str(rec, "content"));
             }
@@ -1320,6 +1483,15 @@ public final class EngineServer {
             m.addProperty("createdBy", Store.str(from, "id"));
             m.addProperty("promoter", Store.str(from, "name"));
             m.addProperty("createdByName", Store.str(from, "name"));
+        }
+        if (rec != null) {
+            // the list rows read the record's own fields too (reason, times, current approver)
+            for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
+                if (e.getValue().isJsonPrimitive() && !m.has(e.getKey()) && !e.getKey().equals("id")
+                        && !e.getKey().equals("createdTime")) {
+                    m.add(e.getKey(), e.getValue());
+                }
+            }
         }
         store.insert("msgs", m);
         return m;
@@ -1376,25 +1548,39 @@ public final class EngineServer {
         return template.split("/")[0];
     }
 
+    /** The message home's rows, as MessegeFragment opens them: all, wait, initiate, approved, cc, sys. */
     private JsonArray msgHome(JsonObject me) {
+        String[][] rows = {{"all", "全部消息"}, {"wait", "待审批"}, {"initiate", "我发起的"},
+                {"approved", "我已审批"}, {"cc", "抄送我的"}, {"sys", "系统消息"}};
         Map<String, JsonObject> byType = new LinkedHashMap<String, JsonObject>();
+        for (String[] row : rows) {
+            JsonObject h = new JsonObject();
+            h.addProperty("type", row[0]);
+            h.addProperty("title", row[1]);
+            h.addProperty("content", "");
+            h.addProperty("time", "");
+            h.addProperty("count", 0);
+            h.addProperty("waitCount", 0);
+            byType.put(row[0], h);
+        }
         for (JsonObject m : myMsgs(me)) {
-            if ("initiate".equals(Store.str(m, "kind"))) continue;
-            String t = Store.str(m, "type");
-            JsonObject h = byType.get(t);
-            if (h == null) {
-                h = new JsonObject();
-                h.addProperty("type", t);
-                h.addProperty("title", Store.str(m, "title"));
-                h.addProperty("content", Store.str(m, "content"));
-                h.addProperty("time", Store.str(m, "createdTime"));
-                h.addProperty("count", 0);
-                h.addProperty("waitCount", 0);
-                byType.put(t, h);
-            }
-            if ("0".equals(Store.str(m, "status"))) h.addProperty("count", h.get("count").getAsInt() + 1);
-            if ("approve".equals(Store.str(m, "kind")) && "0".equals(Store.str(m, "result"))) {
-                h.addProperty("waitCount", h.get("waitCount").getAsInt() + 1);
+            String kind = Store.str(m, "kind");
+            boolean unread = "0".equals(Store.str(m, "status"));
+            boolean waiting = "approve".equals(kind) && "0".equals(Store.str(m, "result"));
+            List<String> in = new ArrayList<String>();
+            if (!"initiate".equals(kind)) in.add("all");
+            if ("approve".equals(kind)) in.add(waiting ? "wait" : "approved");
+            else if ("initiate".equals(kind) || "cc".equals(kind)) in.add(kind);
+            else if (!"result".equals(kind)) in.add("sys");
+            for (String t : in) {
+                JsonObject h = byType.get(t);
+                if (unread) h.addProperty("count", h.get("count").getAsInt() + 1);
+                if (waiting) h.addProperty("waitCount", h.get("waitCount").getAsInt() + 1);
+                if (h.get("time").getAsString().isEmpty()) {
+                    // the newest message of the row (the list is newest first)
+                    h.addProperty("content", Store.str(m, "title"));
+                    h.addProperty("time", Store.str(m, "createdTime"));
+                }
             }
         }
         JsonArray a = new JsonArray();
@@ -1689,6 +1875,10 @@ public final class EngineServer {
         if (coll.equals("projectusers") && pid != null && Store.str(o, "userId") != null) {
             if (isMember(pid, Store.str(o, "userId"))) return o;
         }
+        if (coll.equals("depotheads") && Store.str(o, "stage") == null) {
+            // a depot bill (purchase, requisition, transfer) starts at its approval stage "0"
+            o.addProperty("stage", "0");
+        }
         store.insert(coll, o);
         if (coll.equals("projects") && me != null) {
             addMember(Store.str(o, "id"), Store.str(me, "id"));
@@ -1708,6 +1898,7 @@ public final class EngineServer {
             startFlow(coll, o, me);
         } else if (Store.arr(o, "approveList") != null) {
             o.addProperty("result", "1");
+            agreedStage(o);
         }
         return o;
     }

@@ -64,7 +64,17 @@ public class TeamActivity extends BaseTopBarActivity<TeamVerifyPresenter> implem
         tvName.setText(StringUtil.textString(userId.getName()));
         tvPhone.setText(StringUtil.textString(userId.getPhone()));
         tvPositon.setText(StringUtil.textString(userId.getCompanyPosition()));
+        teamLabel = tvTeam.getText().toString();
+        involvedLabel = tvInvolved.getText().toString();
+        leaderLabel = tvLeader.getText().toString();
     }
+
+    /**
+     * The labels the layout gives the company rows, kept so each load writes label + value.
+     */
+    private String teamLabel = "";
+    private String involvedLabel = "";
+    private String leaderLabel = "";
 
     @Override
     protected void onResume() {
@@ -80,11 +90,11 @@ public class TeamActivity extends BaseTopBarActivity<TeamVerifyPresenter> implem
 
     @Override
     public void getTeamVerifyInfo(TeamEntity bean) {
-        // append adds to whatever text the view already holds. Each call adds the value again
-        // rather than replacing it.
-        tvTeam.append(StringUtil.textString(bean.getName()));
-        tvInvolved.append(StringUtil.textString(bean.getInvolved()));
-        tvLeader.append(StringUtil.textString(bean.getContacts()));
+        // Each value follows the view's label from the layout. This runs on every resume, so the
+        // text is set from the label rather than appended (appending repeated the values).
+        tvTeam.setText(teamLabel + StringUtil.textString(bean.getName()));
+        tvInvolved.setText(involvedLabel + StringUtil.textString(bean.getInvolved()));
+        tvLeader.setText(leaderLabel + StringUtil.textString(bean.getContacts()));
         // The user counts as charger only when the login id equals comChargerId. A null
         // comChargerId makes equals false, which gives the member path.
         if (MyApplication.getApplication().getLoginInfo().getId().equals(MyApplication.getApplication().comChargerId)){

@@ -26,7 +26,11 @@ public class FileEntity extends BaseBean {
     private String updatedTime;
     private String url;
     private String desc;
-    private Bitmap bitmap;
+    /**
+     * A local preview only, never sent or read as JSON: transient, so Gson leaves the Bitmap class
+     * alone when it builds the adapter of any request that holds files.
+     */
+    private transient Bitmap bitmap;
     private Integer fileSize;
     private String mimeType;
     private String upKey;

@@ -114,7 +114,9 @@ public class ReceiptDetailActivity extends BaseTopBarActivity<ReceiptPresenter> 
         tvRemark.setText(StringUtil.textString(data.getRemark()));
         // State "1" hides both the void bar and the top-right edit button. It is the same value
         // that shows iv_cancel in the list, and any other state shows both controls.
-        if (data.getState().equals("1")) {
+        // State "1" is a voided invoice; an invoice whose state the server left out counts as valid
+        // (comparing from the literal, so a missing state no longer throws and stops the files below).
+        if ("1".equals(data.getState())) {
             llBottomButton.setVisibility(View.GONE);
             tvRight.setVisibility(View.GONE);
         } else {

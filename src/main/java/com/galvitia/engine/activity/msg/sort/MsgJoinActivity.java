@@ -68,9 +68,12 @@ public class MsgJoinActivity extends BaseTopBarActivity<MsgSortPresenter> implem
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the detail extra, the list and its helpers are never created.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        // The message lists open this screen with the message under other keys ("String",
+        // "open_activity"), so the detail extra may be missing: only the title needs it, the list
+        // is always built (initData fills it).
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
         initRecyclerView();
     }
 
@@ -240,7 +243,7 @@ public class MsgJoinActivity extends BaseTopBarActivity<MsgSortPresenter> implem
 
     @Override
     public void listData(List<ApprovalDetailData> list){
-        // viewHelper stays null when initView returned early because the detail extra was missing.
+        // initView always creates viewHelper; the check is kept for safety.
         if(viewHelper!=null){
             viewHelper.loadingComplete();
         }

@@ -1,0 +1,84 @@
+package com.galvitia.engine.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.progress.ProgressRecordListActivity;
+import com.galvitia.engine.helper.AppconfigsHelper;
+import com.galvitia.engine.jsinterface.AndroidInterface;
+import com.galvitia.engine.presenter.AppconfigsPersenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
+ * opens the native progress records and closes itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConstructionActivityTest {
+
+    /** ButterKnife lets a click through only after the previous one's re-enable ran; a test that ended first leaves it shut. */
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pageCallsBackIntoTheApp() throws Exception {
+        Screens.signInWithCompany("13300000881", "网页测试公司");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new AppconfigsPersenter(main).appconfigsAll(); // as the launch screen does
+        assertTrue(Screens.idleUntil(() -> !AppconfigsHelper.getInstance().getConfigs("shigongxinxi").isEmpty()));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the sign-in's own screens
+        }
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(2).performClick();
+        Intent toWeb = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConstructionActivity.class.getName(), toWeb.getComponent().getClassName());
+        Activity web = Robolectric.buildActivity(ConstructionActivity.class, toWeb).setup().get();
+        WebView page = webView(web.getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AppconfigsHelper.getInstance().getConfigs("shigongxinxi")));
+        AndroidInterface bridge = (AndroidInterface) shadowOf(page).getJavascriptInterface("android");
+
+        bridge.callAndroid("施工数目3");
+        Screens.idleUntil(() -> true);
+        TextView badge = tabs.getChildAt(2).findViewById(R.id.messages);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        bridge.callAndroidGotoProgressRecord();
+        Intent records = shadowOf(web).getNextStartedActivity();
+        assertEquals(ProgressRecordListActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("1", records.getStringExtra("String"));
+
+        bridge.callAndroidGoBack();
+        assertTrue(web.isFinishing());
+    }
+}

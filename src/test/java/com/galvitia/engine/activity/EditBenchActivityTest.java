@@ -1,0 +1,60 @@
+package com.galvitia.engine.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.common.util.SPUtil;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.helper.MenuHelper;
+import com.galvitia.engine.model.entity.HomeItemEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
+import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
+import static com.galvitia.engine.fragment.HomeFragmentTest.launchApp;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J18: a module moved from 更多 into the home grid is saved for the user; the menus come back rebuilt and stored. */
+@RunWith(RobolectricTestRunner.class)
+public class EditBenchActivityTest {
+
+    @Test
+    public void addModuleToHomeGrid() throws Exception {
+        adminOfNewCompany("13700000018", "二组菜单公司");
+        launchApp();
+        assertFalse(names(MenuHelper.getInstance().getListHomeItems()).contains("绩效汇报"));
+
+        EditBenchActivity edit = Robolectric.buildActivity(EditBenchActivity.class).setup().get();
+        RecyclerView others = edit.findViewById(R.id.recycler_view_all);
+        others.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        others.layout(0, 0, 1080, 1920);
+        View row = others.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Screens.texts(row).contains("绩效汇报"));
+        click(row.findViewById(R.id.iv_edit));
+        click(edit.findViewById(R.id.tv_right));
+
+        assertTrue(Screens.idleUntil(edit::isFinishing));
+        assertTrue(names(MenuHelper.getInstance().getListHomeItems()).contains("绩效汇报"));
+        assertTrue(MenuHelper.getInstance().getListHomeUnSelect().isEmpty());
+        assertTrue(((String) SPUtil.getParam("homeMenu", "")).contains("绩效汇报"));
+    }
+
+    static List<String> names(List<HomeItemEntity> items) {
+        List<String> out = new ArrayList<>();
+        for (HomeItemEntity e : items) {
+            out.add(e.getName());
+        }
+        return out;
+    }
+}

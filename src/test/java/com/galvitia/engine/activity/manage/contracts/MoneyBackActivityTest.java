@@ -1,0 +1,102 @@
+package com.galvitia.engine.activity.manage.contracts;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J33: money received against a planned instalment is recorded with its date, amount and payee. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyBackActivityTest {
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void submitExpecting(MoneyBackActivity screen, String toast) throws Exception {
+        click(screen.findViewById(R.id.btn_bottom));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The project's received money as the backend stand-in keeps it (its project money list, over HTTP). */
+    private static String storedReceipts(String projectId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("galvitia.server")
+                + "engine/actualpayments/" + projectId).openConnection();
+        c.setRequestProperty("Authorization", MyApplication.getApplication().getToken());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void recordMoneyReceived() throws Exception {
+        String projectId = ContractManangeActivityTest.companyProject("13600000061", "回款测试公司", "回款项目");
+        ContractManangeActivity list = ContractManangeActivityTest.contractList(projectId, "回款合同", "20000").get();
+        // one planned instalment (J32's screen)
+        click(list.findViewById(R.id.tv_add));
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        String contractId = toAdd.getStringExtra("String");
+        ContractPaymentAddActivity plan = Robolectric.buildActivity(ContractPaymentAddActivity.class, toAdd).setup().get();
+        View row = ((ViewGroup) plan.findViewById(R.id.ll_content)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.et_name)).setText("首期款");
+        ((TextView) row.findViewById(R.id.tv_clock_in)).setText("2026-04-01");
+        ((EditText) row.findViewById(R.id.et_money)).setText("8000");
+        click(plan.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(plan::isFinishing));
+
+        Intent toDetail = new Intent(MyApplication.getApplication(), ContractPaymentDetailActivity.class).putExtra("String", contractId);
+        ContractPaymentDetailActivity detail = Robolectric.buildActivity(ContractPaymentDetailActivity.class, toDetail).setup().get();
+        ViewGroup cards = detail.findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> cards.getChildCount() == 1));
+        click(cards.getChildAt(0).findViewById(R.id.tv_back));
+        MoneyBackActivity back = Screens.next(detail);
+        assertEquals("项目回款", text(back, R.id.tvTitle));
+        assertEquals("8000", text(back, R.id.tv_money));
+
+        submitExpecting(back, "请选择回款时间");
+        ((TextView) back.findViewById(R.id.tv_end_time)).setText("2026-04-02"); // the calendar's answer
+        submitExpecting(back, "请输入回款金额");
+        ((EditText) back.findViewById(R.id.et_real_money)).setText("7500");
+        submitExpecting(back, "请选择回款人员");
+
+        // the payee, picked from the company's staff
+        click(back.findViewById(R.id.tv_charger));
+        StaffChooseWithDeptActivity staff = Screens.next(back);
+        RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(people).contains("13600000061")));
+        click(people.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(staff.isFinishing());
+        assertEquals("13600000061", text(back, R.id.tv_charger));
+
+        click(back.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(back::isFinishing));
+        String stored = storedReceipts(projectId);
+        String me = MyApplication.getApplication().getLoginInfo().getId();
+        assertTrue(stored, stored.contains("\"amountReceived\":\"7500\"") && stored.contains("\"paymentDate\":\"2026-04-02\"")
+                && stored.contains("\"payee\":\"" + me + "\"") && stored.contains("\"amountReceivables\":\"8000.0\"") && stored.contains("\"contractId\":\"" + contractId + "\""));
+    }
+}

@@ -1,0 +1,101 @@
+package com.galvitia.engine.activity.manage.contractslabor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
+import com.galvitia.engine.activity.platform.payment.PaymentObjectActivity;
+import com.galvitia.engine.activity.platform.payment.PaymentObjectAddActivity;
+import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34: a labour contract is added with a new payee and a handler picked from the staff, and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class LaborContractManangeActivityTest {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void submitExpecting(Activity form, String toast) throws Exception {
+        click(form.findViewById(R.id.btn_bottom));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return Screens.texts(list);
+    }
+
+    @Test
+    public void addLabourContractWithPayeeAndHandler() throws Exception {
+        ContractManangeActivityTest.companyProject("13600000071", "劳务测试公司", "劳务项目");
+        Activity menu = Robolectric.buildActivity(ContractTypeChooseActivity.class).setup().get();
+        click(menu.findViewById(R.id.ll_labor_contract));
+        LaborContractManangeActivity list = Screens.next(menu);
+        assertTrue(Screens.idleUntil(() -> list.findViewById(R.id.view_no_data).isShown()));
+
+        click(list.findViewById(R.id.fab));
+        AddLaborContractActivity add = Screens.next(list);
+        ((EditText) add.findViewById(R.id.et_name)).setText("土建劳务分包");
+        ((EditText) add.findViewById(R.id.et_money)).setText("60000");
+        submitExpecting(add, "请选择合同日期");
+        ((TextView) add.findViewById(R.id.tv_contract_time)).setText("2026-02-01"); // the calendar's answer
+        submitExpecting(add, "请选择乙方单位");
+
+        // a new payee, added in the payee picker and picked
+        click(add.findViewById(R.id.tv_yifangdanwei_name));
+        PaymentObjectActivity payees = Screens.next(add);
+        click(payees.findViewById(R.id.tvRight));
+        PaymentObjectAddActivity payee = Screens.next(payees);
+        submitExpecting(payee, "请输入付款对象名称");
+        ((EditText) payee.findViewById(R.id.et_name)).setText("宏达劳务公司");
+        ((EditText) payee.findViewById(R.id.et_bank)).setText("建设银行");
+        ((EditText) payee.findViewById(R.id.et_account)).setText("6222000011112222");
+        click(payee.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(payee::isFinishing));
+        RecyclerView payeeRows = payees.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(payeeRows).contains("付款对象：宏达劳务公司")));
+        click(payeeRows.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(payees.isFinishing());
+        assertEquals("宏达劳务公司", text(add, R.id.tv_yifangdanwei_name));
+
+        submitExpecting(add, "请输入乙方负责人");
+        ((EditText) add.findViewById(R.id.et_yifang_charger)).setText("王工");
+        submitExpecting(add, "请选择经办人");
+        click(add.findViewById(R.id.tv_jingbanre));
+        StaffChooseWithDeptActivity staff = Screens.next(add);
+        RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
+        assertTrue(Screens.idleUntil(() -> rows(people).contains("13600000071")));
+        click(people.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("13600000071", text(add, R.id.tv_jingbanre));
+
+        click(add.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(add::isFinishing));
+
+        // back on the list (opened again), the contract shows with its date and amount
+        LaborContractManangeActivity again = Robolectric.buildActivity(LaborContractManangeActivity.class).setup().get();
+        RecyclerView contracts = again.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(contracts).contains("土建劳务分包")));
+        assertTrue(rows(contracts).toString(), rows(contracts).contains("签订时间：2026-02-01") && rows(contracts).contains("60000元"));
+    }
+}

@@ -1,0 +1,132 @@
+package com.galvitia.engine.activity.manage.project;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.platform.project.ComProjectDetailActivity;
+import com.galvitia.engine.activity.platform.project.ProjectResultActivity;
+import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: a project typed in, its dates, area and manager picked, is created; the result page leads to its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectAddActivityTest {
+
+    @Test
+    public void createProjectThenOpenDetail() throws Exception {
+        adminOfNewCompany("13700000020", "二组工程公司");
+        ProjectAddActivity add = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        fill(add, "滨江泵站改造", "江滨路88号");
+
+        // Without a progress mode the project is not sent.
+        click(add.findViewById(R.id.btn_bottom));
+        Screens.idleUntil(() -> false);
+        assertNull(shadowOf(add).peekNextStartedActivity());
+
+        click(add.findViewById(R.id.rdo_forecast));
+        click(add.findViewById(R.id.btn_bottom));
+        Screens.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
+        Activity result = Screens.next(add);
+        assertEquals(ProjectResultActivity.class, result.getClass());
+        assertTrue(add.isFinishing());
+
+        click(result.findViewById(R.id.button2));
+        Activity detail = Screens.next(result);
+        assertEquals(ComProjectDetailActivity.class, detail.getClass());
+        Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("查看全部成员（1）"));
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        assertEquals("滨江泵站改造", text(detail, R.id.tv_name));
+        assertEquals(today + " --- " + today, text(detail, R.id.tv_project_time));
+        assertEquals("13700000020", text(detail, R.id.tv_charger));
+        assertTrue(text(detail, R.id.tv_location).endsWith("江滨路88号"));
+        // The creator who manages the project may delete it.
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    /** Fills the form as the user does: name, start and end today, the first area, the address, the user as manager. */
+    public static void fill(Activity form, String name, String address) throws Exception {
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        click(form.findViewById(R.id.tv_begin_time));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(form.findViewById(R.id.tv_end_time));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        pickFirstArea(form);
+        ((EditText) form.findViewById(R.id.et_location)).setText(address);
+        click(form.findViewById(R.id.tv_charger));
+        Activity choose = Screens.next(form);
+        assertEquals(StaffChooseWithDeptActivity.class, choose.getClass());
+        RecyclerView staff = choose.findViewById(R.id.recycler_view_staff);
+        Screens.idleUntil(() -> staff.getAdapter().getItemCount() > 0);
+        clickRow(staff, 0);
+        assertTrue(choose.isFinishing());
+    }
+
+    /** Opens the area picker and takes the first province, city and district. */
+    public static void pickFirstArea(Activity form) throws Exception {
+        Screens.idleUntil(() -> {
+            click(form.findViewById(R.id.tv_choose_adress));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view) != null;
+        });
+        Dialog area = ShadowDialog.getLatestDialog();
+        RecyclerView rows = area.findViewById(R.id.recycler_view);
+        for (int level = 0; level < 3; level++) {
+            clickRow(rows, 0);
+        }
+        assertTrue(!area.isShowing());
+    }
+
+    /** Signs in, certifies a company, signs in again (the roles come with the login), forgets the screens started. */
+    public static void adminOfNewCompany(String phone, String company) throws Exception {
+        Screens.signInWithCompany(phone, company);
+        Screens.signIn(phone);
+        Screens.idleUntil(() -> com.galvitia.engine.helper.PermissionHelper.getInstance().isPermission("project:project:read"));
+        drainStarted();
+    }
+
+    /** Forgets the screens that signing in started. */
+    public static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    /** Clicks like a user: one tap, then the main looper runs (the click guard lets the next tap through). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void clickRow(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}

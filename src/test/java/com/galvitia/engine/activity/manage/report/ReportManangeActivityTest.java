@@ -1,0 +1,74 @@
+package com.galvitia.engine.activity.manage.report;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.common.util.DateUtil;
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.merits.MeritsReportDayActivity;
+import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
+import com.galvitia.engine.model.entity.WeeklyReceiverEntity;
+import com.galvitia.engine.model.requst.MeritsReportReq;
+import com.galvitia.engine.presenter.MeritsPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
+import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.laidOut;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J52: a sent daily log is listed in 日志管理 under its project, and opens the writer's logs of the month. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportManangeActivityTest {
+
+    @Test
+    public void sentLogIsReadByProjectThenByWriter() throws Exception {
+        PurchaseApplyActivityTest.inProject("13500000007", "报告项目");
+        String me = MyApplication.getApplication().getLoginInfo().getId();
+        String today = DateUtil.getSystemDate();
+        // a daily log sent to oneself, through the log screen's presenter (its form is J51's test)
+        MeritsReportDayActivity day = Robolectric.buildActivity(MeritsReportDayActivity.class).setup().get();
+        MeritsReportReq req = new MeritsReportReq();
+        req.setStart(today);
+        req.setEnd(today);
+        req.setCurrent("外墙保温施工");
+        req.setWeather("多云");
+        req.setTemperature("8℃");
+        req.setNum("RZ-002");
+        req.setType("2");
+        req.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+        req.setCreatedBy(me);
+        req.setProjectId(MyApplication.getApplication().getProjectId());
+        WeeklyReceiverEntity receiver = new WeeklyReceiverEntity();
+        receiver.setUserId(me);
+        req.setReceiverList(Collections.singletonList(receiver));
+        new MeritsPresenter(day, day).meritsReport(req);
+        assertTrue(Screens.idleUntil(day::isFinishing));
+
+        ReportManangeActivity reports = Robolectric.buildActivity(ReportManangeActivity.class).setup().get();
+        RecyclerView byProject = reports.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(byProject)).contains("所属项目：报告项目")));
+        List<String> rows = Screens.texts(byProject);
+        assertTrue(rows.toString(), rows.contains("13500000007提交的日志"));
+        assertTrue(rows.toString(), rows.contains("共1篇日志"));
+        while (shadowOf(reports).getNextStartedActivity() != null) {
+            // earlier screens' starts are dropped
+        }
+        click(byProject.getChildAt(0));
+        ReportListByUseridActivity month = Screens.next(reports);
+        RecyclerView logs = month.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> {
+            List<String> shown = Screens.texts(laidOut(logs));
+            for (String s : shown) if (s.endsWith(today)) return true;
+            return false;
+        }));
+    }
+}

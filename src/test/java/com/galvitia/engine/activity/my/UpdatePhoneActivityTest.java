@@ -1,0 +1,62 @@
+package com.galvitia.engine.activity.my;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.galvitia.common.util.SPUtil;
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.stub.server.EngineServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: the bound phone is changed with a code sent to the new number; the account then signs in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatePhoneActivityTest {
+
+    /** ButterKnife takes a click only after the previous click's re-enable ran; a test class that ended first leaves it shut. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void changePhoneThenSignInWithNewOne() throws Exception {
+        String oldPhone = "13900000307";
+        String newPhone = "13900000317";
+        Screens.signIn(oldPhone);
+        String userId = MyApplication.getApplication().getLoginInfo().getId();
+
+        UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
+        ((EditText) update.findViewById(R.id.et_phone)).setText(newPhone);
+        update.findViewById(R.id.tv_get_code).performClick();
+        Screens.idleUntil(() -> EngineServer.lastCode(newPhone) != null);
+        ((EditText) update.findViewById(R.id.et_code)).setText(EngineServer.lastCode(newPhone));
+        ((EditText) update.findViewById(R.id.et_pwd)).setText("any12345");
+        shadowOf(Looper.getMainLooper()).idle();
+        update.findViewById(R.id.btn_comfirm).performClick();
+        Screens.idleUntil(() -> "修改成功，请使用新号码登录".equals(ShadowToast.getTextOfLatestToast())
+                && MyApplication.getApplication().getToken().isEmpty());
+        assertEquals("修改成功，请使用新号码登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MyApplication.getApplication().getToken());
+        assertTrue(update.isFinishing());
+        assertEquals(newPhone, SPUtil.getParam("user_acount", ""));
+
+        // The same account now answers to the new phone.
+        Screens.signIn(newPhone);
+        assertEquals(userId, MyApplication.getApplication().getLoginInfo().getId());
+        assertEquals(newPhone, MyApplication.getApplication().getLoginInfo().getPhone());
+    }
+}

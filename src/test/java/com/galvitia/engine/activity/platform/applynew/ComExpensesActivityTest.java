@@ -1,0 +1,115 @@
+package com.galvitia.engine.activity.platform.applynew;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
+import com.galvitia.engine.activity.msg.approval.ExpensesApprovalActivity;
+import com.galvitia.engine.activity.platform.apply.ComExpensessTypeChooseActivity;
+import com.galvitia.engine.fragment.apply.ComExpensesListFragment;
+import com.galvitia.engine.widget.comExpense.ChooseExpensessTypeView;
+import com.galvitia.engine.widget.comExpense.ComExpenseViewNew;
+import com.galvitia.engine.model.data.project.ProjectItemData;
+import com.galvitia.engine.presenter.project.ProjectPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J66: an expense claim for a project, its type picked on the type screen, shows under 查看数据 and in its approval screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ComExpensesActivityTest {
+
+    @Test
+    public void applyThenListThenDetail() throws Exception {
+        Screens.signInWithCompany("13400000017", "五组报销公司");
+        // a project of the company, created through the app's own presenter (J20 covers its screen)
+        ProjectAddActivity projectAdd = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        ProjectItemData project = new ProjectItemData();
+        project.setName("滨江泵站改造");
+        project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+        project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
+        new ProjectPresenter(projectAdd).projectAdd(project);
+        assertTrue(Screens.idleUntil(projectAdd::isFinishing));
+
+        ComExpensesActivity cash = Robolectric.buildActivity(ComExpensesActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        ShadowLooper.idleMainLooper();
+        cash.findViewById(R.id.tv_project).performClick();
+        Activity choose = Screens.next(cash);
+        RecyclerView projects = choose.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0));
+        clickRow(projects, "滨江泵站改造");
+        choose.findViewById(R.id.btn_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("滨江泵站改造", ((TextView) cash.findViewById(R.id.tv_project)).getText().toString());
+        ComExpenseViewNew item = find(cash.getWindow().getDecorView(), ComExpenseViewNew.class);
+        item.findViewById(R.id.tv_name).performClick();
+        Activity types = Screens.next(cash);
+        assertEquals(ComExpensessTypeChooseActivity.class, types.getClass());
+        assertTrue(Screens.idleUntil(() -> Screens.texts(types.getWindow().getDecorView()).contains("交通费")));
+        for (ChooseExpensessTypeView row : all(types.getWindow().getDecorView(), ChooseExpensessTypeView.class)) {
+            if (Screens.texts(row).contains("交通费")) row.findViewById(R.id.rl_type).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("交通费", ((TextView) item.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) item.findViewById(R.id.et_mumber)).setText("120");
+        ((EditText) cash.findViewById(R.id.et_content)).setText("去工地打车");
+        ShadowLooper.idleMainLooper();
+        cash.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(cash::isFinishing));
+
+        ComExpensesActivity again = Robolectric.buildActivity(ComExpensesActivity.class).setup().get();
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        ComExpensesListFragment list = null;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ComExpensesListFragment) list = (ComExpensesListFragment) f;
+        }
+        RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        assertTrue(row.toString(), row.contains("报销金额：120元"));
+        clickRow(rows, "报销金额：120元");
+        Activity detail = Screens.next(again);
+        assertEquals(ExpensesApprovalActivity.class, detail.getClass());
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("交通费")));
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        List<T> found = all(root, type);
+        if (found.isEmpty()) throw new AssertionError("no " + type.getSimpleName());
+        return found.get(0);
+    }
+
+    static <T extends View> List<T> all(View root, Class<T> type) {
+        List<T> out = new java.util.ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+}

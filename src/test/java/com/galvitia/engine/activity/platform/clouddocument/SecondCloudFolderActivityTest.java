@@ -1,0 +1,151 @@
+package com.galvitia.engine.activity.platform.clouddocument;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J74/J76: the drive's top level (with the space used) opens a folder, where "+" makes a new folder and
+ * the search finds by name.
+ * J75: "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecondCloudFolderActivityTest {
+
+    @Before
+    public void clicksEnabled() throws Exception {
+        // ButterKnife lets a click through only after the previous one's re-enable ran
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    private static List<String> rows(Activity screen) {
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 2400);
+        return Screens.texts(rows);
+    }
+
+    private static View row(Activity screen, String name) {
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        rows(screen);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(name)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+                if (c.hasOnClickListeners()) return c.performClick();
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** "+" on the folder, then the given entry of the sheet; the sheet's answer goes back to the folder. */
+    private static void plus(SecondCloudFolderActivity folder, int entry) throws Exception {
+        ShadowLooper.idleMainLooper();
+        folder.findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult sheetIntent = shadowOf(folder).getNextStartedActivityForResult();
+        assertEquals(CloudDocumentDialogActivity.class.getName(), sheetIntent.intent.getComponent().getClassName());
+        Activity sheet = Robolectric.buildActivity(CloudDocumentDialogActivity.class, sheetIntent.intent).setup().get();
+        sheet.findViewById(entry).performClick();
+        assertTrue(Screens.idleUntil(sheet::isFinishing));
+        shadowOf(folder).receiveResult(sheetIntent.intent, shadowOf(sheet).getResultCode(), new Intent());
+    }
+
+    @Test
+    public void browseMakeAFolderAndUploadAFile() throws Exception {
+        Screens.signInWithCompany("13300000741", "云文档测试公司");
+        FirstCloudFolderActivity home = Robolectric.buildActivity(FirstCloudFolderActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> rows(home).contains("企业文档") && rows(home).contains("回收站")));
+        assertEquals("0K/1G", ((TextView) home.findViewById(R.id.tv_rongliang)).getText().toString());
+
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // the sign-in's own screens
+        }
+        row(home, "企业文档").performClick();
+        SecondCloudFolderActivity folder = Screens.next(home);
+        assertNotNull(folder);
+
+        // a new folder
+        plus(folder, R.id.ll_creat_file);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_context)).setText("图纸");
+        name.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Screens.idleUntil(() -> rows(folder).contains("图纸")));
+
+        // a file from the device, shared with nobody, not downloadable
+        plus(folder, R.id.ll_up_file);
+        Intent toUpload = shadowOf(folder).getNextStartedActivity();
+        assertEquals(CloudUploadFileActivity.class.getName(), toUpload.getComponent().getClassName());
+        CloudUploadFileActivity upload = Robolectric.buildActivity(CloudUploadFileActivity.class, toUpload).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        upload.findViewById(R.id.iv_choose_file).performClick();
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "文件"));
+        ShadowActivity.IntentForResult picker = shadowOf(upload).getNextStartedActivityForResult();
+        assertNotNull(picker);
+        File doc = new File(upload.getCacheDir(), "施工方案.pdf");
+        try (FileOutputStream out = new FileOutputStream(doc)) {
+            out.write(new byte[4096]);
+        }
+        shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+        assertEquals(1, upload.ViewList.size());
+        assertTrue(Screens.idleUntil(() -> upload.ViewList.get(0).getFileData() != null)); // uploaded
+        upload.findViewById(R.id.rdo_no).performClick();
+        // the people to tell, as the staff picker hands them back
+        com.galvitia.engine.model.data.staff.StaffData me = new com.galvitia.engine.model.data.staff.StaffData();
+        me.setId(com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getId());
+        me.setName("云文档管理员");
+        org.greenrobot.eventbus.EventBus.getDefault().post(java.util.Collections.singletonList(me));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, upload.userDataList.size());
+        upload.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(upload::isFinishing));
+        assertTrue(Screens.idleUntil(() -> rows(folder).contains("施工方案.pdf")));
+
+        // search by name
+        ((EditText) folder.findViewById(R.id.actv_search)).setText("方案");
+        assertTrue(Screens.idleUntil(() -> rows(folder).contains("施工方案.pdf") && !rows(folder).contains("图纸")));
+    }
+}

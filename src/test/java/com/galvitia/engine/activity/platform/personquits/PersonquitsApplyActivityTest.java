@@ -1,0 +1,78 @@
+package com.galvitia.engine.activity.platform.personquits;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J61: a resignation with its date and the work and asset handover people (picked on the staff screen) is submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonquitsApplyActivityTest {
+
+    @Test
+    public void applyWithHandover() throws Exception {
+        Screens.signInWithCompany("13400000012", "五组离职公司");
+        PersonquitsApplyActivity quit = Robolectric.buildActivity(PersonquitsApplyActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        ((EditText) quit.findViewById(R.id.et_personquits_reson)).setText("回老家发展");
+        ShadowLooper.idleMainLooper();
+        quit.findViewById(R.id.tv_personquits_time).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        for (int id : new int[]{R.id.tv_personquits_busUserId, R.id.tv_personquits_assetsUserId}) {
+            ShadowLooper.idleMainLooper();
+            quit.findViewById(id).performClick();
+            Activity staff = Screens.next(quit);
+            RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
+            assertTrue(Screens.idleUntil(() -> people.getAdapter().getItemCount() > 0));
+            click(people, "13400000012");
+            ShadowLooper.idleMainLooper();
+            assertEquals("13400000012", ((TextView) quit.findViewById(id)).getText().toString());
+        }
+        ((EditText) quit.findViewById(R.id.et_personquits_busContent)).setText("滨江项目资料");
+        ((EditText) quit.findViewById(R.id.et_personquits_assetsContent)).setText("笔记本电脑一台");
+        ShadowLooper.idleMainLooper();
+        quit.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(quit::isFinishing));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static Dialog shown(int id) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    static void click(RecyclerView rows, String text) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(rows));
+    }
+}

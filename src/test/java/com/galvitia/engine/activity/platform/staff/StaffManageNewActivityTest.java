@@ -1,0 +1,149 @@
+package com.galvitia.engine.activity.platform.staff;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.helper.PermissionHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加) and finds him in the staff list; the
+ * invitation QR screen draws a code. J78: the person's profile is edited and the person removed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaffManageNewActivityTest {
+
+    /** ButterKnife lets a click through only after the previous one's re-enable ran; a test that ended first leaves it shut. */
+    @org.junit.Before
+    public void clicksEnabled() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+    }
+
+    private static View staffRow(Activity list, String name) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view_staff);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 2400);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(name)) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addByHandThenEditThenRemove() throws Exception {
+        Screens.signInWithCompany("13300000771", "人员测试公司");
+        // signed in again, the company's creator holds the staff permissions
+        Screens.signIn("13300000771");
+        assertTrue(Screens.idleUntil(() -> PermissionHelper.getInstance().isPermission("workbench:users:create")));
+        Activity list = Robolectric.buildActivity(StaffManageNewActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> staffRow(list, "13300000771") != null));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_right).getVisibility());
+
+        list.findViewById(R.id.tv_right).performClick();
+        Activity method = Screens.next(list);
+        assertEquals(StaffAddMethodActivity.class, method.getClass());
+        method.findViewById(R.id.ll_staff_method3).performClick();
+        Activity add = Screens.next(method);
+        assertEquals(StaffAddActivity.class, add.getClass());
+        add.findViewById(R.id.btn_bottom).performClick();
+        assertEquals("请输入姓名", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // a phone that has an account fills in its name
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13300000771");
+        assertTrue(Screens.idleUntil(() -> "13300000771".contentEquals(((EditText) add.findViewById(R.id.et_name)).getText())));
+        ((EditText) add.findViewById(R.id.et_name)).setText("张工");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13300000772");
+        long lookup = System.currentTimeMillis() + 1000; // a new phone: the look-up keeps the typed name
+        Screens.idleUntil(() -> System.currentTimeMillis() > lookup);
+        ((EditText) add.findViewById(R.id.et_positon)).setText("施工员");
+        add.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(add::isFinishing));
+
+        // the list, entered again, shows him with his position
+        Activity again = Robolectric.buildActivity(StaffManageNewActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> staffRow(again, "张工") != null));
+        assertTrue(Screens.texts(staffRow(again, "张工")).contains("职位：施工员"));
+
+        staffRow(again, "张工").performClick();
+        Intent toDetail = shadowOf(again).getNextStartedActivity();
+        assertEquals(StaffDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        ActivityController<StaffDetailActivity> detailCtl = Robolectric.buildActivity(StaffDetailActivity.class, toDetail).setup();
+        StaffDetailActivity detail = detailCtl.get();
+        assertTrue(Screens.idleUntil(() -> "13300000772".equals(text(detail, R.id.tv_phone))));
+        assertEquals("施工员", text(detail, R.id.tv_positon));
+
+        detail.findViewById(R.id.tv_edit_staff).performClick();
+        Activity change = Screens.next(detail);
+        assertEquals(StaffDetailChangeActivity.class, change.getClass());
+        EditText position = change.findViewById(R.id.et_staffchange_position);
+        assertEquals("施工员", position.getText().toString());
+        position.setText("项目经理");
+        change.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(change::isFinishing));
+        detailCtl.pause().resume(); // back on the profile
+        assertTrue(Screens.idleUntil(() -> "项目经理".equals(text(detail, R.id.tv_positon))));
+
+        // 离职: confirmed, the person leaves the company and the list
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_exit).getVisibility());
+        detail.findViewById(R.id.tv_exit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.idleUntil(detail::isFinishing));
+        assertTrue(Screens.idleUntil(() -> staffRow(again, "张工") == null && staffRow(again, "13300000771") != null));
+    }
+
+    @Test
+    public void invitationQrCodeIsDrawn() throws Exception {
+        Screens.signInWithCompany("13300000773", "邀请测试公司");
+        Activity method = Robolectric.buildActivity(StaffAddMethodActivity.class).setup().get();
+        // the invitation address comes from the app configs, loaded on the first tap
+        method.findViewById(R.id.ll_staff_method2).performClick();
+        Screens.idleUntil(() -> com.galvitia.engine.helper.AppconfigsHelper.getInstance().getConfigs("renyuanyaoqing") != null
+                && !com.galvitia.engine.helper.AppconfigsHelper.getInstance().getConfigs("renyuanyaoqing").isEmpty());
+        Activity again = Robolectric.buildActivity(StaffAddMethodActivity.class).setup().get();
+        again.findViewById(R.id.ll_staff_method2).performClick();
+        Activity qr = Screens.next(again);
+        assertNotNull(qr);
+        assertEquals(QRcodectivity.class, qr.getClass());
+        assertTrue(Screens.idleUntil(() -> hasImage(qr.getWindow().getDecorView())));
+    }
+
+    private static boolean hasImage(View v) {
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasImage(((android.view.ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+}
