@@ -41,7 +41,7 @@ public class WebViewActivity extends BaseTopBarActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView(Bundle savedInstanceState) {
-        title = IntentUtil.getInstance().getString(Config.IntentKey.NAME, this);
+        title = title();
         setTitle(title);
 
         WebSettings settings = webView.getSettings();
@@ -86,12 +86,22 @@ public class WebViewActivity extends BaseTopBarActivity {
             }
         });
 
-        String url = IntentUtil.getInstance().getString(this);
+        String url = url();
         if (TextUtils.isEmpty(url)) {
             toastError("链接地址为空");
             return;
         }
         webView.loadUrl(url);
+    }
+
+    /** The title: the extra under Config.IntentKey.NAME. */
+    protected String title() {
+        return IntentUtil.getInstance().getString(Config.IntentKey.NAME, this);
+    }
+
+    /** The address to load: the plain string extra. */
+    protected String url() {
+        return IntentUtil.getInstance().getString(this);
     }
 
     @Override

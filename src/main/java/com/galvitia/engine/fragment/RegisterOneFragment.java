@@ -69,8 +69,8 @@ public class RegisterOneFragment extends BaseFragment<LoginPresenter> {
     //判断是否完成
     public void isDone() {
 
-        // The host must be ResetPwdActivity containing R.id.btn_login, or the cast fails.
-        Button button = (Button) ((ResetPwdActivity) getActivity()).findViewById(R.id.btn_login);
+        // The host activity must contain R.id.btn_login.
+        Button button = (Button) getActivity().findViewById(R.id.btn_login);
         if (etPhone.getText().length() > 0 && etCode.getText().length() > 0) {
             button.setEnabled(true);
         } else {
@@ -93,7 +93,7 @@ public class RegisterOneFragment extends BaseFragment<LoginPresenter> {
             @Override
             public void afterTextChanged(Editable s) {
 
-                Button button = (Button) ((ResetPwdActivity) getActivity()).findViewById(R.id.btn_login);
+                Button button = (Button) getActivity().findViewById(R.id.btn_login);
                 // The button is enabled only while both phone and code are non-empty.
                 if (etPhone.getText().length() > 0 && etCode.getText().length() > 0) {
                     button.setEnabled(true);

@@ -7,9 +7,11 @@ import com.galvitia.common.base.BasePresenter;
 import com.galvitia.common.base.BaseResult;
 import com.galvitia.common.model.BaseArrayBean;
 import com.galvitia.common.model.BaseDataBean;
+import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.helper.rxjava.BaseObserver;
 import com.galvitia.engine.helper.rxjava.RxSchedulerHelper;
+import com.galvitia.engine.model.bean.CarLocationBean;
 import com.galvitia.engine.model.common.CommonData;
 import com.galvitia.engine.model.common.CommonListData;
 import com.galvitia.engine.model.data.StringData;
@@ -143,6 +145,17 @@ public class CarPresenter extends BasePresenter<CarView> {
                     @Override
                     public void doOnNext(BaseArrayBean<CommonData> data) {
                         if (checkResult(data, false)) {
+                            for (CommonData record : data.getData()) {
+                                // a car in use uploads its location until it is returned (carGiveBack)
+                                if ("1".equals(record.getResult()) && record.getContent() != null) {
+                                    CarLocationBean car = new CarLocationBean();
+                                    car.setCarNumber(record.getContent().getCarNumber());
+                                    car.setCreatedBy(record.getCreatedBy());
+                                    car.setVehicleRecordId(record.getId());
+                                    SPUtil.saveBaseBean("car", car);
+                                    CarLocationUpload.getInstance().uploadLoaction(activity.getApplicationContext());
+                                }
+                            }
                             mView.listRecordCommon(data.getData());
                         } else {
                             mView.listRecordCommon(new ArrayList<CommonData>());

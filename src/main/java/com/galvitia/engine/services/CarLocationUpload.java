@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.galvitia.common.base.BaseResult;
 import com.galvitia.common.model.LocationItem;
+import com.galvitia.common.util.BDLocationUtil;
 import com.galvitia.common.util.IntentUtil;
 import com.galvitia.common.util.SPUtil;
 import com.galvitia.common.util.TimedTaskUtil;
@@ -39,9 +40,30 @@ public class CarLocationUpload {
     }
 
     public void uploadLoaction(final Context context) {
+        // a fix now, then one every periodTime seconds until stopUpload
+        if (taskUtil == null) {
+            taskUtil = new TimedTaskUtil(new TimedTaskUtil.OnTaskListener() {
+                @Override
+                public void runTask() {
+                    location(context);
+                }
+            });
+        }
+        taskUtil.setPeriodTime(periodTime).startTask();
     }
 
     public void location(final Context context) {
+        final BDLocationUtil locationUtil = new BDLocationUtil(context);
+        locationUtil.setOnLocationListener(new BDLocationUtil.onLocationListener() {
+            @Override
+            public void onLocationItem(LocationItem locationItem) {
+                if (locationItem != null) {
+                    uploadLocation(context, locationItem);
+                }
+                locationUtil.stop();
+            }
+        });
+        locationUtil.start();
     }
 
     public void uploadLocation(Context context, LocationItem locationItem) {

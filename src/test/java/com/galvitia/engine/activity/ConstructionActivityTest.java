@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
+ * J19, J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
  * opens the native progress records and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -591,7 +591,8 @@ public final class EngineServer {
             return ok(new JsonPrimitive(newToken(u)));
         }
         if (key.equals("POST register/personal") || key.equals("POST register/company")) {
-            String phone = q(r, "phone");
+            // the app's registration form sends the phone as contactNumber
+            String phone = q(r, "phone") != null ? q(r, "phone") : q(r, "contactNumber");
             String code = q(r, "captcha") != null ? q(r, "captcha") : q(r, "code");
             if (!codeOk(phone, code)) return fail("验证码错误");
             if (userByPhone(phone) != null) return fail("该手机号已注册");
@@ -797,7 +798,7 @@ public final class EngineServer {
         // ---- billing: answers unpaid, never marks anything paid
         if (template.startsWith("appPayment/")) return fail("支付未完成");
         if (key.equals("GET companys/forever") || key.startsWith("GET companys/trial/")
-                || key.equals("GET Commodity/addtry") || key.equals("POST Commodity/try")
+                || key.equals("POST Commodity/try")
                 || key.equals("GET commodityuser/updata/Renew") || key.equals("GET commodityuser/getuse")) {
             return fail("未开通");
         }
@@ -989,6 +990,812 @@ public final class EngineServer {
             }
             return ok(menu);
         }
+        // ---- project members
+        if (key.equals("PUT projectusers/batch/operate")) {
+            // the picker sends the whole chosen list (addUserList): it becomes the project's members,
+            // and those left out leave the project
+            if (me == null) return needLogin();
+            JsonObject b = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            String pid = Store.str(b, "projectId");
+            if (pid == null || store.coll("projects").get(pid) == null) return fail("项目不存在");
+            List<String> chosen = new ArrayList<String>();
+            if (Store.arr(b, "addUserList") != null) {
+                for (JsonElement e : Store.arr(b, "addUserList")) chosen.add(e.getAsString());
+            }
+            for (JsonObject pu : store.list("projectusers")) {
+                if (pid.equals(Store.str(pu, "projectId")) && !chosen.contains(Store.str(pu, "userId"))) store.remove(Store.str(pu, "id"));
+            }
+            for (String uid : chosen) addMember(pid, uid);
+            return ok();
+        }
+
+        // ---- finance
+        if (key.equals("GET projectexpends/total/income/expenses")) return ok(projectMoney(q(r, "projectId")));
+        if (key.equals("GET projectbudgets/cost")) {
+            // budget against what the project's expenses came to, and by how many percent they exceed it
+            String pid = q(r, "projectId");
+            double budget = sum(byField("projectbudgets", "projectId", pid), "amount");
+            double cost = sum(byField("projectexpends", "projectId", pid), "amount");
+            JsonObject o = new JsonObject();
+            o.addProperty("totalBudget", money(budget));
+            o.addProperty("totalCost", money(cost));
+            o.addProperty("exceedBudget", money(budget > 0 && cost > budget ? (cost - budget) * 100 / budget : 0));
+            return ok(o);
+        }
+        if (key.equals("GET projectbudgets/bardata")) {
+            JsonArray a = new JsonArray();
+            for (JsonObject b : budgetExpends(q(r, "projectId"))) {
+                JsonObject bar = new JsonObject();
+                bar.add("type", b.get("item"));
+                bar.add("budget", b.get("budget"));
+                bar.add("expend", b.get("expend"));
+                a.add(bar);
+            }
+            return ok(a);
+        }
+        if (key.equals("GET projectexpends/detail")) {
+            // one category of a project: its budget line and the expenses booked to it
+            String pid = q(r, "projectId");
+            String item = q(r, "type");
+            JsonObject o = new JsonObject();
+            double budget = 0;
+            for (JsonObject b : byField("projectbudgets", "projectId", pid)) {
+                if (item != null && item.equals(Store.str(b, "item"))) {
+                    budget += num(Store.str(b, "amount"));
+                    if (Store.str(b, "enclosure") != null) o.add("enclosure", b.get("enclosure"));
+                    if (Store.str(b, "enclosureUrl") != null) o.add("enclosureUrl", b.get("enclosureUrl"));
+                }
+            }
+            List<JsonObject> spent = new ArrayList<JsonObject>();
+            for (JsonObject e : byField("projectexpends", "projectId", pid)) {
+                if (item != null && item.equals(Store.str(e, "item"))) spent.add(e);
+            }
+            o.addProperty("budgetTotal", money(budget));
+            o.addProperty("actualPay", money(sum(spent, "amount")));
+            o.add("expendList", Store.toArray(copies(spent, null)));
+            return ok(fill(o, rt.elem));
+        }
+        if (key.equals("GET projects/cost/count")) return ok(fill(costCount(q(r, "projectId")), rt.elem));
+        if (key.equals("GET projects/expend/trend")) return ok(trend(q(r, "projectId"), q(r, "timeType")));
+        if (key.equals("GET paymentsanalysis/app")) return ok(board(r, me));
+        if (key.equals("GET paymentsanalysis/app/company/month")) return ok(boardMonth(r, me));
+        if (key.equals("POST projectbudgets/batch")) {
+            // a project's budget lines: a line already stored is updated, a new one added
+            JsonObject last = null;
+            for (JsonObject o : bodies(r)) {
+                JsonObject old = store.coll("projectbudgets").get(Store.str(o, "id"));
+                if (old != null) {
+                    Store.merge(old, o);
+                    last = old;
+                } else {
+                    last = insert("projectbudgets", o, me);
+                }
+            }
+            return answer(rt, last, r.query, "projectbudgets");
+        }
+        if (key.equals("GET expensestypes/notuse") || key.equals("GET paymenttypes/notuse")) {
+            // the company's expense (payment) types that no other income/expense category is linked to yet
+            boolean expenses = template.startsWith("expensestypes");
+            String companyId = q(r, "companyId");
+            List<String> used = new ArrayList<String>();
+            for (JsonObject t : byField("projectexpendtypes", "companyId", companyId)) {
+                if (Store.str(t, "id").equals(q(r, "expendType"))) continue;
+                JsonArray links = Store.arr(t, expenses ? "typeExpensesList" : "typePaymentList");
+                if (links == null) continue;
+                for (JsonElement l : links) {
+                    if (l.isJsonObject()) used.add(Store.str(l.getAsJsonObject(), expenses ? "expensesType" : "paymentType"));
+                }
+            }
+            List<JsonObject> all = new ArrayList<JsonObject>();
+            JsonElement fixed = data.get(expenses ? "expensestypes/company" : "paymenttypes/company");
+            if (fixed != null && fixed.isJsonArray()) {
+                for (JsonElement e : fixed.getAsJsonArray()) all.add(e.getAsJsonObject());
+            }
+            all.addAll(byField(expenses ? "expensestypes" : "paymenttypes", "companyId", companyId));
+            JsonArray a = new JsonArray();
+            for (JsonObject t : all) if (!used.contains(Store.str(t, "id"))) a.add(t.deepCopy());
+            return ok(a);
+        }
+
+        // ---- sub-projects and progress
+        if (key.equals("POST subprojects") || key.equals("PUT subprojects")) {
+            if (me == null) return needLogin();
+            return saveSubProject(r, me);
+        }
+        if (key.equals("GET subprojects/{projectId}")) {
+            // the project's sub-projects, searched by name, each with its manager, staff and progress
+            List<JsonObject> subs = new ArrayList<JsonObject>();
+            String content = q(r, "content");
+            for (JsonObject s : Store.newestFirst(store.list("subprojects"))) {
+                if (!pv.get("projectId").equals(Store.str(s, "projectId"))) continue;
+                if (content != null && !content.isEmpty() && !String.valueOf(Store.str(s, "name")).contains(content)) continue;
+                subs.add(subProjectView(s));
+            }
+            int[] pg = Store.paging(r.query);
+            return ok(Store.toArray(Store.slice(subs, pg[0], pg[1])));
+        }
+        if (key.equals("GET subprojects/sub/{id}")) {
+            // the detail screen reads the sub-project, its staff and its progress records apart
+            JsonObject s = store.coll("subprojects").get(pv.get("id"));
+            if (s == null) return fail("子项不存在");
+            JsonObject d = new JsonObject();
+            JsonObject sub = subProjectView(s);
+            d.add("subProject", sub);
+            d.add("userList", sub.get("userList").deepCopy());
+            d.add("subProjectProgressList", sub.get("progressList").deepCopy());
+            JsonObject project = store.coll("projects").get(Store.str(s, "projectId"));
+            d.addProperty("projectChargeId", project == null ? null : Store.str(project, "chargeB"));
+            return ok(d);
+        }
+        if (key.equals("GET childrenprojects/sub/{subId}") || key.equals("GET childrenprojects/actual/{subId}")) {
+            return ok(Store.toArray(branches(pv.get("subId"), null, key.contains("actual"))));
+        }
+        if (key.equals("POST subprojectprogresss")) {
+            // a progress report on a sub-project (multipart: fields, JSON lists as text, files)
+            if (me == null) return needLogin();
+            JsonObject p = bodies(r).get(0);
+            JsonObject s = store.coll("subprojects").get(Store.str(p, "subProjectId"));
+            if (s == null) return fail("子项不存在");
+            for (String list : new String[]{"userScale", "childrenList"}) {
+                JsonElement v = p.get(list);
+                if (v != null && v.isJsonPrimitive()) p.add(list, JsonParser.parseString(v.getAsString()));
+            }
+            p.remove("id");
+            p.remove("reviewUserId");
+            p.addProperty("subProjectName", Store.str(s, "name"));
+            insert("subprojectprogresss", p, me);
+            return ok();
+        }
+        if (key.equals("PUT subprojectprogresss") && r.body != null && r.body.isJsonObject()) {
+            // the sub-project manager reviews a report: the actual progress and quantities he accepts
+            JsonObject b = r.body.getAsJsonObject();
+            JsonObject rec = store.coll("subprojectprogresss").get(Store.str(b, "id"));
+            if (rec == null) return fail("进度记录不存在");
+            JsonObject s = store.coll("subprojects").get(Store.str(rec, "subProjectId"));
+            if (me == null || s == null || !Store.str(me, "id").equals(Store.str(s, "userId"))) return fail("您不是该子项负责人");
+            if (Store.str(rec, "reviewUserId") != null && !Store.str(rec, "reviewUserId").isEmpty()) return fail("该进度已审核");
+            for (String f : new String[]{"actualProgress", "review", "userScale", "childrenList"}) {
+                if (b.has(f) && !b.get(f).isJsonNull()) rec.add(f, b.get(f).deepCopy());
+            }
+            rec.addProperty("reviewUserId", Store.str(me, "id"));
+            rec.addProperty("reviewUserName", Store.str(me, "name"));
+            rec.addProperty("reviewTime", Store.now());
+            return ok();
+        }
+        if (key.equals("GET constructionprogressrecords/install")) {
+            // the equipment a project can install: what its agreed purchases bought, with what was installed
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            String content = q(r, "content");
+            for (JsonObject e : equipment(q(r, "projectId"))) {
+                if (content != null && !content.isEmpty() && !(String.valueOf(Store.str(e, "name")) + Store.str(e, "model")).contains(content)) continue;
+                out.add(e);
+            }
+            return ok(Store.toArray(out));
+        }
+        if (key.equals("GET commonrecords/progress/bar")) {
+            // each piece of equipment: bought, received and installed, with the shares installed and received
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            String content = q(r, "content");
+            for (JsonObject e : equipment(q(r, "projectId"))) {
+                if (content != null && !content.isEmpty() && !(String.valueOf(Store.str(e, "name")) + Store.str(e, "model")).contains(content)) continue;
+                double all = num(Store.str(e, "deviceNumber"));
+                e.addProperty("installP", all == 0 ? 0 : Math.round(num(Store.str(e, "installNumber")) * 10000 / all) / 100.0);
+                e.addProperty("receiveP", all == 0 ? 0 : Math.round(num(Store.str(e, "receiveNumber")) * 10000 / all) / 100.0);
+                out.add(e);
+            }
+            return ok(Store.toArray(out));
+        }
+        if (key.equals("GET constructionprogressrecords/project")) {
+            // the project's progress updates by month (newest first), of one user or of the users named
+            JsonObject months = new JsonObject();
+            for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
+                if (!"jindugengxin".equals(Store.str(c, "type")) || !String.valueOf(q(r, "projectId")).equals(Store.str(c, "projectId"))) continue;
+                String uid = q(r, "userId");
+                String who = q(r, "userName");
+                if (uid != null && !uid.isEmpty() && !uid.equals(Store.str(c, "createdBy"))) continue;
+                if (who != null && !who.isEmpty() && !String.valueOf(Store.str(c, "createdByName")).contains(who)) continue;
+                JsonObject content = c.has("content") && c.get("content").isJsonObject() ? c.getAsJsonObject("content") : new JsonObject();
+                String date = Store.str(content, "recordDate") != null ? Store.str(content, "recordDate") : Store.str(c, "createdTime");
+                String month = String.valueOf(Store.str(c, "createdTime")).length() >= 7 ? Store.str(c, "createdTime").substring(0, 7) : "";
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(c, "id"));
+                row.addProperty("createdByName", Store.str(c, "createdByName"));
+                row.addProperty("recordDate", date);
+                row.addProperty("result", Store.str(c, "result"));
+                JsonElement items = content.get("itemList");
+                if (items != null && items.isJsonPrimitive()) items = JsonParser.parseString(items.getAsString());
+                row.addProperty("typeCount", items != null && items.isJsonArray() ? items.getAsJsonArray().size() : 0);
+                if (!months.has(month)) months.add(month, new JsonArray());
+                months.getAsJsonArray(month).add(row);
+            }
+            return ok(months);
+        }
+
+        // ---- purchase processing and stock
+        if (key.equals("GET depotheads/{id}")) {
+            // a purchase's items get their own ids before its screens read them; its buyer's and checker's names
+            JsonObject head = store.coll("depotheads").get(pv.get("id"));
+            if (!billItems(head).isEmpty()) {
+                if (Store.str(head, "userId") != null) head.addProperty("purchaser", nameOf(Store.str(head, "userId")));
+                if (Store.str(head, "checkUser") != null) head.addProperty("checkUserName", nameOf(Store.str(head, "checkUser")));
+            }
+        }
+        if (key.equals("PUT depotitems/offer") || key.equals("PUT depotitems/order/batch") || key.equals("PUT depotitems/order/all")) {
+            // the buyer's prices and suppliers, or the shipment's order numbers, kept on the purchase's items
+            JsonObject head = null;
+            for (JsonObject sent : bodies(r)) {
+                JsonObject it = billItem(Store.str(sent, "id"));
+                if (it == null) continue;
+                head = store.coll("depotheads").get(Store.str(it, "headId"));
+                for (String f : new String[]{"price", "supplier", "orderNo"}) {
+                    if (Store.str(sent, f) != null) it.addProperty(f, Store.str(sent, f));
+                }
+            }
+            if (head == null) return fail("采购明细不存在");
+            if (key.endsWith("offer")) {
+                // quoted: the buyer uploads the order numbers next
+                double total = 0;
+                for (JsonObject it : billItems(head)) total += num(Store.str(it, "price")) * num(Store.str(it, "operNumber"));
+                head.addProperty("totalAmount", total);
+                head.addProperty("headAmount", stockText(0, total));
+                head.addProperty("stage", "3");
+            } else {
+                // shipped once every item has its order number: the checker checks it on site
+                boolean all = true;
+                for (JsonObject it : billItems(head)) if (Store.str(it, "orderNo") == null || Store.str(it, "orderNo").isEmpty()) all = false;
+                if (all) head.addProperty("stage", "4");
+            }
+            return ok();
+        }
+        if (key.equals("PUT depotitems/single/check") || key.equals("PUT depotitems/check/part") || key.equals("PUT depotitems/check/all")) {
+            // the delivered numbers are counted on the items and put into the project's stock;
+            // once every item is checked ("1") the purchase is in stock
+            JsonObject head = null;
+            JsonObject last = null;
+            for (JsonObject sent : bodies(r)) {
+                JsonObject it = billItem(Store.str(sent, "id"));
+                if (it == null) continue;
+                head = store.coll("depotheads").get(Store.str(it, "headId"));
+                double n = num(Store.str(sent, "checkNum"));
+                it.addProperty("checkNum", stockText(num(Store.str(it, "checkNum")), n));
+                if (Store.str(sent, "remark") != null) it.addProperty("remark", Store.str(sent, "remark"));
+                if ("1".equals(Store.str(sent, "state")) || key.endsWith("/all")) it.addProperty("state", "1");
+                addStock(Store.str(it, "depotId"), Store.str(head, "projectId"), it, n);
+                last = it;
+            }
+            if (head == null) return fail("采购明细不存在");
+            boolean all = true;
+            for (JsonObject it : billItems(head)) if (!"1".equals(Store.str(it, "state"))) all = false;
+            if (all) head.addProperty("stage", "公司采购".equals(Store.str(head, "type")) ? "5" : "2");
+            return ok(last.deepCopy());
+        }
+        if (key.equals("PUT depotheads/transmit/{headId}/{userId}")) {
+            // the on-site check handed to another member
+            JsonObject head = store.coll("depotheads").get(pv.get("headId"));
+            JsonObject to = store.coll("userss").get(pv.get("userId"));
+            if (head == null || to == null) return fail("记录不存在");
+            head.addProperty("checkUser", Store.str(to, "id"));
+            head.addProperty("checkUserName", Store.str(to, "name"));
+            return ok();
+        }
+        if (key.equals("POST depotheads/backpass")) {
+            // a local purchase's returned document: kept on it, and its items are then in the project's stock
+            JsonObject head = r.multipart == null ? null : store.coll("depotheads").get(r.multipart.fields.get("id"));
+            if (head == null || r.multipart.files.isEmpty()) return fail("请选择回传文件");
+            JsonObject f = keepFile(r.multipart.files.get(0), null);
+            head.addProperty("backPass", Store.str(f, "url"));
+            head.addProperty("backPassName", Store.str(f, "name"));
+            if ("1".equals(Store.str(head, "stage"))) {
+                head.addProperty("stage", "2");
+                for (JsonObject it : billItems(head)) addStock(Store.str(it, "depotId"), Store.str(head, "projectId"), it, num(Store.str(it, "operNumber")));
+            }
+            return ok();
+        }
+        if (key.equals("POST depotheads/allocation") && r.body != null && r.body.isJsonObject()) {
+            // a transfer: its items leave their depot now and wait for the receiving depot's check
+            JsonObject bill = r.body.getAsJsonObject().deepCopy();
+            bill.addProperty("type", "调拨");
+            bill.addProperty("state", "待核对");
+            bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
+            insert("depotheads", bill, me);
+            for (JsonObject it : billItems(bill)) {
+                JsonObject p = store.coll("products").get(Store.str(it, "productId"));
+                if (p != null) p.addProperty("stock", stockText(num(Store.str(p, "stock")), -num(Store.str(it, "operNumber"))));
+            }
+            return ok();
+        }
+        if (key.equals("GET depotheads/inout") || key.equals("GET depotheads/company/inout")) {
+            // the bills that brought stock into the project's (company's) depots, or took it out ("出库")
+            boolean company = key.contains("company");
+            String owner = company ? q(r, "companyId") : q(r, "projectId");
+            boolean in = !"出库".equals(q(r, "type"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject h : Store.newestFirst(store.list("depotheads"))) {
+                JsonObject row = inOutRow(h, owner, company, in);
+                if (row != null) rows.add(row);
+            }
+            return ok(fill(Store.page(rows, r.query), rt.pageClass));
+        }
+        if (key.equals("GET depotitems/head/{headId}")) {
+            // a bill's items, with the depot they leave and the depot they go to
+            JsonObject head = store.coll("depotheads").get(pv.get("headId"));
+            JsonArray out = new JsonArray();
+            for (JsonObject it : billItems(head)) {
+                JsonObject c = it.deepCopy();
+                c.addProperty("depotName", depotName(Store.str(head, "depotId")));
+                c.addProperty("anotherDepotName", depotName(Store.str(head, "anotherDepotId")));
+                if (Store.str(head, "anotherDepotId") != null) c.addProperty("anotherDepotId", Store.str(head, "anotherDepotId"));
+                out.add(c);
+            }
+            return ok(out);
+        }
+        if (key.equals("PUT depotitems/sure")) {
+            // the receiving depot's check: the confirmed numbers go into its stock, and the bill is in stock
+            JsonObject head = null;
+            List<JsonObject[]> got = new ArrayList<JsonObject[]>();
+            for (JsonObject sent : bodies(r)) {
+                JsonObject it = billItem(Store.str(sent, "id"));
+                if (it == null) continue;
+                head = store.coll("depotheads").get(Store.str(it, "headId"));
+                got.add(new JsonObject[]{it, sent});
+            }
+            if (head == null) return fail("入库明细不存在");
+            if ("已入库".equals(Store.str(head, "state"))) return fail("该单据已入库");
+            for (JsonObject[] g : got) {
+                double n = num(Store.str(g[1], "operNumber"));
+                g[0].addProperty("checkNum", stockText(0, n));
+                addStock(Store.str(head, "anotherDepotId"), null, g[0], n);
+            }
+            head.addProperty("state", "已入库");
+            return ok();
+        }
+
+        // ---- returns and company stock
+        if ((key.equals("POST materialreturnheads") || key.equals("PUT materialreturnheads")) && r.body != null && r.body.isJsonObject()) {
+            // a return names its approvers approvalList; it is then stored and runs its flow as any other record
+            JsonObject b = r.body.getAsJsonObject();
+            if (b.has("approvalList")) b.add("approveList", b.remove("approvalList"));
+        }
+        if (key.equals("GET materialreturnheads/page/materialreturnhead")) {
+            // the user's own returns in the project: the records themselves, so that a row opens its return
+            Map<String, String> f = new HashMap<String, String>();
+            f.put("createdBy", q(r, "userId"));
+            f.put("projectId", q(r, "projectId"));
+            f.put("content", q(r, "content"));
+            List<JsonObject> mine = Store.newestFirst(Store.filter(store.list("materialreturnheads"), f));
+            return ok(fill(Store.page(copies(mine, rt.elem), r.query), rt.pageClass));
+        }
+        if (key.equals("GET materialreturnheads/list")) {
+            // what the user took out of the project's stock by agreed requisitions, less what his returns give back
+            Map<String, JsonObject> held = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject h : store.list("depotheads")) {
+                if (!isRequisition(h) || !"1".equals(Store.str(h, "result")) || !ownBill(h, r)) continue;
+                for (JsonElement e : Store.arr(h, "itemList")) {
+                    JsonObject it = e.getAsJsonObject();
+                    JsonObject row = held.get(Store.str(it, "productId"));
+                    if (row == null) {
+                        row = new JsonObject();
+                        for (String f : new String[]{"productId", "depotId", "name", "model", "brand", "unit"}) row.addProperty(f, Store.str(it, f));
+                        row.addProperty("projectId", Store.str(h, "projectId"));
+                        row.addProperty("surplus", "0");
+                        held.put(Store.str(it, "productId"), row);
+                    }
+                    row.addProperty("surplus", plus(Store.str(row, "surplus"), Store.str(it, "operNumber"), 1));
+                }
+            }
+            for (JsonObject h : store.list("materialreturnheads")) {
+                if ("2".equals(Store.str(h, "result")) || "3".equals(Store.str(h, "result")) || !ownBill(h, r) || Store.arr(h, "itemList") == null) continue;
+                for (JsonElement e : Store.arr(h, "itemList")) {
+                    JsonObject row = held.get(Store.str(e.getAsJsonObject(), "productId"));
+                    if (row != null) row.addProperty("surplus", plus(Store.str(row, "surplus"), Store.str(e.getAsJsonObject(), "returnNumber"), -1));
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonObject row : held.values()) if (num(Store.str(row, "surplus")) > 0) out.add(row);
+            return ok(out);
+        }
+        if (key.equals("GET products/app/depot")) {
+            // the company's products; depotType other than 0: only those in the company's own depots (no project)
+            Map<String, String> f = new HashMap<String, String>();
+            f.put("companyId", q(r, "companyId"));
+            f.put("content", q(r, "content"));
+            JsonArray out = new JsonArray();
+            for (JsonObject p : Store.filter(store.list("products"), f)) {
+                JsonObject depot = store.coll("depots").get(Store.str(p, "depotId"));
+                boolean own = depot != null && (Store.str(depot, "projectId") == null || Store.str(depot, "projectId").isEmpty());
+                if ("0".equals(q(r, "depotType")) || own) out.add(p.deepCopy());
+            }
+            return ok(out);
+        }
+        if (key.equals("POST depotheads/company/allocation") && r.body != null && r.body.isJsonObject()) {
+            // a transfer out of a company depot, kept as a project's is: its items leave now and wait for the receiving depot's check
+            JsonObject bill = r.body.getAsJsonObject().deepCopy();
+            bill.addProperty("type", "调拨");
+            bill.addProperty("state", "待核对");
+            bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
+            insert("depotheads", bill, me);
+            if (Store.arr(bill, "itemList") != null) {
+                for (JsonElement e : Store.arr(bill, "itemList")) {
+                    JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
+                    if (p != null) p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(e.getAsJsonObject(), "operNumber"), -1));
+                }
+            }
+            return ok();
+        }
+        if (key.equals("POST depotheads/company/check") || key.equals("POST depotheads/warehousing")) {
+            // a count-out takes the items' numbers off their products' stock, a stock-up adds them; the bill is stored below
+            JsonArray items = r.body != null && r.body.isJsonObject() ? Store.arr(r.body.getAsJsonObject(), "itemList") : null;
+            if (items != null) {
+                for (JsonElement e : items) {
+                    JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
+                    if (p != null) {
+                        p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(e.getAsJsonObject(), "operNumber"),
+                                key.endsWith("check") ? -1 : 1));
+                    }
+                }
+            }
+        }
+
+        // ---- attendance
+        if (key.equals("GET usersattendances/clockin/company")) {
+            // the user's day under his group: its times, the place he is at and what he clocked so far
+            if (me == null) return needLogin();
+            String uid = q(r, "userId") != null ? q(r, "userId") : Store.str(me, "id");
+            String today = Store.now().substring(0, 10);
+            JsonObject rule = ruleOf(uid, q(r, "companyId"));
+            JsonObject d = rule == null ? new JsonObject() : clockDay(rule, clockRecord(uid, today), uid, today);
+            d.addProperty("currentTime", System.currentTimeMillis());
+            if (rule == null) return ok(d); // no rule: the user is in no group
+            JsonObject at = placeOf(rule, q(r, "latitude"), q(r, "longitude"));
+            d.addProperty("normal", at != null);
+            d.addProperty("canClock", !"1".equals(Store.str(rule, "outworker")));
+            d.addProperty("charge", Store.str(me, "id").equals(Store.str(rule, "charge")));
+            JsonObject view = new JsonObject();
+            for (String f : new String[]{"id", "name", "start1", "end1", "start2", "end2", "cardMode", "cardType", "cardNum"}) {
+                view.add(f, rule.get(f));
+            }
+            JsonArray places = Store.arr(rule, "itemList");
+            if (at == null || at == rule) at = places != null && places.size() > 0 ? places.get(0).getAsJsonObject() : rule;
+            view.addProperty("address", Store.str(at, "address"));
+            d.add("rule", view);
+            return ok(d);
+        }
+        if (key.equals("POST usersattendances")) return clockIn(r, "start1", me);
+        if (key.equals("PUT usersattendances")) return clockIn(r, "end1", me);
+        if (key.equals("PUT usersattendances/start2")) return clockIn(r, "start2", me);
+        if (key.equals("PUT usersattendances/end2")) return clockIn(r, "end2", me);
+        if (key.equals("GET usersattendances/attendance/{ruleId}/{date}") || key.equals("GET usersattendances/charge/realtime")
+                || key.equals("GET usersattendances/current/{projectId}/{date}")) {
+            // one day of every member: of one group, or of the groups of a project
+            String day = pv.containsKey("date") ? pv.get("date") : q(r, "workDay");
+            String ruleId = pv.containsKey("ruleId") ? pv.get("ruleId") : q(r, "ruleId");
+            return ok(clockDayRows(clockRules(ruleId, pv.get("projectId")), String.valueOf(day)));
+        }
+        if (key.equals("GET usersattendances/group/count") || key.equals("GET usersattendances/count")) {
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject rule : clockRules(q(r, "ruleId"), q(r, "projectId"))) {
+                for (String uid : ruleMembers(rule)) {
+                    JsonObject u = store.coll("userss").get(uid);
+                    if (u != null) rows.add(clockMonthRow(u, rule, q(r, "workMonth")));
+                }
+            }
+            return ok(Store.page(rows, r.query));
+        }
+        if (key.equals("GET usersattendances/user/count") || key.equals("GET usersattendances/detail")) {
+            JsonObject u = store.coll("userss").get(q(r, "userId"));
+            JsonObject rule = u == null ? null : ruleOf(Store.str(u, "id"), Store.str(u, "companyId"));
+            if (rule == null) return fail("您没有加入考勤组，请先添加到考勤组");
+            if (key.endsWith("user/count")) return ok(fill(clockMonthRow(u, rule, q(r, "yearMonth")), rt.elem));
+            JsonArray days = new JsonArray();
+            for (JsonObject rec : clockRecords(Store.str(u, "id"), q(r, "yearMonth"))) {
+                days.add(clockDay(rule, rec, Store.str(u, "id"), Store.str(rec, "workDay")));
+            }
+            return ok(days);
+        }
+        if (key.equals("GET userstracks/track")) {
+            // the places of the day's clock-ins, in their order; the track reads x as latitude, y as longitude
+            JsonArray points = new JsonArray();
+            JsonObject rec = clockRecord(q(r, "userId"), String.valueOf(q(r, "workDay")));
+            for (String slot : CLOCK_SLOTS) {
+                String[] place = rec == null || Store.str(rec, slot + "Place") == null ? new String[0] : Store.str(rec, slot + "Place").split(",");
+                if (place.length < 2) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("userId", q(r, "userId"));
+                p.addProperty("x", num(place[0]));
+                p.addProperty("y", num(place[1]));
+                p.addProperty("createdTime", Store.str(rec, slot));
+                points.add(p);
+            }
+            return ok(points);
+        }
+
+        // ---- safety, temporary workers, payments
+        if (key.equals("POST securityproblems")) {
+            // the problem is stored; its rectifiers and copied users are told
+            for (JsonObject o : bodies(r)) {
+                JsonObject p = insert("securityproblems", o, me);
+                String by = nameOf(Store.str(p, "createdBy"));
+                for (String u : idsIn(p, "approvalList", "approveId")) {
+                    safetyMsg(u, p, String.format("%s提出的问题需要您整改：%s", by, Store.str(p, "description")), me);
+                }
+                for (String u : idsIn(p, "ccList", "ccId")) {
+                    safetyMsg(u, p, String.format("%s抄送给您的问题：%s", by, Store.str(p, "description")), me);
+                }
+            }
+            return ok();
+        }
+        if (key.equals("GET securityproblems/mytest/page")) {
+            // the user's safety messages; a row opens its problem, so it carries the problem's id
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            String day = null;
+            for (JsonObject m : myMsgs(me)) {
+                if (!"anquanwenti".equals(Store.str(m, "type"))) continue;
+                JsonObject v = m.deepCopy();
+                v.addProperty("msgId", Store.str(m, "id"));
+                v.addProperty("id", Store.str(m, "contentId"));
+                String d = String.valueOf(Store.str(m, "createdTime")).split(" ")[0];
+                v.addProperty("isFirst", d.equals(day) ? "1" : "0");
+                v.addProperty("isMin", "0");
+                day = d;
+                rows.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
+        }
+        if (key.equals("GET securityproblems/page/todo") || key.equals("GET securityproblems/page/do")) {
+            // to do: the user's open problems (assigned, copied or raised); done: those all passed
+            String uid = q(r, "userId");
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject p : store.list("securityproblems")) {
+                JsonObject v = problemView(p, uid);
+                if (uid == null || Store.str(v, "stage") == null) continue;
+                if (key.endsWith("todo") != "3".equals(Store.str(v, "result"))) mine.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            return ok(fill(Store.page(Store.newestFirst(Store.filter(mine, f)), r.query), rt.pageClass));
+        }
+        if (key.equals("GET securityproblems/{id}")) {
+            // the timeline: the problem, then its rectifications in order
+            JsonObject p = store.coll("securityproblems").get(pv.get("id"));
+            JsonArray rows = new JsonArray();
+            if (p == null) return ok(rows);
+            JsonObject head = problemView(p, me == null ? null : Store.str(me, "id"));
+            head.addProperty("name", Store.str(p, "region"));
+            rows.add(head);
+            List<JsonObject> items = problemItems(Store.str(p, "id"));
+            for (JsonObject it : items) {
+                JsonObject v = it.deepCopy();
+                v.addProperty("type", "2");
+                v.addProperty("name", Store.str(p, "region"));
+                v.addProperty("description", Store.str(it, "abarbeitungDescription"));
+                v.addProperty("changeUserName", nameOf(Store.str(it, "createdBy")));
+                v.addProperty("problemCreatBy", Store.str(p, "createdBy"));
+                boolean latest = true;
+                for (JsonObject later : items.subList(items.indexOf(it) + 1, items.size())) {
+                    if (Store.str(it, "createdBy").equals(Store.str(later, "createdBy"))) latest = false;
+                }
+                v.addProperty("showBox", latest && !"3".equals(Store.str(head, "result")) ? "0" : "1");
+                rows.add(v);
+            }
+            String day = null;
+            for (JsonElement e : rows) {
+                JsonObject v = e.getAsJsonObject();
+                java.util.Date t = parseTime(Store.str(v, "createdTime"));
+                String d = t == null ? "" : new SimpleDateFormat("yyyy-MM-dd EEEE", java.util.Locale.CHINA).format(t);
+                v.addProperty("week", d);
+                v.addProperty("isFirst", d.equals(day) ? "0" : "1");
+                day = d;
+            }
+            return ok(rows);
+        }
+        if (key.equals("GET securityproblems/detail/{id}")) {
+            JsonObject p = store.coll("securityproblems").get(pv.get("id"));
+            if (p == null) return fail("问题不存在");
+            JsonObject v = problemView(p, me == null ? null : Store.str(me, "id"));
+            v.addProperty("exhibitor", nameOf(Store.str(p, "createdBy")));
+            return ok(fill(v, rt.elem));
+        }
+        if (key.equals("POST securityproblemitems")) {
+            for (JsonObject o : bodies(r)) {
+                if (store.coll("securityproblems").get(Store.str(o, "problemId")) == null) return fail("问题不存在");
+                o.remove("id");
+                o.addProperty("itemResult", "0");
+                insert("securityproblemitems", o, me);
+                JsonObject p = store.coll("securityproblems").get(Store.str(o, "problemId"));
+                safetyMsg(Store.str(p, "createdBy"), p, String.format("%s提交了整改，请复查：%s",
+                        nameOf(Store.str(o, "createdBy")), Store.str(o, "abarbeitungDescription")), me);
+            }
+            return ok();
+        }
+        if (key.equals("GET securityproblemitems/detail/{id}")) {
+            JsonObject it = store.coll("securityproblemitems").get(pv.get("id"));
+            if (it == null) return fail("整改记录不存在");
+            JsonObject p = store.coll("securityproblems").get(Store.str(it, "problemId"));
+            JsonObject v = it.deepCopy();
+            v.addProperty("region", p == null ? "" : Store.str(p, "region"));
+            v.addProperty("exhibitor", p == null ? "" : nameOf(Store.str(p, "createdBy")));
+            v.addProperty("abarbeitung", nameOf(Store.str(it, "createdBy")));
+            return ok(fill(v, rt.elem));
+        }
+        if (key.equals("PUT securityproblemitems/check/{id}")) {
+            // the problem's creator passes ("1") or sends back ("2") a rectification
+            JsonObject it = store.coll("securityproblemitems").get(pv.get("id"));
+            if (it == null) return fail("整改记录不存在");
+            JsonObject p = store.coll("securityproblems").get(Store.str(it, "problemId"));
+            if (me == null || p == null || !Store.str(me, "id").equals(Store.str(p, "createdBy"))) return fail("只有问题提出人可以复查");
+            if (!"0".equals(Store.str(it, "itemResult"))) return fail("该整改已复查");
+            String result = q(r, "result");
+            if (!"1".equals(result) && !"2".equals(result)) return fail("复查结果有误");
+            it.addProperty("itemResult", result);
+            it.addProperty("remark", q(r, "remark"));
+            it.addProperty("checkTime", Store.now());
+            safetyMsg(Store.str(it, "createdBy"), p, String.format("1".equals(result) ? "您的整改已通过：%s" : "您的整改被驳回：%s",
+                    q(r, "remark") == null || q(r, "remark").isEmpty() ? Store.str(p, "description") : q(r, "remark")), me);
+            return ok();
+        }
+        if (key.equals("GET commonrecords/yonggong/{id}")) {
+            // the hiring request with each labour type's days and whether its price passes the limit
+            JsonObject rec = store.coll("commonrecords").get(pv.get("id"));
+            if (rec == null) return fail("记录不存在");
+            JsonObject v = fill(rec.deepCopy(), rt.elem);
+            JsonElement c = v.get("content");
+            String items = c != null && c.isJsonObject() ? Store.str(c.getAsJsonObject(), "itemList") : null;
+            if (items != null && items.trim().startsWith("[")) {
+                JsonArray list = JsonParser.parseString(items).getAsJsonArray();
+                for (JsonElement e : list) {
+                    JsonObject item = e.getAsJsonObject();
+                    java.util.Date a = parseTime(String.valueOf(Store.str(item, "start")));
+                    java.util.Date b = parseTime(String.valueOf(Store.str(item, "end")));
+                    if (a != null && b != null) item.addProperty("days", String.valueOf((b.getTime() - a.getTime()) / 86400000L + 1));
+                    String limit = Store.str(item, "limitedPrice");
+                    boolean over = limit != null && !limit.isEmpty() && num(Store.str(item, "unitPrice")) > num(limit);
+                    item.addProperty("warning", over ? "1" : "0");
+                }
+                c.getAsJsonObject().addProperty("itemList", GSON.toJson(list));
+            }
+            return ok(v);
+        }
+        if (key.equals("GET paymenttypes/company")) {
+            // the payment types of the company's dictionary
+            return fromData(r, rt, data.get("dictionarys/payment/type"));
+        }
+        if (key.equals("POST payments") || key.equals("PUT payments")) {
+            JsonObject last = null;
+            for (JsonObject o : bodies(r)) {
+                paymentBody(o);
+                JsonObject target = key.startsWith("PUT") ? store.coll("payments").get(Store.str(o, "id")) : null;
+                if (target == null) {
+                    o.remove("id");
+                    last = insert("payments", o, me);
+                } else {
+                    Store.merge(target, o);
+                    startFlow("payments", target, me);
+                    last = target;
+                }
+            }
+            return last == null ? fail("付款申请有误") : ok();
+        }
+        if (key.equals("GET payments/page/payment")) {
+            // the user's own payment requests
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            String uid = q(r, "userId");
+            for (JsonObject p : store.list("payments")) {
+                if (uid != null && uid.equals(Store.str(p, "createdBy"))) mine.add(p);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            List<JsonObject> l = Store.newestFirst(Store.filter(mine, f));
+            return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+        }
+
+        // ---- payslips and modules
+        if (key.equals("GET salarypersons/year")) {
+            // the user's payslips (the PC console stores them) by year, newest first, then by month
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject s : store.list("salarypersons")) {
+                String ym = Store.str(s, "yearMonth");
+                if (ym != null && ym.length() >= 7 && String.valueOf(q(r, "userId")).equals(Store.str(s, "userId"))) mine.add(s);
+            }
+            java.util.Collections.sort(mine, (a, b) -> Store.str(b, "yearMonth").compareTo(Store.str(a, "yearMonth")));
+            Map<String, JsonObject> years = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject s : mine) {
+                String ym = Store.str(s, "yearMonth");
+                JsonObject y = years.get(ym.substring(0, 4));
+                if (y == null) {
+                    y = new JsonObject();
+                    y.addProperty("year", ym.substring(0, 4));
+                    y.add("monthSalary", new JsonObject());
+                    years.put(ym.substring(0, 4), y);
+                }
+                String month = String.valueOf(Integer.parseInt(ym.substring(5, 7)));
+                JsonObject months = y.getAsJsonObject("monthSalary");
+                if (!months.has(month)) months.add(month, new JsonArray());
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(s, "id"));
+                row.addProperty("recordId", Store.str(s, "recordId"));
+                row.addProperty("userId", Store.str(s, "userId"));
+                row.addProperty("state", Store.str(s, "state") == null ? "0" : Store.str(s, "state"));
+                row.addProperty("provideTime", Store.str(s, "createdTime"));
+                row.addProperty("duration", ym);
+                months.getAsJsonArray(month).add(row);
+            }
+            int[] pg = Store.paging(r.query);
+            return ok(Store.toArray(Store.slice(new ArrayList<JsonObject>(years.values()), pg[0], pg[1])));
+        }
+        if (key.equals("GET Commodity/getpagelist")) {
+            // the module catalogue (data file); userTryOut "0" while the company may still try the module
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject c : modules()) {
+                JsonObject row = c.deepCopy();
+                boolean canTry = num(Store.str(c, "tryOut")) > 0 && moduleUse(q(r, "companyId"), Store.str(c, "id")) == null;
+                row.addProperty("userTryOut", canTry ? "0" : "1");
+                rows.add(row);
+            }
+            return ok(Store.page(rows, r.query));
+        }
+        if (key.equals("GET Commodity/getDeil")) {
+            // one module with its rating, and what the company may do with it: funcState "0" may try,
+            // "1" may buy, "3" trial over (buy), "4" in use (renew, rate)
+            JsonObject c = module(q(r, "commodityId"));
+            if (c == null) return fail("模块不存在");
+            double stars = 0;
+            boolean rated = false;
+            Map<String, String> f = new LinkedHashMap<String, String>();
+            f.put("commodityId", Store.str(c, "id"));
+            List<JsonObject> comments = Store.filter(store.list("comment"), f);
+            for (JsonObject cm : comments) {
+                stars += num(Store.str(cm, "star"));
+                if (String.valueOf(q(r, "companyId")).equals(Store.str(cm, "companyId"))) rated = true;
+            }
+            c.addProperty("commentSize", String.valueOf(comments.size()));
+            c.addProperty("averageStat", comments.isEmpty() ? "0" : String.valueOf(Math.round(stars / comments.size() * 10) / 10.0));
+            JsonObject use = moduleUse(q(r, "companyId"), Store.str(c, "id"));
+            boolean open = use != null && Store.str(use, "endTime").compareTo(Store.now()) > 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("funcState", open ? "4" : use != null ? "3" : num(Store.str(c, "tryOut")) > 0 ? "0" : "1");
+            d.addProperty("use", open);
+            d.addProperty("hint", open ? Store.str(use, "endTime").substring(0, 10) + "到期" : Store.str(c, "amount") + "元");
+            d.addProperty("evaluate", rated);
+            d.add("commodty", c);
+            return ok(d);
+        }
+        if (key.equals("GET Commodity/addtry")) {
+            // a free trial of the module's trial days, once per company; billing stays unpaid
+            JsonObject c = module(q(r, "commodityId"));
+            if (c == null) return fail("模块不存在");
+            if (num(Store.str(c, "tryOut")) <= 0) return fail("该模块不提供试用");
+            if (moduleUse(q(r, "companyId"), Store.str(c, "id")) != null) return fail("该模块已试用");
+            JsonObject use = new JsonObject();
+            use.addProperty("commodityId", Store.str(c, "id"));
+            use.addProperty("companyId", q(r, "companyId"));
+            use.addProperty("userId", q(r, "userId"));
+            use.addProperty("endTime", daysFromNow((int) num(Store.str(c, "tryOut"))));
+            insert("commodityuse", use, me);
+            return ok();
+        }
+        if (key.equals("POST comment")) {
+            if (me == null) return needLogin();
+            JsonObject cm = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
+            JsonObject company = store.coll("companys").get(Store.str(me, "companyId"));
+            if (company != null) cm.addProperty("companyName", Store.str(company, "name"));
+            insert("comment", cm, me);
+            return ok();
+        }
+        if (key.equals("GET vehicletracks/track")) {
+            // the points a car's user sent while using it, in the order driven
+            List<JsonObject> points = new ArrayList<JsonObject>();
+            String who = q(r, "username");
+            for (JsonObject t : store.list("vehicletracks")) {
+                if (!String.valueOf(q(r, "carNumber")).equals(Store.str(t, "carNumber"))) continue;
+                if (who != null && !who.isEmpty() && !who.equals(Store.str(t, "createdByName"))) continue;
+                points.add(t);
+            }
+            return ok(Store.toArray(copies(points, rt.elem)));
+        }
+
+
         // ---- messages
         if (key.equals("GET msgs/home")) return ok(msgHome(me));
         if (key.equals("GET approve/manager/todo/deal")) return ok(todoDeal(me));
@@ -1016,6 +1823,891 @@ public final class EngineServer {
             return msgList(r, rt, template, me);
         }
         return null;
+    }
+
+    // ---- returns and company stock: helpers
+
+    /** A material requisition: a depot bill of the project's stock, neither a purchase nor a transfer. */
+    private static boolean isRequisition(JsonObject h) {
+        String type = Store.str(h, "type");
+        return (type == null || type.equals("depotheads")) && Store.str(h, "anotherDepotId") == null && Store.arr(h, "itemList") != null;
+    }
+
+    /** Whether the bill is the asking user's (createdBy) in the asked project. */
+    private static boolean ownBill(JsonObject h, Req r) {
+        return String.valueOf(q(r, "createdBy")).equals(Store.str(h, "createdBy")) && String.valueOf(q(r, "projectId")).equals(Store.str(h, "projectId"));
+    }
+
+    /** a + sign * b as a plain decimal text. */
+    private static String plus(String a, String b, int sign) {
+        java.math.BigDecimal x = new java.math.BigDecimal(a == null || a.isEmpty() ? "0" : a);
+        java.math.BigDecimal y = new java.math.BigDecimal(b == null || b.isEmpty() ? "0" : b);
+        java.math.BigDecimal v = sign < 0 ? x.subtract(y) : x.add(y);
+        return v.signum() == 0 ? "0" : v.stripTrailingZeros().toPlainString();
+    }
+
+    /** An agreed requisition takes its items off their products' stock; an agreed return gives them back. */
+    private void stockOnAgreed(JsonObject rec) {
+        String id = Store.str(rec, "id");
+        boolean taken = store.coll("depotheads").get(id) != null && isRequisition(rec);
+        if (!taken && store.coll("materialreturnheads").get(id) == null) return;
+        if (Store.arr(rec, "itemList") == null) return;
+        for (JsonElement e : Store.arr(rec, "itemList")) {
+            if (!e.isJsonObject()) continue;
+            JsonObject it = e.getAsJsonObject();
+            JsonObject p = store.coll("products").get(Store.str(it, "productId"));
+            if (p != null) {
+                p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(it, taken ? "operNumber" : "returnNumber"), taken ? -1 : 1));
+            }
+        }
+    }
+
+    // ================================================================== sub-projects and progress (helpers)
+
+    /** Adds or edits a sub-project; its branch tasks are kept apart, under its first (initial) progress record. */
+    private JsonObject saveSubProject(Req r, JsonObject me) {
+        JsonObject b = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
+        JsonArray children = Store.arr(b, "childrenList");
+        b.remove("childrenList");
+        JsonObject sub;
+        String first;
+        if (r.method.equals("POST")) {
+            b.remove("id");
+            sub = insert("subprojects", b, me);
+            JsonObject p = new JsonObject();
+            p.addProperty("subProjectId", Store.str(sub, "id"));
+            p.addProperty("subProjectName", Store.str(sub, "name"));
+            p.addProperty("projectId", Store.str(sub, "projectId"));
+            p.addProperty("progress", Store.str(b, "initProgress") == null ? "0" : Store.str(b, "initProgress"));
+            p.addProperty("actualProgress", "0");
+            p.addProperty("progressTime", Store.str(sub, "start"));
+            first = Store.str(insert("subprojectprogresss", p, me), "id");
+        } else {
+            sub = store.coll("subprojects").get(Store.str(b, "id"));
+            if (sub == null) return fail("子项不存在");
+            Store.merge(sub, b);
+            first = null;
+            for (JsonObject p : store.list("subprojectprogresss")) {
+                if (first == null && Store.str(sub, "id").equals(Store.str(p, "subProjectId"))) first = Store.str(p, "id");
+            }
+        }
+        if (children != null) {
+            for (JsonElement e : children) {
+                if (!e.isJsonObject()) continue;
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                JsonObject had = store.coll("childrenprojects").get(Store.str(c, "id"));
+                if (had != null) {
+                    for (String f : new String[]{"name", "total", "unit"}) if (c.has(f)) had.add(f, c.get(f));
+                    continue;
+                }
+                c.remove("id");
+                c.addProperty("subProjectId", Store.str(sub, "id"));
+                c.addProperty("subProjectProgressId", first);
+                insert("childrenprojects", c, me);
+            }
+        }
+        return ok();
+    }
+
+    /** A user as the sub-project screens read one (UserInfoData). */
+    private JsonObject person(String userId) {
+        JsonObject u = store.coll("userss").get(userId);
+        if (u == null) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Store.str(u, "id"));
+        o.addProperty("userId", Store.str(u, "id"));
+        o.addProperty("name", Store.str(u, "name"));
+        o.addProperty("userName", Store.str(u, "name"));
+        o.addProperty("phone", Store.str(u, "phone"));
+        return o;
+    }
+
+    /** The sub-project with its manager (users), staff (subUserList, userList) and progress records, newest first. */
+    private JsonObject subProjectView(JsonObject s) {
+        JsonObject v = s.deepCopy();
+        JsonObject manager = person(Store.str(s, "userId"));
+        if (manager != null) v.add("users", manager);
+        JsonArray staff = new JsonArray();
+        JsonArray chosen = Store.arr(s, "subUserList");
+        if (chosen != null) {
+            for (JsonElement e : chosen) {
+                JsonObject one = e.isJsonObject() ? person(Store.str(e.getAsJsonObject(), "userId")) : null;
+                if (one != null) staff.add(one);
+            }
+        }
+        v.add("subUserList", staff);
+        v.add("userList", staff.deepCopy());
+        JsonArray progress = new JsonArray();
+        for (JsonObject p : Store.newestFirst(store.list("subprojectprogresss"))) {
+            if (!Store.str(s, "id").equals(Store.str(p, "subProjectId"))) continue;
+            JsonObject c = p.deepCopy();
+            JsonArray kids = Store.arr(c, "childrenList");
+            if (kids == null || kids.size() == 0) c.add("childrenList", Store.toArray(branches(Store.str(s, "id"), Store.str(p, "id"), false)));
+            if (!c.has("userScale") || !c.get("userScale").isJsonArray()) c.add("userScale", new JsonArray());
+            if (!c.has("files") || !c.get("files").isJsonArray()) c.add("files", new JsonArray());
+            progress.add(c);
+        }
+        v.add("progressList", progress);
+        v.add("subProjectProgressList", new JsonArray());
+        return v;
+    }
+
+    /**
+     * A sub-project's branch tasks (of one progress record, or all), with the quantities reported
+     * (currentTotal) and accepted in review (actualTotal); "approved" counts reviewed reports only and
+     * answers those sums as the branch's current and actual progress.
+     */
+    private List<JsonObject> branches(String subId, String progressId, boolean approved) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject b : store.list("childrenprojects")) {
+            if (!String.valueOf(subId).equals(Store.str(b, "subProjectId"))) continue;
+            if (progressId != null && !progressId.equals(Store.str(b, "subProjectProgressId"))) continue;
+            double reported = 0, accepted = 0;
+            for (JsonObject p : store.list("subprojectprogresss")) {
+                if (!String.valueOf(subId).equals(Store.str(p, "subProjectId")) || Store.arr(p, "childrenList") == null) continue;
+                boolean reviewed = Store.str(p, "reviewUserId") != null && !Store.str(p, "reviewUserId").isEmpty();
+                if (approved && !reviewed) continue;
+                for (JsonElement e : Store.arr(p, "childrenList")) {
+                    if (!e.isJsonObject() || !Store.str(b, "id").equals(Store.str(e.getAsJsonObject(), "id"))) continue;
+                    reported += num(Store.str(e.getAsJsonObject(), "currentProgress"));
+                    if (reviewed) accepted += num(Store.str(e.getAsJsonObject(), "actualProgress"));
+                }
+            }
+            JsonObject c = b.deepCopy();
+            c.addProperty("currentTotal", plain(reported));
+            c.addProperty("actualTotal", plain(accepted));
+            if (approved) {
+                c.addProperty("currentProgress", plain(reported));
+                c.addProperty("actualProgress", plain(accepted));
+            }
+            out.add(c);
+        }
+        return out;
+    }
+
+    private static String plain(double d) {
+        return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A project's equipment (ConstructionProgressDetailEntity): the items of its agreed purchases by
+     * product, the number bought (deviceNumber) and installed by agreed progress updates (installNumber).
+     */
+    private List<JsonObject> equipment(String projectId) {
+        Map<String, JsonObject> byProduct = new LinkedHashMap<String, JsonObject>();
+        for (JsonObject h : store.list("depotheads")) {
+            if (projectId == null || !projectId.equals(Store.str(h, "projectId")) || !"1".equals(Store.str(h, "result"))) continue;
+            JsonArray items = Store.arr(h, "itemList");
+            if (items == null) continue;
+            for (JsonElement e : items) {
+                if (!e.isJsonObject()) continue;
+                JsonObject it = e.getAsJsonObject();
+                String pid = Store.str(it, "productId") != null ? Store.str(it, "productId") : Store.str(it, "name") + "/" + Store.str(it, "model");
+                JsonObject row = byProduct.get(pid);
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("productId", pid);
+                    row.addProperty("projectId", projectId);
+                    for (String f : new String[]{"name", "model", "brand", "unit", "supplier"}) {
+                        if (Store.str(it, f) != null) row.addProperty(f, Store.str(it, f));
+                    }
+                    row.addProperty("productName", Store.str(it, "name"));
+                    row.addProperty("deviceNumber", 0);
+                    row.addProperty("installNumber", "0");
+                    byProduct.put(pid, row);
+                }
+                double n = row.get("deviceNumber").getAsDouble() + num(Store.str(it, "operNumber"));
+                row.addProperty("deviceNumber", n);
+                row.addProperty("totalPurchase", plain(n));
+            }
+        }
+        for (JsonObject c : store.list("commonrecords")) {
+            if (!"jindugengxin".equals(Store.str(c, "type")) || !String.valueOf(projectId).equals(Store.str(c, "projectId")) || !"1".equals(Store.str(c, "result"))) continue;
+            JsonElement content = c.get("content");
+            JsonElement items = content != null && content.isJsonObject() ? content.getAsJsonObject().get("itemList") : null;
+            if (items != null && items.isJsonPrimitive()) items = JsonParser.parseString(items.getAsString());
+            if (items == null || !items.isJsonArray()) continue;
+            for (JsonElement e : items.getAsJsonArray()) {
+                JsonObject row = e.isJsonObject() ? byProduct.get(Store.str(e.getAsJsonObject(), "productId")) : null;
+                if (row != null) row.addProperty("installNumber", plain(num(Store.str(row, "installNumber")) + num(Store.str(e.getAsJsonObject(), "installNum"))));
+            }
+        }
+        return new ArrayList<JsonObject>(byProduct.values());
+    }
+
+    // ================================================================== finance figures
+
+    /** The records of a collection whose field holds the value (none when the value is missing). */
+    private List<JsonObject> byField(String coll, String field, String value) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        if (value == null) return out;
+        for (JsonObject o : store.list(coll)) if (value.equals(Store.str(o, field))) out.add(o);
+        return out;
+    }
+
+    private static double sum(List<JsonObject> l, String field) {
+        double t = 0;
+        for (JsonObject o : l) t += num(Store.str(o, field));
+        return t;
+    }
+
+    private static String money(double v) {
+        return new java.math.BigDecimal(v).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A date as yyyy-MM-dd (the first ten characters), or "" when there is none. */
+    private static String day(String s) {
+        if (s == null) return "";
+        s = s.trim().replace('/', '-');
+        return s.length() > 10 ? s.substring(0, 10) : s;
+    }
+
+    private static boolean within(String date, String start, String end) {
+        String d = day(date);
+        return (day(start).isEmpty() || d.compareTo(day(start)) >= 0) && (day(end).isEmpty() || d.compareTo(day(end)) <= 0);
+    }
+
+    /** The approved petty-cash applications (beiyongjin) of a project. */
+    private List<JsonObject> imprests(String pid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : byField("commonrecords", "projectId", pid)) {
+            if ("beiyongjin".equals(Store.str(c, "type")) && "1".equals(Store.str(c, "result"))) out.add(c);
+        }
+        return out;
+    }
+
+    /** What a petty-cash application was granted: the approved amount, else the amount asked. */
+    private static double granted(JsonObject imprest) {
+        String a = Store.str(imprest, "actualApproval");
+        return num(a == null || a.isEmpty() ? Store.str(imprest, "amount") : a);
+    }
+
+    /** The payments received on the project's contracts. */
+    private List<JsonObject> received(String pid) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject c : byField("contracts", "projectId", pid)) out.addAll(byField("contractpayments", "contractId", Store.str(c, "id")));
+        return out;
+    }
+
+    /** A project with its income, expenses and petty cash summed, and the petty-cash applications. */
+    private JsonObject projectMoney(String pid) {
+        JsonObject p = store.coll("projects").get(pid);
+        JsonObject o = p == null ? new JsonObject() : p.deepCopy();
+        List<JsonObject> imprests = imprests(pid);
+        double imprest = 0;
+        for (JsonObject c : imprests) imprest += granted(c);
+        o.addProperty("expend", money(sum(byField("projectexpends", "projectId", pid), "amount")));
+        o.addProperty("income", money(sum(received(pid), "amountReceived")));
+        o.addProperty("imprest", money(imprest));
+        o.add("imprestDetail", Store.toArray(copies(imprests, null)));
+        return o;
+    }
+
+    /** Per category of a project (the company's categories first): its budget and what was spent on it. */
+    private List<JsonObject> budgetExpends(String pid) {
+        List<JsonObject> budgets = byField("projectbudgets", "projectId", pid);
+        List<JsonObject> expends = byField("projectexpends", "projectId", pid);
+        List<String> items = new ArrayList<String>();
+        JsonObject p = store.coll("projects").get(pid);
+        if (p != null) {
+            for (JsonObject t : byField("projectexpendtypes", "companyId", Store.str(p, "companyId"))) items.add(Store.str(t, "name"));
+        }
+        for (JsonObject o : budgets) if (!items.contains(Store.str(o, "item"))) items.add(Store.str(o, "item"));
+        for (JsonObject o : expends) if (!items.contains(Store.str(o, "item"))) items.add(Store.str(o, "item"));
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (String item : items) {
+            if (item == null) continue;
+            JsonObject row = new JsonObject();
+            double budget = 0;
+            double expend = 0;
+            for (JsonObject b : budgets) {
+                if (!item.equals(Store.str(b, "item"))) continue;
+                budget += num(Store.str(b, "amount"));
+                if (Store.str(b, "enclosure") != null) row.add("enclosure", b.get("enclosure"));
+                if (Store.str(b, "enclosureUrl") != null) row.add("enclosureUrl", b.get("enclosureUrl"));
+            }
+            for (JsonObject e : expends) if (item.equals(Store.str(e, "item"))) expend += num(Store.str(e, "amount"));
+            row.addProperty("item", item);
+            row.addProperty("projectId", pid);
+            row.addProperty("budget", money(budget));
+            row.addProperty("expend", money(expend));
+            row.addProperty("expendProportion", budget > 0
+                    ? new java.math.BigDecimal(expend / budget).setScale(4, java.math.RoundingMode.HALF_UP).toPlainString() : "0");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A project's profit and loss: contract income against budgets and spending, and its petty cash. */
+    private JsonObject costCount(String pid) {
+        List<JsonObject> lines = budgetExpends(pid);
+        double budget = 0;
+        double pay = 0;
+        for (JsonObject l : lines) {
+            budget += num(Store.str(l, "budget"));
+            pay += num(Store.str(l, "expend"));
+        }
+        List<JsonObject> contracts = byField("contracts", "projectId", pid);
+        double partA = sum(contracts, "contractAmount");
+        double received = sum(received(pid), "amountReceived");
+        JsonObject o = new JsonObject();
+        o.addProperty("partA", money(partA));
+        o.addProperty("visaAmount", money(sum(contracts, "visaFee")));
+        o.addProperty("totalReceived", money(received));
+        o.addProperty("paymentProgress", partA > 0 ? String.valueOf(received / partA) : "0");
+        o.addProperty("totalBudget", money(budget));
+        o.addProperty("totalPay", money(pay));
+        o.addProperty("yingkui", money(received - pay));
+        o.add("budgetExpendList", Store.toArray(lines));
+        double total = 0;
+        double dixiao = 0;
+        for (JsonObject c : imprests(pid)) {
+            total += granted(c);
+            dixiao += num(Store.str(c, "dixiaoMoney"));
+        }
+        JsonObject cash = new JsonObject();
+        cash.addProperty("total", money(total));
+        cash.addProperty("dixiao", money(dixiao));
+        cash.addProperty("shengyu", money(total - dixiao));
+        o.add("beiyongjinTotal", cash);
+        o.add("deviceExpend", new JsonObject());
+        o.add("materialExpend", new JsonObject());
+        o.add("dayTotal", new JsonObject());
+        return o;
+    }
+
+    /** A project's spending per month (yyyy-MM) up to now: since its first spending (0), or over the last 12 (1) or 24 (2) months. */
+    private JsonArray trend(String pid, String timeType) {
+        java.util.TreeMap<String, Double> byMonth = new java.util.TreeMap<String, Double>();
+        for (JsonObject e : byField("projectexpends", "projectId", pid)) {
+            String d = day(Store.str(e, "expendDate"));
+            if (d.length() < 7) continue;
+            String m = d.substring(0, 7);
+            byMonth.put(m, (byMonth.containsKey(m) ? byMonth.get(m) : 0) + num(Store.str(e, "amount")));
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM");
+        Calendar c = Calendar.getInstance();
+        String last = f.format(c.getTime());
+        if (!byMonth.isEmpty() && byMonth.lastKey().compareTo(last) > 0) last = byMonth.lastKey();
+        JsonArray a = new JsonArray();
+        if ("1".equals(timeType) || "2".equals(timeType)) {
+            c.add(Calendar.MONTH, "1".equals(timeType) ? -11 : -23);
+        } else if (byMonth.isEmpty()) {
+            return a;
+        } else {
+            c.setTime(parseTime(byMonth.firstKey() + "-01"));
+        }
+        for (String m = f.format(c.getTime()); m.compareTo(last) <= 0; c.add(Calendar.MONTH, 1), m = f.format(c.getTime())) {
+            JsonObject row = new JsonObject();
+            row.addProperty("yearMonth", m);
+            row.addProperty("expend", money(byMonth.containsKey(m) ? byMonth.get(m) : 0));
+            a.add(row);
+        }
+        return a;
+    }
+
+    /** The projects a dashboard request covers: those named (comma-separated), else all of the company's. */
+    private List<String> boardProjects(Req r, JsonObject me) {
+        List<String> ids = new ArrayList<String>();
+        String named = q(r, "projectIdStr");
+        if (named != null && !named.isEmpty()) {
+            for (String s : named.split(",")) if (!s.trim().isEmpty()) ids.add(s.trim());
+            if (!ids.isEmpty()) return ids;
+        }
+        String companyId = q(r, "companyId");
+        if ((companyId == null || companyId.isEmpty()) && me != null) companyId = Store.str(me, "companyId");
+        for (JsonObject p : byField("projects", "companyId", companyId)) ids.add(Store.str(p, "id"));
+        return ids;
+    }
+
+    /** The company dashboard: contract income, spending per category and petty cash of the projects, within the dates. */
+    private JsonObject board(Req r, JsonObject me) {
+        String start = q(r, "startTime");
+        String end = q(r, "endTime");
+        double expend = 0;
+        double partA = 0;
+        double visa = 0;
+        double back = 0;
+        double given = 0;
+        double dixiao = 0;
+        double revert = 0;
+        Map<String, Double> byItem = new LinkedHashMap<String, Double>();
+        for (String pid : boardProjects(r, me)) {
+            for (JsonObject e : byField("projectexpends", "projectId", pid)) {
+                if (!within(Store.str(e, "expendDate"), start, end)) continue;
+                double a = num(Store.str(e, "amount"));
+                String item = Store.str(e, "item");
+                expend += a;
+                byItem.put(item, (byItem.containsKey(item) ? byItem.get(item) : 0) + a);
+            }
+            List<JsonObject> contracts = byField("contracts", "projectId", pid);
+            partA += sum(contracts, "contractAmount");
+            visa += sum(contracts, "visaFee");
+            back += sum(received(pid), "amountReceived");
+            for (JsonObject c : imprests(pid)) {
+                given += granted(c);
+                dixiao += num(Store.str(c, "dixiaoMoney"));
+            }
+            for (JsonObject c : byField("commonrecords", "projectId", pid)) {
+                if ("beiyongjinguihuan".equals(Store.str(c, "type")) && "1".equals(Store.str(c, "result"))) revert += num(Store.str(c, "amount"));
+            }
+        }
+        JsonObject contract = new JsonObject();
+        contract.addProperty("partyA", money(partA));
+        contract.addProperty("visaSum", money(visa));
+        contract.addProperty("backToArticleSum", money(back));
+        contract.addProperty("expendSum", money(expend));
+        contract.addProperty("reserveFundSum", money(given));
+        contract.addProperty("notReturnMoney", money(partA + visa - back));
+        JsonObject imprest = new JsonObject();
+        imprest.addProperty("disburse", money(given));
+        imprest.addProperty("deduction", money(dixiao));
+        imprest.addProperty("revert", money(revert));
+        imprest.addProperty("surplus", money(given - dixiao - revert));
+        JsonArray payment = new JsonArray();
+        for (Map.Entry<String, Double> e : byItem.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("itemType", e.getKey());
+            row.addProperty("amount", money(e.getValue()));
+            payment.add(row);
+        }
+        JsonObject details = new JsonObject();
+        details.add("payment", payment);
+        details.add("reimbursements", new JsonArray());
+        JsonObject o = new JsonObject();
+        o.add("contractCollect", contract);
+        o.add("imprestInfo", imprest);
+        o.add("paymentDetails", details);
+        return o;
+    }
+
+    /** The projects' spending (zhichu) and received contract payments (shouru) per month ("01".."12") of the year. */
+    private JsonObject boardMonth(Req r, JsonObject me) {
+        String year = q(r, "year");
+        if (year == null || year.isEmpty()) year = new SimpleDateFormat("yyyy").format(new java.util.Date());
+        List<String> pids = boardProjects(r, me);
+        JsonObject o = new JsonObject();
+        for (int i = 1; i <= 12; i++) {
+            String m = year + (i < 10 ? "-0" : "-") + i;
+            double out = 0;
+            double in = 0;
+            for (String pid : pids) {
+                for (JsonObject e : byField("projectexpends", "projectId", pid)) {
+                    if (day(Store.str(e, "expendDate")).startsWith(m)) out += num(Store.str(e, "amount"));
+                }
+                for (JsonObject p : received(pid)) {
+                    if (day(Store.str(p, "actualPaymentDate")).startsWith(m)) in += num(Store.str(p, "amountReceived"));
+                }
+            }
+            JsonObject month = new JsonObject();
+            month.addProperty("zhichu", money(out));
+            month.addProperty("shouru", money(in));
+            o.add(m.substring(5), month);
+        }
+        return o;
+    }
+
+    // ---- safety, temporary workers, payments: helpers
+
+    private List<JsonObject> problemItems(String problemId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject it : store.list("securityproblemitems")) {
+            if (problemId != null && problemId.equals(Store.str(it, "problemId"))) out.add(it);
+        }
+        return out;
+    }
+
+    private static List<String> idsIn(JsonObject o, String list, String field) {
+        List<String> out = new ArrayList<String>();
+        JsonArray a = Store.arr(o, list);
+        if (a != null) {
+            for (JsonElement e : a) {
+                if (e.isJsonObject() && Store.str(e.getAsJsonObject(), field) != null) out.add(Store.str(e.getAsJsonObject(), field));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A safety problem as its lists show it: the user's part in it (stage 0 assigned, 1 copied, 2 raised), its number in
+     * the project, who still owes a rectification, and its state from the rectifications (0 to rectify, 1 to review,
+     * 2 both, 3 done).
+     */
+    private JsonObject problemView(JsonObject p, String userId) {
+        JsonObject v = p.deepCopy();
+        List<String> fixers = idsIn(p, "approvalList", "approveId");
+        List<String> copied = idsIn(p, "ccList", "ccId");
+        if (userId != null) {
+            if (fixers.contains(userId)) v.addProperty("stage", "0");
+            else if (copied.contains(userId)) v.addProperty("stage", "1");
+            else if (userId.equals(Store.str(p, "createdBy"))) v.addProperty("stage", "2");
+        }
+        int n = 0;
+        for (JsonObject o : store.list("securityproblems")) {
+            if (String.valueOf(Store.str(o, "projectId")).equals(String.valueOf(Store.str(p, "projectId")))) n++;
+            if (Store.str(o, "id").equals(Store.str(p, "id"))) break;
+        }
+        v.addProperty("numStr", String.format("%03d", n));
+        List<JsonObject> items = problemItems(Store.str(p, "id"));
+        JsonArray open = new JsonArray();
+        boolean waiting = false;
+        StringBuilder names = new StringBuilder();
+        for (String u : fixers) {
+            String last = null;
+            for (JsonObject it : items) if (u.equals(Store.str(it, "createdBy"))) last = Store.str(it, "itemResult");
+            if ("0".equals(last)) waiting = true;
+            else if (!"1".equals(last)) open.add(staffList(u).get(0));
+            names.append(names.length() > 0 ? "、" : "").append(nameOf(u));
+        }
+        StringBuilder cc = new StringBuilder();
+        for (String u : copied) cc.append(cc.length() > 0 ? "、" : "").append(nameOf(u));
+        String result = waiting ? (open.size() > 0 ? "2" : "1") : (open.size() > 0 ? "0" : "3");
+        v.addProperty("type", "1");
+        v.addProperty("result", result);
+        v.addProperty("problemResult", result);
+        v.add("noChangeUsers", open);
+        v.addProperty("approvalNames", names.toString());
+        v.addProperty("changeUserName", names.toString());
+        v.addProperty("ccNames", cc.toString());
+        v.addProperty("createdByName", nameOf(Store.str(p, "createdBy")));
+        return v;
+    }
+
+    /** Tells a user about a safety problem (message type anquanwenti, the problem its content). */
+    private void safetyMsg(String userId, JsonObject problem, String text, JsonObject from) {
+        JsonObject to = store.coll("userss").get(userId);
+        if (to == null || problem == null) return;
+        JsonObject m = newMsg(to, "notice", "anquanwenti", null, Store.str(problem, "id"), "安全问题", text, from);
+        m.addProperty("projectId", Store.str(problem, "projectId"));
+        m.addProperty("companyId", Store.str(problem, "companyId"));
+    }
+
+    /** A payment request as posted (its lists as JSON text): lists made lists, its approvers its flow, its sum and names filled in. */
+    private void paymentBody(JsonObject o) {
+        for (String k : new String[]{"approvalList", "ccList", "itemList", "depotItemList"}) {
+            JsonElement e = o.get(k);
+            JsonArray a = new JsonArray();
+            if (e != null && e.isJsonArray()) {
+                a = e.getAsJsonArray();
+            } else if (e != null && e.isJsonPrimitive() && e.getAsString().trim().startsWith("[")) {
+                try {
+                    a = JsonParser.parseString(e.getAsString()).getAsJsonArray();
+                } catch (Exception x) {
+                    a = new JsonArray();
+                }
+            }
+            o.add(k, a);
+        }
+        o.add("approveList", o.get("approvalList").deepCopy());
+        double sum = 0;
+        StringBuilder to = new StringBuilder();
+        for (JsonElement e : o.getAsJsonArray("itemList")) {
+            if (!e.isJsonObject()) continue;
+            sum += num(Store.str(e.getAsJsonObject(), "actualAmount"));
+            to.append(to.length() > 0 ? "、" : "").append(String.valueOf(Store.str(e.getAsJsonObject(), "payTarget")));
+        }
+        o.addProperty("actualAmount", String.format("%.2f", sum));
+        o.addProperty("payTarget", to.toString());
+        o.addProperty("typeName", Store.str(o, "type"));
+        JsonElement modes = data.get("dictionarys/payment/mode");
+        if (modes != null && modes.isJsonArray()) {
+            for (JsonElement m : modes.getAsJsonArray()) {
+                if (m.isJsonObject() && String.valueOf(Store.str(m.getAsJsonObject(), "id")).equals(Store.str(o, "mode"))) {
+                    o.addProperty("modeName", Store.str(m.getAsJsonObject(), "name"));
+                }
+            }
+        }
+        if (Store.arr(o, "files") != null) o.add("uploadFiles", Store.arr(o, "files"));
+    }
+
+    // ---- payslips and modules: helpers
+
+    /** The add-on modules on offer (data file "Commodity/getpagelist"). */
+    private List<JsonObject> modules() {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        JsonElement all = data.get("Commodity/getpagelist");
+        if (all != null && all.isJsonArray()) {
+            for (JsonElement e : all.getAsJsonArray()) if (e.isJsonObject()) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** A copy of the module of this id, or null. */
+    private JsonObject module(String id) {
+        for (JsonObject c : modules()) if (Store.str(c, "id").equals(id)) return c.deepCopy();
+        return null;
+    }
+
+    /** The company's latest use (trial) of the module, or null. */
+    private JsonObject moduleUse(String companyId, String commodityId) {
+        JsonObject found = null;
+        for (JsonObject u : store.list("commodityuse")) {
+            if (String.valueOf(companyId).equals(Store.str(u, "companyId")) && String.valueOf(commodityId).equals(Store.str(u, "commodityId"))) found = u;
+        }
+        return found;
+    }
+
+    // ------------------------------------------------------------------ attendance: clock-ins and their counts
+
+    /** The clock slots of a day in the order of their clock types 0-3; a group clocks four of them or, by default, two. */
+    private static final String[] CLOCK_SLOTS = {"start1", "end1", "start2", "end2"};
+
+    private static List<String> clockSlots(JsonObject rule) {
+        return "4".equals(Store.str(rule, "cardNum")) ? java.util.Arrays.asList(CLOCK_SLOTS) : java.util.Arrays.asList("start1", "end2");
+    }
+
+    /** The company's attendance group that has the user among its members, or null. */
+    private JsonObject ruleOf(String userId, String companyId) {
+        for (JsonObject g : store.list("attendanceruless")) {
+            if (companyId != null && !companyId.equals(Store.str(g, "companyId"))) continue;
+            if (ruleMembers(g).contains(userId)) return g;
+        }
+        return null;
+    }
+
+    private static List<String> ruleMembers(JsonObject g) {
+        List<String> ids = new ArrayList<String>();
+        JsonArray users = Store.arr(g, "userList");
+        if (users == null) return ids;
+        for (JsonElement u : users) {
+            if (u.isJsonObject() && Store.str(u.getAsJsonObject(), "id") != null) ids.add(Store.str(u.getAsJsonObject(), "id"));
+        }
+        return ids;
+    }
+
+    /** The groups a statistics request names: the one of the id, else those of the project. */
+    private List<JsonObject> clockRules(String ruleId, String projectId) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject g : store.list("attendanceruless")) {
+            if (ruleId != null ? ruleId.equals(Store.str(g, "id")) : String.valueOf(projectId).equals(Store.str(g, "projectId"))) out.add(g);
+        }
+        return out;
+    }
+
+    /** The group's location that the point lies in (within its range, in metres; x is the longitude), the group when it has none, else null. */
+    private static JsonObject placeOf(JsonObject rule, String lat, String lng) {
+        JsonArray items = Store.arr(rule, "itemList");
+        if (items == null || items.size() == 0) return rule;
+        if (lat == null || lng == null) return null;
+        for (JsonElement e : items) {
+            JsonObject p = e.getAsJsonObject();
+            double la1 = Math.toRadians(num(lat));
+            double la2 = Math.toRadians(num(Store.str(p, "y")));
+            double dlo = Math.toRadians(num(Store.str(p, "x")) - num(lng));
+            double h = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dlo / 2), 2);
+            if (2 * 6371000 * Math.asin(Math.sqrt(h)) <= num(Store.str(p, "rangeDistance"))) return p;
+        }
+        return null;
+    }
+
+    /** The user's attendance records of a month (yyyy-MM) or of a day (yyyy-MM-dd). */
+    private List<JsonObject> clockRecords(String userId, String when) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonObject a : store.list("usersattendances")) {
+            String day = Store.str(a, "workDay");
+            if (String.valueOf(userId).equals(Store.str(a, "userId")) && day != null && when != null && day.startsWith(when)) out.add(a);
+        }
+        return out;
+    }
+
+    private JsonObject clockRecord(String userId, String day) {
+        List<JsonObject> l = clockRecords(userId, day);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Minutes of the day of "HH:mm" or "yyyy-MM-dd HH:mm:ss"; -1 when unreadable. */
+    private static int dayMinutes(String t) {
+        if (t != null && t.length() >= 16) t = t.substring(11, 16);
+        try {
+            String[] p = t.split(":");
+            return Integer.parseInt(p[0].trim()) * 60 + Integer.parseInt(p[1].trim());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** A clock-in into one slot of the user's day, at the server's time: late or early by the group's times, out of range by its locations. */
+    private JsonObject clockIn(Req r, String slot, JsonObject me) {
+        if (me == null) return needLogin();
+        JsonObject body = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+        String uid = Store.str(body, "userId") != null ? Store.str(body, "userId") : Store.str(me, "id");
+        JsonObject user = store.coll("userss").get(uid);
+        JsonObject rule = user == null ? null : ruleOf(uid, Store.str(user, "companyId"));
+        if (rule == null) return fail("您没有加入考勤组，请先添加到考勤组");
+        if ("1".equals(Store.str(rule, "cardType")) && !Store.str(me, "id").equals(Store.str(rule, "charge"))) return fail("由考勤负责人打卡");
+        String place = Store.str(body, slot + "Place");
+        String[] at = place == null ? new String[0] : place.split(",");
+        boolean normal = placeOf(rule, at.length > 1 ? at[0] : null, at.length > 1 ? at[1] : null) != null;
+        if (!normal && "1".equals(Store.str(rule, "outworker"))) return fail("考勤规则禁止外勤打卡");
+        String now = Store.now();
+        JsonObject rec = clockRecord(uid, now.substring(0, 10));
+        if (rec == null) {
+            rec = new JsonObject();
+            rec.addProperty("userId", uid);
+            rec.addProperty("companyId", Store.str(user, "companyId"));
+            rec.addProperty("projectId", Store.str(rule, "projectId"));
+            rec.addProperty("ruleId", Store.str(rule, "id"));
+            rec.addProperty("workDay", now.substring(0, 10));
+            insert("usersattendances", rec, me);
+        }
+        rec.addProperty(slot, now);
+        rec.addProperty(slot + "Place", place);
+        rec.addProperty(slot + "Photo", Store.str(body, slot + "Photo"));
+        rec.addProperty(slot + "Addr", Store.str(body, slot + "Addr"));
+        rec.addProperty(slot + "Normal", normal);
+        rec.addProperty(slot + "Reason", Store.str(body, "reason"));
+        // minutes late after an on-duty time (later1/2), or early before an off-duty time (early1/2)
+        boolean on = slot.startsWith("start");
+        int off = dayMinutes(Store.str(rule, slot)) < 0 ? 0 : dayMinutes(now) - dayMinutes(Store.str(rule, slot));
+        rec.addProperty((on ? "later" : "early") + slot.substring(slot.length() - 1), Math.max(0, on ? off : -off));
+        return ok();
+    }
+
+    /** A day under the group (ClockInData): its record with the slots' states, the slots, the stage reached and the day's state. */
+    private JsonObject clockDay(JsonObject rule, JsonObject rec, String userId, String day) {
+        boolean past = day.compareTo(Store.now().substring(0, 10)) < 0;
+        JsonObject att = rec == null ? new JsonObject() : rec.deepCopy();
+        att.addProperty("userId", userId);
+        att.addProperty("workDay", day);
+        List<String> slots = clockSlots(rule);
+        JsonArray items = new JsonArray();
+        JsonObject states = new JsonObject();
+        int stage = 0;
+        int dayState = 0;
+        for (String slot : slots) {
+            JsonObject it = new JsonObject();
+            it.addProperty("clockType", java.util.Arrays.asList(CLOCK_SLOTS).indexOf(slot));
+            it.addProperty("ruleClockTime", Store.str(rule, slot));
+            it.addProperty("workDay", day);
+            String time = Store.str(att, slot);
+            // 0 normal, 1 late, 2 early, 3 missed (a past day), -1 not yet; the day takes the worst: 1, 2, 3, then 6 out of range
+            int code = past ? 3 : -1;
+            if (time != null) {
+                boolean on = slot.startsWith("start");
+                code = num(Store.str(att, (on ? "later" : "early") + slot.substring(slot.length() - 1))) > 0 ? (on ? 1 : 2) : 0;
+                String[] place = String.valueOf(Store.str(att, slot + "Place")).split(",", 3);
+                it.addProperty("clockInTime", time.length() >= 16 ? time.substring(11, 16) : time);
+                it.addProperty("place", place.length == 3 ? place[2] : "");
+                it.addProperty("normal", String.valueOf(!"false".equals(Store.str(att, slot + "Normal"))));
+                it.addProperty("clockPhoto", Store.str(att, slot + "Photo"));
+                it.addProperty("reason", Store.str(att, slot + "Reason"));
+                stage = Math.min(slots.indexOf(slot) + 1, slots.size() - 1);
+                if ("false".equals(Store.str(att, slot + "Normal")) && dayState == 0) dayState = 6;
+            }
+            if (code > 0 && (dayState == 0 || code < dayState)) dayState = code;
+            it.addProperty("clockIn", code);
+            states.addProperty(slot, code);
+            items.add(it);
+        }
+        att.addProperty("state", states.toString());
+        JsonObject d = new JsonObject();
+        d.add("attendance", att);
+        d.addProperty("clockCount", slots.size());
+        d.addProperty("clock2Stage", slots.size() == 2 ? stage : 0);
+        d.addProperty("clock4Stage", slots.size() == 4 ? stage : 0);
+        d.add("clockInItemList", items);
+        d.addProperty("clockState", dayState);
+        d.addProperty("chooseDate", day);
+        return d;
+    }
+
+    private static JsonObject clockPerson(JsonObject user, JsonObject rule) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", Store.str(user, "id"));
+        o.addProperty("name", Store.str(user, "name"));
+        o.addProperty("userName", Store.str(user, "name"));
+        o.addProperty("position", Store.str(user, "position"));
+        o.addProperty("rulesName", Store.str(rule, "name"));
+        return o;
+    }
+
+    /** The day of every member of the groups (StatisticsStaffDetailData): clock times, the state in words, how many clocked of all. */
+    private JsonArray clockDayRows(List<JsonObject> rules, String day) {
+        JsonArray rows = new JsonArray();
+        int came = 0;
+        for (JsonObject rule : rules) {
+            for (String uid : ruleMembers(rule)) {
+                JsonObject user = store.coll("userss").get(uid);
+                if (user == null) continue;
+                JsonObject rec = clockRecord(uid, day);
+                JsonObject row = clockPerson(user, rule);
+                StringBuilder words = new StringBuilder();
+                for (JsonElement e : Store.arr(clockDay(rule, rec, uid, day), "clockInItemList")) {
+                    JsonObject it = e.getAsJsonObject();
+                    int code = it.get("clockIn").getAsInt();
+                    for (String w : new String[]{code == 1 ? "迟到" : "", code == 2 ? "早退" : "", code == 3 ? "缺卡" : "",
+                            "false".equals(Store.str(it, "normal")) ? "外勤" : ""}) {
+                        if (!w.isEmpty() && words.indexOf(w) < 0) words.append(words.length() > 0 ? "," : "").append(w);
+                    }
+                }
+                if (rec != null) {
+                    came++;
+                    for (String slot : CLOCK_SLOTS) row.addProperty(slot, Store.str(rec, slot));
+                    if (words.length() == 0) words.append("正常");
+                }
+                row.addProperty("state", words.toString());
+                rows.add(row);
+            }
+        }
+        for (JsonElement e : rows) {
+            e.getAsJsonObject().addProperty("shidao", came);
+            e.getAsJsonObject().addProperty("yingdao", rows.size());
+        }
+        return rows;
+    }
+
+    /** A member's month (StatisticsStaffDetailData): days expected and clocked; late, early, out-of-range and missed clock-ins with their days. */
+    private JsonObject clockMonthRow(JsonObject user, JsonObject rule, String month) {
+        JsonObject row = clockPerson(user, rule);
+        row.addProperty("workMonth", month);
+        String[] names = {"chidaoList", "zaotuiList", "quekaList", "waiqinList"};
+        int[] counts = new int[4];
+        JsonArray came = new JsonArray();
+        for (String n : names) row.add(n, new JsonArray());
+        for (JsonObject rec : clockRecords(Store.str(user, "id"), month)) {
+            JsonObject d = clockDay(rule, rec, Store.str(user, "id"), Store.str(rec, "workDay"));
+            JsonObject att = d.getAsJsonObject("attendance");
+            came.add(att);
+            boolean[] has = new boolean[4];
+            for (JsonElement e : Store.arr(d, "clockInItemList")) {
+                int code = e.getAsJsonObject().get("clockIn").getAsInt();
+                for (int i : new int[]{code >= 1 && code <= 3 ? code - 1 : -1, "false".equals(Store.str(e.getAsJsonObject(), "normal")) ? 3 : -1}) {
+                    if (i < 0) continue;
+                    counts[i]++;
+                    has[i] = true;
+                }
+            }
+            for (int i = 0; i < 4; i++) if (has[i]) Store.arr(row, names[i]).add(att);
+        }
+        row.add("chuqinList", came);
+        row.addProperty("shiqin", String.valueOf(came.size()));
+        row.addProperty("laterCount", String.valueOf(counts[0]));
+        row.addProperty("earlyCount", String.valueOf(counts[1]));
+        row.addProperty("queka", String.valueOf(counts[2]));
+        row.addProperty("waiqin", String.valueOf(counts[3]));
+        row.addProperty("yingqin", workDays(rule, month));
+        return row;
+    }
+
+    /** The days the group expects in a month: a number of days (type 0), its weekdays 1-7 (type 1), or the month less its rest days (type 2). */
+    private static int workDays(JsonObject rule, String month) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyy-MM").parse(month));
+        } catch (Exception e) {
+            return 0;
+        }
+        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        String attendance = String.valueOf(Store.str(rule, "attendance"));
+        if ("1".equals(Store.str(rule, "type"))) {
+            int n = 0;
+            for (int i = 0; i < days; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                if (("," + attendance + ",").contains("," + ((c.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1) + ",")) n++;
+            }
+            return n;
+        }
+        if ("2".equals(Store.str(rule, "type"))) return Math.max(0, days - (int) num(attendance));
+        return (int) num(attendance);
     }
 
     private JsonObject userByThird(String openId) {
@@ -1161,6 +2853,116 @@ public final class EngineServer {
         return 0;
     }
 
+    // ---- purchase processing and stock: helpers
+
+    /** A purchase's or transfer's items, each given its own id and its bill's (headId) once; none for other bills. */
+    private List<JsonObject> billItems(JsonObject head) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        String type = Store.str(head, "type");
+        JsonArray a = Store.arr(head, "itemList");
+        if (a == null || !("公司采购".equals(type) || "当地采购".equals(type) || "调拨".equals(type))) return out;
+        for (JsonElement e : a) {
+            if (!e.isJsonObject()) continue;
+            JsonObject it = e.getAsJsonObject();
+            if (Store.str(it, "headId") == null) {
+                if (Store.str(it, "productId") == null && Store.str(it, "id") != null) it.addProperty("productId", Store.str(it, "id"));
+                it.addProperty("id", store.newId());
+                it.addProperty("headId", Store.str(head, "id"));
+            }
+            out.add(it);
+        }
+        return out;
+    }
+
+    /** The purchase or transfer item of that id. */
+    private JsonObject billItem(String id) {
+        for (JsonObject h : store.list("depotheads")) {
+            for (JsonObject it : billItems(h)) if (id != null && id.equals(Store.str(it, "id"))) return it;
+        }
+        return null;
+    }
+
+    private String depotName(String depotId) {
+        JsonObject d = depotId == null ? null : store.coll("depots").get(depotId);
+        return d == null ? null : Store.str(d, "name");
+    }
+
+    /** have + n as a plain decimal text. */
+    private static String stockText(double have, double n) {
+        java.math.BigDecimal v = java.math.BigDecimal.valueOf(have).add(java.math.BigDecimal.valueOf(n));
+        return v.signum() == 0 ? "0" : v.stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * Puts n of an item into stock: the product of its name and model in the depot (else the project's first
+     * depot), made there when missing.
+     */
+    private void addStock(String depotId, String projectId, JsonObject item, double n) {
+        JsonObject depot = depotId == null ? null : store.coll("depots").get(depotId);
+        if (depot == null && projectId != null) {
+            for (JsonObject d : store.list("depots")) if (depot == null && projectId.equals(Store.str(d, "projectId"))) depot = d;
+        }
+        JsonObject product = null;
+        for (JsonObject p : store.list("products")) {
+            boolean here = depot != null ? Store.str(depot, "id").equals(Store.str(p, "depotId"))
+                    : projectId != null && projectId.equals(Store.str(p, "projectId")) && Store.str(p, "depotId") == null;
+            if (here && String.valueOf(Store.str(item, "name")).equals(String.valueOf(Store.str(p, "name")))
+                    && String.valueOf(Store.str(item, "model")).equals(String.valueOf(Store.str(p, "model")))) product = p;
+        }
+        if (product == null) {
+            product = new JsonObject();
+            for (String f : new String[]{"name", "model", "brand", "unit", "companyId"}) {
+                if (Store.str(item, f) != null) product.addProperty(f, Store.str(item, f));
+            }
+            if (projectId != null) product.addProperty("projectId", projectId);
+            if (depot != null) {
+                product.addProperty("depotId", Store.str(depot, "id"));
+                product.addProperty("depotName", Store.str(depot, "name"));
+                if (Store.str(depot, "projectId") != null) product.addProperty("projectId", Store.str(depot, "projectId"));
+                if (Store.str(depot, "companyId") != null) product.addProperty("companyId", Store.str(depot, "companyId"));
+            }
+            product.addProperty("stock", "0");
+            store.insert("products", product);
+        }
+        product.addProperty("stock", stockText(num(Store.str(product, "stock")), n));
+    }
+
+    /**
+     * A bill as a row of the in (or out) list of a project's (company's own) depots: transfers in and out,
+     * purchases in stock; null when it is none of these.
+     */
+    private JsonObject inOutRow(JsonObject h, String owner, boolean company, boolean in) {
+        String type = Store.str(h, "type");
+        String stage = Store.str(h, "stage");
+        JsonObject row = new JsonObject();
+        if ("调拨".equals(type)) {
+            JsonObject depot = store.coll("depots").get(in ? Store.str(h, "anotherDepotId") : Store.str(h, "depotId"));
+            String project = depot == null ? null : Store.str(depot, "projectId");
+            boolean mine = depot != null && (company ? owner != null && owner.equals(Store.str(depot, "companyId"))
+                    && (project == null || project.isEmpty()) : owner != null && owner.equals(project));
+            if (!mine) return null;
+            row.addProperty("type", in ? "调拨入库" : "调拨出库");
+            row.addProperty("depotName", depotName(in ? Store.str(h, "depotId") : Store.str(h, "anotherDepotId")));
+            row.addProperty("state", Store.str(h, "state"));
+            row.addProperty("operateName", in ? Store.str(h, "checkUserName") : Store.str(h, "createdByName"));
+        } else if (in && !company && owner != null && owner.equals(Store.str(h, "projectId"))
+                && ("公司采购".equals(type) && "5".equals(stage) || "当地采购".equals(type) && "2".equals(stage))) {
+            row.addProperty("type", "采购入库");
+            row.addProperty("state", "已入库");
+        } else {
+            return null;
+        }
+        for (String f : new String[]{"id", "createdTime", "createdByName", "checkUser", "checkUserName", "deliveryTime", "matter"}) {
+            if (Store.str(h, f) != null) row.addProperty(f, Store.str(h, f));
+        }
+        if (Store.arr(h, "files") != null) row.add("files", Store.arr(h, "files").deepCopy());
+        JsonArray items = new JsonArray();
+        for (JsonObject it : billItems(h)) items.add(it.deepCopy());
+        row.add("itemList", items);
+        row.addProperty("category", items.size());
+        return row;
+    }
+
     private static String daysFromNow(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, days);
@@ -1262,7 +3064,8 @@ public final class EngineServer {
             rec.addProperty("result", "1");
             agreedStage(rec);
             rec.remove("currentApproveUser");
-            rec.remove("currentApproveUserName");
+            // the last approver's name stays ("由…同意"); with no approvers it went through by itself
+            if (steps(rec).isEmpty()) rec.remove("currentApproveUserName");
         } else {
             rec.addProperty("result", "0");
             rec.addProperty("currentApproveUser", Store.str(step, "approveId"));
@@ -1274,8 +3077,9 @@ public final class EngineServer {
     }
 
     /** An agreed depot bill leaves its approval stage "0" for the next one ("1": to quote, pass back or confirm). */
-    private static void agreedStage(JsonObject rec) {
+    private void agreedStage(JsonObject rec) {
         if ("0".equals(Store.str(rec, "stage"))) rec.addProperty("stage", "1");
+        stockOnAgreed(rec);
     }
 
     /** Every message about the record shows its result; an approver's own message shows his step's. */

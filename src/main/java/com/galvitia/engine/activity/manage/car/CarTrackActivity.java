@@ -25,6 +25,7 @@ import com.galvitia.common.util.BDLocationUtil;
 import com.galvitia.common.util.IntentUtil;
 import com.galvitia.engine.R;
 import com.galvitia.engine.model.data.car.CarTrackData;
+import com.galvitia.engine.model.common.CommonData;
 import com.galvitia.engine.model.data.car.CarUseRecordDetailData;
 import com.galvitia.engine.model.data.statistics.StatisticsStaffDetailData;
 import com.galvitia.engine.presenter.CarDetailPresenter;
@@ -43,7 +44,7 @@ public class CarTrackActivity extends BaseTopBarActivity<CarDetailPresenter> imp
     private BaiduMap mBaiduMap;
     private Marker mMarker;
 
-    CarUseRecordDetailData detail;
+    CommonData detail;
     private BitmapDescriptor mBitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_gcoding);
 
     @Override
@@ -56,12 +57,12 @@ public class CarTrackActivity extends BaseTopBarActivity<CarDetailPresenter> imp
 
         // With no record in the intent, no track is requested and the map shows only the
         // my-location layer.
-        detail = (CarUseRecordDetailData) IntentUtil.getInstance().getSerializableExtra(this);
+        detail = (CommonData) IntentUtil.getInstance().getSerializableExtra(this);
         if (detail == null) {
             return;
         }
         // The track points come back through listTrack.
-        mPresenter.carTrack(detail.getCarNumber(), detail.getStart(), detail.getUserName());
+        mPresenter.carTrack(detail.getContent().getCarNumber(), detail.getContent().getStart(), detail.getCreatedByName());
     }
 
     @Override

@@ -246,7 +246,7 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
         return new AttentRulesPresenter(this, this);
     }
 
-    private void initRecyclerView() {
+    void initRecyclerView() {
         mAdapter = new QuickAdapter<PickerItem, QuickHolder>(R.layout.recycler_item_week_checkbox) {
             @Override
             protected void bindViewHolder(QuickHolder helper, final PickerItem item, int postion) {
@@ -282,7 +282,7 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
         mAdapter.replaceData(weekList);
     }
 
-    private void initRecyclerViewUser() {
+    void initRecyclerViewUser() {
         mUserAdapter = new QuickAdapter<StaffData, QuickHolder>(R.layout.recycler_item_group_staff) {
             @Override
             protected void bindViewHolder(QuickHolder helper, final StaffData item, final int postion) {
@@ -344,7 +344,7 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
      * Shows exactly one input row for checkType "0", "1" or "2", and hides all three when it is
      * empty. Any other value leaves the visibility unchanged.
      */
-    private void changeView() {
+    void changeView() {
         switch (checkType) {
             case "":
                 llMouthCount.setVisibility(View.GONE);

@@ -98,6 +98,21 @@ public class ProjectAddActivityTest {
         assertTrue(!area.isShowing());
     }
 
+    /** A new company's admin adds a project on ProjectAddActivity (progress by calculation) and chooses it as the current one. */
+    public static void chosenProject(String phone, String company, String name, String address) throws Exception {
+        adminOfNewCompany(phone, company);
+        ProjectAddActivity add = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        fill(add, name, address);
+        click(add.findViewById(R.id.rdo_calculation));
+        click(add.findViewById(R.id.btn_bottom));
+        Screens.idleUntil(add::isFinishing);
+        drainStarted();
+        Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
+        RecyclerView projects = choose.findViewById(R.id.recycler_view);
+        Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0);
+        clickRow(projects, 0);
+    }
+
     /** Signs in, certifies a company, signs in again (the roles come with the login), forgets the screens started. */
     public static void adminOfNewCompany(String phone, String company) throws Exception {
         Screens.signInWithCompany(phone, company);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
@@ -21,11 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
+import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.drainStarted;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.fill;
 import static org.junit.Assert.assertTrue;
 
 /** J23: an expense typed on AddPayActivity (amount, category, date) is stored and shows on the project's 收支 screen. */
@@ -34,28 +31,11 @@ public class ProjectExpendActivityTest {
 
     @Test
     public void addedExpenseShowsUnderItsCategory() throws Exception {
-        adminOfNewCompany("13700000023", "二组收支公司");
-        ProjectAddActivity add = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
-        fill(add, "西岭隧道", "西岭路9号");
-        click(add.findViewById(R.id.rdo_calculation));
-        click(add.findViewById(R.id.btn_bottom));
-        Screens.idleUntil(add::isFinishing);
-        drainStarted();
-        Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
-        RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0);
-        clickRow(projects, 0);
+        chosenProject("13700000023", "二组收支公司", "西岭隧道", "西岭路9号");
 
         // The company's expense category, set up as TypeSetActivity does it.
         ProjectExpendActivity expend = Robolectric.buildActivity(ProjectExpendActivity.class).setup().get();
-        ProjectItemData type = new ProjectItemData();
-        type.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
-        type.setName("材料费");
-        type.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
-        new ProjectExpendPresenter(expend).payTypeAdd(type);
-        long end = System.currentTimeMillis() + 1500;
-        Screens.idleUntil(() -> System.currentTimeMillis() > end);
-        drainStarted();
+        expenseType(expend, "材料费");
 
         click(expend.findViewById(R.id.tv_add_pay));
         AddPayActivity pay = Screens.next(expend);
@@ -78,5 +58,17 @@ public class ProjectExpendActivityTest {
         List<String> texts = Screens.texts(shown);
         assertTrue(texts.contains("材料费"));
         assertTrue(texts.contains("实际支出：1200元"));
+    }
+
+    /** The company's expense category, added through the presenter of the screen that sets them up (TypeSetActivity's). */
+    static void expenseType(ProjectExpendActivity expend, String name) throws Exception {
+        ProjectItemData type = new ProjectItemData();
+        type.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+        type.setName(name);
+        type.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
+        new ProjectExpendPresenter(expend).payTypeAdd(type);
+        long end = System.currentTimeMillis() + 1500;
+        Screens.idleUntil(() -> System.currentTimeMillis() > end);
+        drainStarted();
     }
 }

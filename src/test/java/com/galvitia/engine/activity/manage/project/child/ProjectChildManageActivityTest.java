@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
-import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
-import com.galvitia.engine.activity.manage.project.ProjectChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
+import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.drainStarted;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,17 +33,7 @@ public class ProjectChildManageActivityTest {
 
     @Test
     public void addedSubProjectIsListed() throws Exception {
-        adminOfNewCompany("13700000026", "二组子项公司");
-        ProjectAddActivity add = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
-        fill(add, "北站枢纽", "站前路2号");
-        click(add.findViewById(R.id.rdo_calculation));
-        click(add.findViewById(R.id.btn_bottom));
-        Screens.idleUntil(add::isFinishing);
-        drainStarted();
-        Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
-        RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0);
-        clickRow(projects, 0);
+        chosenProject("13700000026", "二组子项公司", "北站枢纽", "站前路2号");
 
         ProjectChildManageActivity manage = Robolectric.buildActivity(ProjectChildManageActivity.class).setup().get();
         click(manage.findViewById(R.id.ivRight));

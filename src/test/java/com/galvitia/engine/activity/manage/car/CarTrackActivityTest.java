@@ -1,0 +1,82 @@
+package com.galvitia.engine.activity.manage.car;
+
+import android.Manifest;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.common.util.IntentUtil;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.platform.car.CarUserDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J87: while a borrowed car is in use its location is uploaded in the background; the use record's track shows the points. */
+@RunWith(RobolectricTestRunner.class)
+public class CarTrackActivityTest {
+
+    @Test
+    public void borrowedCarTrackShown() throws Exception {
+        System.setProperty("galvitia.location", "30.2741,120.1551");
+        Screens.signInWithCompany("15700000004", "八组轨迹公司");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the car is borrowed as in J68
+        CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+        apply.findViewById(R.id.rdo_privte).performClick();
+        ((EditText) apply.findViewById(R.id.et_car_no)).setText("浙B70001");
+        ((EditText) apply.findViewById(R.id.et_reason)).setText("去工地");
+        ((EditText) apply.findViewById(R.id.et_start_mileage)).setText("100");
+        ((EditText) apply.findViewById(R.id.et_start_place)).setText("公司");
+        ((EditText) apply.findViewById(R.id.et_end_place)).setText("工地");
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.tv_start_time).performClick();
+        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.tv_end_time).performClick();
+        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.iv_year_jia).performClick();
+        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        CarApplyActivityTest.pickPhoto(apply, R.id.iv_start_jian);
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(apply::isFinishing));
+
+        // the car in use is seen on the car-use screen: a point is uploaded; later, elsewhere, another
+        CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
+        RecyclerView rows = use.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        uploaded();
+        System.setProperty("galvitia.location", "30.3500,120.2100");
+        CarUseActivity later = Robolectric.buildActivity(CarUseActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> later.recordList != null && !later.recordList.isEmpty()));
+        uploaded();
+
+        // the use record's detail opens the track with both points
+        IntentUtil.getInstance().putSerializable(later.recordList.get(0)).goActivity(later, CarUserDetailActivity.class);
+        CarUserDetailActivity detail = Screens.next(later);
+        detail.findViewById(R.id.tv_gui_ji).performClick();
+        CarTrackActivity track = Screens.next(detail);
+        assertTrue(Screens.idleUntil(() -> track.mPolyline != null));
+        assertEquals(30.2741, track.latLngs.get(0).latitude, 0.01);
+        assertEquals(30.35, track.latLngs.get(track.latLngs.size() - 1).latitude, 0.01);
+    }
+
+    /** Lets the location fix and its upload in the background finish (about a second). */
+    private static void uploaded() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}

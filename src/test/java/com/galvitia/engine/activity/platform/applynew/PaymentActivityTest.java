@@ -1,0 +1,117 @@
+package com.galvitia.engine.activity.platform.applynew;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
+import com.galvitia.engine.activity.manage.purchase.PurchaseListActivityTest;
+import com.galvitia.engine.activity.msg.approval.PaymentApprovalActivity;
+import com.galvitia.engine.fragment.apply.PaymentApplyFragment;
+import com.galvitia.engine.fragment.apply.PaymentListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
+import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J67: a payment to a payee added on the spot goes to its approver, who agrees to it. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    private static View page(Activity a, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private static void choose(View form, int field, String item) {
+        click(form.findViewById(field));
+        Dialog d = shown(R.id.tv_cancle);
+        clickRow(d.findViewById(R.id.recyclerview), item);
+        click(d.findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void paymentIsAppliedThenAgreed() throws Exception {
+        PurchaseApplyActivityTest.inProject("15600000003", "付款项目");
+        PurchaseListActivityTest.approvalSetting("fukuan", MyApplication.getApplication().getLoginInfo().getId());
+        PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        View form = page(pay, PaymentApplyFragment.class);
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+
+        click(form.findViewById(R.id.tv_project));
+        Activity projects = Screens.next(pay);
+        RecyclerView rows = projects.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(layout(rows)).contains("付款项目")));
+        clickRow(rows, "付款项目");
+        click(projects.findViewById(R.id.btn_bottom));
+        assertEquals("付款项目", ((TextView) form.findViewById(R.id.tv_project)).getText().toString());
+        choose(form, R.id.tv_type, "材料款");
+        choose(form, R.id.tv_mode, "银行转账");
+        click(form.findViewById(R.id.tv_time));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+
+        // the payee is added on the payee screen, then picked
+        click(form.findViewById(R.id.tv_adds));
+        Activity payees = Screens.next(pay);
+        click(payees.findViewById(R.id.tvRight));
+        Activity add = Screens.next(payees);
+        ((EditText) add.findViewById(R.id.et_name)).setText("宏达建材");
+        ((EditText) add.findViewById(R.id.et_bank)).setText("建设银行朝阳支行");
+        ((EditText) add.findViewById(R.id.et_account)).setText("6222000011112222");
+        click(add.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(add::isFinishing));
+        RecyclerView payers = payees.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(layout(payers)).contains("付款对象：宏达建材")));
+        click(payers.getChildAt(0).findViewById(R.id.cb_isselect));
+        click(payees.findViewById(R.id.btn_bottom));
+
+        View payee = ((ViewGroup) form.findViewById(R.id.ll_pay_detail)).getChildAt(0);
+        ((EditText) payee.findViewById(R.id.et_pay_money)).setText("12800");
+        ((EditText) form.findViewById(R.id.et_reason)).setText("首批钢筋款");
+        click(form.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(pay::isFinishing));
+
+        PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView mine = page(again, PaymentListFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> mine.getAdapter().getItemCount() > 0));
+        clickRow(mine, "付款原因：首批钢筋款");
+        PaymentApprovalActivity detail = Screens.next(again);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("宏达建材")));
+        List<String> shownTexts = Screens.texts(detail.getWindow().getDecorView());
+        assertTrue(shownTexts.toString(), shownTexts.contains("审批中") && shownTexts.contains("材料款")
+                && shownTexts.contains("银行转账") && shownTexts.contains("12800"));
+
+        detail.findViewById(R.id.tv_agree).performClick();
+        Dialog opinion = ShadowDialog.getLatestDialog();
+        ((EditText) opinion.findViewById(R.id.et_opinion)).setText("同意付款");
+        opinion.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Screens.idleUntil(detail::isFinishing));
+        PaymentApprovalActivity after = Robolectric.buildActivity(PaymentApprovalActivity.class, detail.getIntent()).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(after.getWindow().getDecorView()).contains("已同意")));
+    }
+}

@@ -1,0 +1,71 @@
+package com.galvitia.engine.activity.platform.wage;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galvitia.engine.MyApplication;
+import com.galvitia.engine.R;
+import com.galvitia.engine.Screens;
+import com.galvitia.engine.model.data.user.UserInfoData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J80: a payslip the PC console issued shows under its year and month, opens, and is deleted after reading. */
+@RunWith(RobolectricTestRunner.class)
+public class WageManagerActivityTest {
+
+    @Test
+    public void payslipShownThenDeleted() throws Exception {
+        Screens.signInWithCompany("15700000001", "八组工资公司");
+        UserInfoData me = MyApplication.getApplication().getLoginInfo();
+        // no screen of the app issues payslips: the PC console posts them to the plain REST route
+        HttpURLConnection console = (HttpURLConnection) new URL(System.getProperty("galvitia.server") + "engine/salarypersons").openConnection();
+        console.setRequestMethod("POST");
+        console.setDoOutput(true);
+        console.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+        try (OutputStream out = console.getOutputStream()) {
+            out.write(("{\"userId\":\"" + me.getId() + "\",\"companyId\":\"" + me.getCompanyId() + "\",\"name\":\"张工\","
+                    + "\"yearMonth\":\"2026-11\",\"amount\":\"8650\",\"detailed\":[{\"key\":1,\"name\":\"基本工资\",\"value\":\"8000\"}]}").getBytes("UTF-8"));
+        }
+        assertEquals(200, console.getResponseCode());
+
+        WageManagerActivity list = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        View year = layout(rows).getChildAt(0);
+        assertTrue(Screens.texts(year).toString(), Screens.texts(year).containsAll(Arrays.asList("2026年度", "11月")));
+        // the year's month group, its one payslip row
+        ViewGroup month = (ViewGroup) ((ViewGroup) year.findViewById(R.id.ll_content)).getChildAt(0).findViewById(R.id.ll_content);
+        month.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        WageDetailActivity detail = Screens.next(list);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("张工", "8650", "薪酬月份：11"))));
+
+        detail.findViewById(R.id.btn_wage_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(Screens.idleUntil(detail::isFinishing));
+        WageManagerActivity again = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> again.findViewById(R.id.swipe_refresh).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.view_no_data).getVisibility());
+    }
+
+    static RecyclerView layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+}
