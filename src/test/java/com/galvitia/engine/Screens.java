@@ -1,6 +1,7 @@
 package com.galvitia.engine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galvitia.engine.activity.user.LoginWithCodeActivity;
 import com.galvitia.engine.activity.user.TeamVerifyActivity;
 import com.galvitia.engine.model.entity.TeamEntity;
@@ -17,6 +20,8 @@ import com.galvitia.engine.presenter.TeamVerifyPresenter;
 import com.galvitia.stub.server.EngineServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +95,53 @@ public class Screens {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    /** Clicks the view and runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows exist. */
+    public static RecyclerView laidOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    /** Clicks the list's row at the position. */
+    public static void clickRow(RecyclerView rows, int position) {
+        laidOut(rows).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Clicks the list's row that shows the text. */
+    public static void clickRow(RecyclerView rows, String text) {
+        laidOut(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) {
+                rows.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(rows));
+    }
+
+    /** The showing dialog that holds the view, the latest first. */
+    public static Dialog shown(int id) {
+        List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    /** Forgets the screens started so far. */
+    public static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
         }
     }
 

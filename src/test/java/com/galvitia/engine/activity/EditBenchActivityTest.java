@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.fragment.HomeFragmentTest.launchApp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

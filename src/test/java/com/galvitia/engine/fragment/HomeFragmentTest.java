@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.drainStarted;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.drainStarted;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,7 @@ public class CompanyCustomActivityTest {
         CompanyCustomActivity list = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        View first = layout(rows).getChildAt(0);
+        View first = laidOut(rows).getChildAt(0);
         assertTrue(Screens.texts(first).contains("劳务实名制"));
         first.findViewById(R.id.but_details).performClick();
         CompanyCustomDetailActivity detail = Screens.next(list);
@@ -64,13 +65,6 @@ public class CompanyCustomActivityTest {
         }
         RecyclerView shown = comments;
         assertTrue(Screens.idleUntil(() -> shown.getAdapter().getItemCount() > 0));
-        assertTrue(Screens.texts(layout(shown).getChildAt(0)).containsAll(java.util.Arrays.asList("八组定制公司", "考勤和工资台账很好用")));
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        assertTrue(Screens.texts(laidOut(shown).getChildAt(0)).containsAll(java.util.Arrays.asList("八组定制公司", "考勤和工资台账很好用")));
     }
 }

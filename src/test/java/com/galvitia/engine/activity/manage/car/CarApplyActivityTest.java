@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,12 +71,12 @@ public class CarApplyActivityTest {
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
         RecyclerView rows = use.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("用车事由：\t去工地送图纸", "已通过", "归还")));
 
         // the car is returned with its end mileage and photo
         ShadowLooper.idleMainLooper();
-        layout(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
+        laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
         Activity back = Screens.next(use);
         assertTrue(back instanceof CarGiveBackActivity);
         back.findViewById(R.id.tv_back_time).performClick();
@@ -128,23 +129,7 @@ public class CarApplyActivityTest {
         assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
     }
 
-    /** The last dialog shown that holds the view. */
-    static Dialog shown(int id) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
     static boolean settled() {
         return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
     }
 }

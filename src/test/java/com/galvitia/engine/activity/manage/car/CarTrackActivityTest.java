@@ -42,11 +42,11 @@ public class CarTrackActivityTest {
         ((EditText) apply.findViewById(R.id.et_end_place)).setText("工地");
         ShadowLooper.idleMainLooper();
         apply.findViewById(R.id.tv_start_time).performClick();
-        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        Screens.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         apply.findViewById(R.id.tv_end_time).performClick();
-        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.iv_year_jia).performClick();
-        CarApplyActivityTest.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        Screens.shown(R.id.iv_year_jia).findViewById(R.id.iv_year_jia).performClick();
+        Screens.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
         CarApplyActivityTest.pickPhoto(apply, R.id.iv_start_jian);
         ShadowLooper.idleMainLooper();
         apply.findViewById(R.id.btn_bottom).performClick();

@@ -17,14 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.drainStarted;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.drainStarted;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J16: the user picks the working project; with none yet, the picker offers to create one. */
 @RunWith(RobolectricTestRunner.class)

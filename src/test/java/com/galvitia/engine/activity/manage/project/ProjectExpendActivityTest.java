@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.drainStarted;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.drainStarted;
 import static org.junit.Assert.assertTrue;
 
 /** J23: an expense typed on AddPayActivity (amount, category, date) is stored and shows on the project's 收支 screen. */

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
 import static com.galvitia.engine.activity.manage.project.ProjectExpendActivityTest.expenseType;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

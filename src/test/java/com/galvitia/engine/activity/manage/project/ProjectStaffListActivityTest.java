@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 
 /** J25: a category added on the 编辑类型 screen is listed in 费用配置, and its budget line is kept for the project. */

@@ -2,7 +2,6 @@ package com.galvitia.engine.activity.manage.purchase;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,20 +59,6 @@ public class PurchaseApplyActivityTest {
         p.setId(id[0]);
         // as the project chooser stores the user's pick
         SPUtil.saveBaseBean(SPUtil.getParam("user_acount", "") + "project", p);
-    }
-
-    /** Clicks as the user does: the looper runs after it, so the next click is not swallowed. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lays a list out full-size (the generated layouts leave some lists no room) and answers it. */
-    public static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     @Test

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 
 /** J41: the checker counts the delivered pumps on site: the purchase is in stock, and the project's depot holds them. */

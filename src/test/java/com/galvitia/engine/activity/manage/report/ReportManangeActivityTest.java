@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.laidOut;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -33,8 +33,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.laidOut;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

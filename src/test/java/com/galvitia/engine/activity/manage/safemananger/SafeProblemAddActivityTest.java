@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.laidOut;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -24,7 +24,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
+import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +63,7 @@ public class BusinesstripsActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("出差地点：宁波", "出差天数：" + days.getText() + "天")));
         clickRow(rows, "出差地点：宁波");
         Activity detail = Screens.next(again);

@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,7 +76,7 @@ public class ComCashActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("申请金额：500元"));
         clickRow(rows, "申请事由：购买零星材料");
         Activity detail = Screens.next(again);

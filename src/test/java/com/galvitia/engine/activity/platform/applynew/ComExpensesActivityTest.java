@@ -32,9 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -89,7 +88,7 @@ public class ComExpensesActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("报销金额：120元"));
         clickRow(rows, "报销金额：120元");
         Activity detail = Screens.next(again);

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -50,7 +50,7 @@ public class CommonActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("申请内容：申请购买安全帽二十顶"));
         clickRow(rows, "申请内容：申请购买安全帽二十顶");
         Activity detail = Screens.next(again);

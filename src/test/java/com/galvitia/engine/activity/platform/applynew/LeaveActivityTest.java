@@ -2,7 +2,6 @@ package com.galvitia.engine.activity.platform.applynew;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,7 +68,7 @@ public class LeaveActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("请假时长：" + duration.getText()));
         // No approval flow is set for the company, so the request passes at once.
         assertTrue(row.toString(), row.contains("审批自动通过"));
@@ -106,32 +108,5 @@ public class LeaveActivityTest {
         // ButterKnife's click guard opens again on the main looper
         ShadowLooper.idleMainLooper();
         assertTrue(!leave.isFinishing());
-    }
-
-    /** The last dialog shown that holds the view. */
-    static Dialog shown(int id) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
-    }
-
-    static void clickRow(RecyclerView rows, String text) {
-        layout(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Screens.texts(rows));
     }
 }

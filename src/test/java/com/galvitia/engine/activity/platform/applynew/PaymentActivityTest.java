@@ -29,10 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +65,7 @@ public class PaymentActivityTest {
         click(form.findViewById(R.id.tv_project));
         Activity projects = Screens.next(pay);
         RecyclerView rows = projects.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> Screens.texts(layout(rows)).contains("付款项目")));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("付款项目")));
         clickRow(rows, "付款项目");
         click(projects.findViewById(R.id.btn_bottom));
         assertEquals("付款项目", ((TextView) form.findViewById(R.id.tv_project)).getText().toString());
@@ -85,7 +85,7 @@ public class PaymentActivityTest {
         click(add.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(add::isFinishing));
         RecyclerView payers = payees.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> Screens.texts(layout(payers)).contains("付款对象：宏达建材")));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(payers)).contains("付款对象：宏达建材")));
         click(payers.getChildAt(0).findViewById(R.id.cb_isselect));
         click(payees.findViewById(R.id.btn_bottom));
 

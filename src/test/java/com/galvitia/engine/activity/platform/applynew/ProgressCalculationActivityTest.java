@@ -33,7 +33,7 @@ import java.util.Collections;
 
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.companyProject;
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.laidOut;
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

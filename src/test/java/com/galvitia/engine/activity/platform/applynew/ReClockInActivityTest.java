@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +57,7 @@ public class ReClockInActivityTest {
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        List<String> row = Screens.texts(layout(rows).getChildAt(0));
+        List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("补卡时间：" + time));
         clickRow(rows, "补卡事由：早上忘记打卡");
         Activity detail = Screens.next(again);

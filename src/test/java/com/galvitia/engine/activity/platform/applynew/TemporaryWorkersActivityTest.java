@@ -25,10 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest.click;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.clickRow;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.layout;
-import static com.galvitia.engine.activity.platform.applynew.LeaveActivityTest.shown;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

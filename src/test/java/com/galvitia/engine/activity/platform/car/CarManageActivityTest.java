@@ -1,7 +1,6 @@
 package com.galvitia.engine.activity.platform.car;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,13 +48,6 @@ public class CarManageActivityTest {
         CarManageActivity again = Robolectric.buildActivity(CarManageActivity.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        assertTrue(Screens.texts(layout(rows).getChildAt(0)).containsAll(java.util.Arrays.asList("丰田-海狮", "浙A12345")));
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
+        assertTrue(Screens.texts(laidOut(rows).getChildAt(0)).containsAll(java.util.Arrays.asList("丰田-海狮", "浙A12345")));
     }
 }

@@ -2,7 +2,6 @@ package com.galvitia.engine.activity.platform.personquits;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +42,7 @@ public class PersonquitsApplyActivityTest {
             Activity staff = Screens.next(quit);
             RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
             assertTrue(Screens.idleUntil(() -> people.getAdapter().getItemCount() > 0));
-            click(people, "13400000012");
+            clickRow(people, "13400000012");
             ShadowLooper.idleMainLooper();
             assertEquals("13400000012", ((TextView) quit.findViewById(id)).getText().toString());
         }
@@ -53,26 +52,5 @@ public class PersonquitsApplyActivityTest {
         quit.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(quit::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    static Dialog shown(int id) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    static void click(RecyclerView rows, String text) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Screens.texts(rows));
     }
 }

@@ -3,7 +3,6 @@ package com.galvitia.engine.activity.platform.rules;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +21,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.galvitia.engine.Screens.laidOut;
+import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,13 +75,13 @@ public class AttentRulesManageActivityTest {
         Activity staff = Screens.next(add);
         RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
         assertTrue(Screens.idleUntil(() -> people.getAdapter().getItemCount() > 0));
-        click(people, "13400000006");
+        clickRow(people, "13400000006");
 
         tap(add, R.id.tv_rules_staff_add);
         Activity members = Screens.next(add);
         RecyclerView staffRows = members.findViewById(R.id.recycler_view_staff);
         assertTrue(Screens.idleUntil(() -> staffRows.getAdapter().getItemCount() > 0));
-        click(staffRows, "13400000006");
+        clickRow(staffRows, "13400000006");
         tap(members, R.id.tv_comfirm);
 
         tap(add, R.id.tv_setTime);
@@ -99,7 +100,7 @@ public class AttentRulesManageActivityTest {
         AttentRulesManageActivity again = Robolectric.buildActivity(AttentRulesManageActivity.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        click(rows, "滨江项目部考勤");
+        clickRow(rows, "滨江项目部考勤");
         Activity detail = Screens.next(again);
         assertEquals(AttentRulesDetailActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("手机打卡")));
@@ -117,36 +118,10 @@ public class AttentRulesManageActivityTest {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView rows = d.findViewById(R.id.recycler_view);
         if (row instanceof Integer) {
-            layout(rows).getChildAt((Integer) row).performClick();
+            laidOut(rows).getChildAt((Integer) row).performClick();
         } else {
-            click(rows, (String) row);
+            clickRow(rows, (String) row);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static Dialog shown(int id) {
-        List<Dialog> all = ShadowDialog.getShownDialogs();
-        for (int i = all.size() - 1; i >= 0; i--) {
-            if (all.get(i).isShowing() && all.get(i).findViewById(id) != null) return all.get(i);
-        }
-        throw new AssertionError("no dialog shows " + id);
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
-    }
-
-    static void click(RecyclerView rows, String text) {
-        layout(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
-                rows.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + Screens.texts(rows));
     }
 }

@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 
+import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,7 +47,7 @@ public class WageManagerActivityTest {
         WageManagerActivity list = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
-        View year = layout(rows).getChildAt(0);
+        View year = laidOut(rows).getChildAt(0);
         assertTrue(Screens.texts(year).toString(), Screens.texts(year).containsAll(Arrays.asList("2026年度", "11月")));
         // the year's month group, its one payslip row
         ViewGroup month = (ViewGroup) ((ViewGroup) year.findViewById(R.id.ll_content)).getChildAt(0).findViewById(R.id.ll_content);
@@ -60,12 +61,5 @@ public class WageManagerActivityTest {
         WageManagerActivity again = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> again.findViewById(R.id.swipe_refresh).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, again.findViewById(R.id.view_no_data).getVisibility());
-    }
-
-    static RecyclerView layout(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows;
     }
 }

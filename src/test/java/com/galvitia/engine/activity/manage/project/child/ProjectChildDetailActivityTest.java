@@ -21,7 +21,7 @@ import java.util.Collections;
 
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.companyProject;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
+import static com.galvitia.engine.Screens.clickRow;
 import static com.galvitia.engine.activity.manage.project.child.ProjectChildManageActivityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -22,8 +22,8 @@ import java.util.Date;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.click;
-import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.clickRow;
+import static com.galvitia.engine.Screens.click;
+import static com.galvitia.engine.Screens.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
