@@ -64,7 +64,7 @@ public class CompanyCustomActivityTest {
             if (f instanceof CustmzitedPLFragment) comments = f.getView().findViewById(R.id.recycler_view);
         }
         RecyclerView shown = comments;
-        assertTrue(Screens.idleUntil(() -> shown.getAdapter().getItemCount() > 0));
-        assertTrue(Screens.texts(laidOut(shown).getChildAt(0)).containsAll(java.util.Arrays.asList("八组定制公司", "考勤和工资台账很好用")));
+        // the list counts its load-more footer too: wait for the row itself
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(shown)).containsAll(java.util.Arrays.asList("八组定制公司", "考勤和工资台账很好用"))));
     }
 }
