@@ -44,6 +44,11 @@ public class Screens {
             // No broker runs here: the MQTT client is pointed at a closed port of this machine.
             System.setProperty("galvitia.mqtt", "tcp://127.0.0.1:1");
         }
+        clicksEnabled();
+    }
+
+    /** Opens ButterKnife's click guard, a static flag that a test ending right after a click leaves shut. */
+    public static void clicksEnabled() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -96,6 +101,22 @@ public class Screens {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The view that shows exactly the text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view and runs what the click posted. */

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 import com.galvitia.common.base.BaseFragment;
 import com.galvitia.common.view.ClearEditText;
 import com.galvitia.engine.R;
-import com.galvitia.engine.activity.user.ResetPwdActivity;
 import com.galvitia.engine.presenter.LoginPresenter;
 
 /**

@@ -13,7 +13,6 @@ import com.galvitia.common.base.BaseFragment;
 import com.galvitia.common.base.BasePresenter;
 import com.galvitia.common.view.ClearEditText;
 import com.galvitia.engine.R;
-import com.galvitia.engine.activity.user.ResetPwdActivity;
 
 /**
  * 注册布局

@@ -1380,14 +1380,14 @@ public final class EngineServer {
                         row.addProperty("surplus", "0");
                         held.put(Store.str(it, "productId"), row);
                     }
-                    row.addProperty("surplus", plus(Store.str(row, "surplus"), Store.str(it, "operNumber"), 1));
+                    row.addProperty("surplus", stockText(num(Store.str(row, "surplus")), num(Store.str(it, "operNumber"))));
                 }
             }
             for (JsonObject h : store.list("materialreturnheads")) {
                 if ("2".equals(Store.str(h, "result")) || "3".equals(Store.str(h, "result")) || !ownBill(h, r) || Store.arr(h, "itemList") == null) continue;
                 for (JsonElement e : Store.arr(h, "itemList")) {
                     JsonObject row = held.get(Store.str(e.getAsJsonObject(), "productId"));
-                    if (row != null) row.addProperty("surplus", plus(Store.str(row, "surplus"), Store.str(e.getAsJsonObject(), "returnNumber"), -1));
+                    if (row != null) row.addProperty("surplus", stockText(num(Store.str(row, "surplus")), -num(Store.str(e.getAsJsonObject(), "returnNumber"))));
                 }
             }
             JsonArray out = new JsonArray();
@@ -1417,7 +1417,7 @@ public final class EngineServer {
             if (Store.arr(bill, "itemList") != null) {
                 for (JsonElement e : Store.arr(bill, "itemList")) {
                     JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
-                    if (p != null) p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(e.getAsJsonObject(), "operNumber"), -1));
+                    if (p != null) p.addProperty("stock", stockText(num(Store.str(p, "stock")), -num(Store.str(e.getAsJsonObject(), "operNumber"))));
                 }
             }
             return ok();
@@ -1429,8 +1429,7 @@ public final class EngineServer {
                 for (JsonElement e : items) {
                     JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
                     if (p != null) {
-                        p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(e.getAsJsonObject(), "operNumber"),
-                                key.endsWith("check") ? -1 : 1));
+                        p.addProperty("stock", stockText(num(Store.str(p, "stock")), (key.endsWith("check") ? -1 : 1) * num(Store.str(e.getAsJsonObject(), "operNumber"))));
                     }
                 }
             }
@@ -1838,14 +1837,6 @@ public final class EngineServer {
         return String.valueOf(q(r, "createdBy")).equals(Store.str(h, "createdBy")) && String.valueOf(q(r, "projectId")).equals(Store.str(h, "projectId"));
     }
 
-    /** a + sign * b as a plain decimal text. */
-    private static String plus(String a, String b, int sign) {
-        java.math.BigDecimal x = new java.math.BigDecimal(a == null || a.isEmpty() ? "0" : a);
-        java.math.BigDecimal y = new java.math.BigDecimal(b == null || b.isEmpty() ? "0" : b);
-        java.math.BigDecimal v = sign < 0 ? x.subtract(y) : x.add(y);
-        return v.signum() == 0 ? "0" : v.stripTrailingZeros().toPlainString();
-    }
-
     /** An agreed requisition takes its items off their products' stock; an agreed return gives them back. */
     private void stockOnAgreed(JsonObject rec) {
         String id = Store.str(rec, "id");
@@ -1857,7 +1848,7 @@ public final class EngineServer {
             JsonObject it = e.getAsJsonObject();
             JsonObject p = store.coll("products").get(Store.str(it, "productId"));
             if (p != null) {
-                p.addProperty("stock", plus(Store.str(p, "stock"), Store.str(it, taken ? "operNumber" : "returnNumber"), taken ? -1 : 1));
+                p.addProperty("stock", stockText(num(Store.str(p, "stock")), (taken ? -1 : 1) * num(Store.str(it, taken ? "operNumber" : "returnNumber"))));
             }
         }
     }

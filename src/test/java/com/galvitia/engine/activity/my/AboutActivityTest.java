@@ -27,9 +27,7 @@ public class AboutActivityTest {
     /** ButterKnife lets a click through only after the previous one's re-enable ran; a test that ended first leaves it shut. */
     @org.junit.Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        Screens.clicksEnabled();
     }
 
     @Test

@@ -43,30 +43,7 @@ public class CarApplyActivityTest {
         Screens.signInWithCompany("13400000004", "五组用车公司");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
-        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
-        apply.findViewById(R.id.rdo_privte).performClick();
-        ((EditText) apply.findViewById(R.id.et_car_no)).setText("浙B54321");
-        ((EditText) apply.findViewById(R.id.et_reason)).setText("去工地送图纸");
-        ((EditText) apply.findViewById(R.id.et_start_mileage)).setText("1200");
-        ((EditText) apply.findViewById(R.id.et_start_place)).setText("公司");
-        ((EditText) apply.findViewById(R.id.et_end_place)).setText("滨江工地");
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.tv_start_time).performClick();
-        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.tv_end_time).performClick();
-        Dialog end = shown(R.id.iv_year_jia);
-        end.findViewById(R.id.iv_year_jia).performClick();
-        end.findViewById(R.id.tv_confirm).performClick();
-
-        // the start mileage photo: the picker answers with a picture file
-        pickPhoto(apply, R.id.iv_start_jian);
-        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
-
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.btn_bottom).performClick();
-        assertTrue(Screens.idleUntil(apply::isFinishing));
+        borrow("浙B54321", "去工地送图纸", "1200", "滨江工地");
 
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
         RecyclerView rows = use.findViewById(R.id.recycler_view);
@@ -87,6 +64,34 @@ public class CarApplyActivityTest {
         ShadowLooper.idleMainLooper();
         back.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(back::isFinishing));
+    }
+
+    /** Sends a use request for the user's own car on CarApplyActivity: number, reason, start mileage with its photo, places and times. */
+    static void borrow(String carNo, String reason, String mileage, String endPlace) throws Exception {
+        CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+        apply.findViewById(R.id.rdo_privte).performClick();
+        ((EditText) apply.findViewById(R.id.et_car_no)).setText(carNo);
+        ((EditText) apply.findViewById(R.id.et_reason)).setText(reason);
+        ((EditText) apply.findViewById(R.id.et_start_mileage)).setText(mileage);
+        ((EditText) apply.findViewById(R.id.et_start_place)).setText("公司");
+        ((EditText) apply.findViewById(R.id.et_end_place)).setText(endPlace);
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.tv_start_time).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.tv_end_time).performClick();
+        Dialog end = shown(R.id.iv_year_jia);
+        end.findViewById(R.id.iv_year_jia).performClick();
+        end.findViewById(R.id.tv_confirm).performClick();
+
+        // the start mileage photo: the picker answers with a picture file
+        pickPhoto(apply, R.id.iv_start_jian);
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+
+        ShadowLooper.idleMainLooper();
+        apply.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(apply::isFinishing));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.galvitia.engine.activity.manage.car;
 
 import android.Manifest;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,25 +31,7 @@ public class CarTrackActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the car is borrowed as in J68
-        CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
-        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
-        apply.findViewById(R.id.rdo_privte).performClick();
-        ((EditText) apply.findViewById(R.id.et_car_no)).setText("浙B70001");
-        ((EditText) apply.findViewById(R.id.et_reason)).setText("去工地");
-        ((EditText) apply.findViewById(R.id.et_start_mileage)).setText("100");
-        ((EditText) apply.findViewById(R.id.et_start_place)).setText("公司");
-        ((EditText) apply.findViewById(R.id.et_end_place)).setText("工地");
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.tv_start_time).performClick();
-        Screens.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.tv_end_time).performClick();
-        Screens.shown(R.id.iv_year_jia).findViewById(R.id.iv_year_jia).performClick();
-        Screens.shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        CarApplyActivityTest.pickPhoto(apply, R.id.iv_start_jian);
-        ShadowLooper.idleMainLooper();
-        apply.findViewById(R.id.btn_bottom).performClick();
-        assertTrue(Screens.idleUntil(apply::isFinishing));
+        CarApplyActivityTest.borrow("浙B70001", "去工地", "100", "工地");
 
         // the car in use is seen on the car-use screen: a point is uploaded; later, elsewhere, another
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();

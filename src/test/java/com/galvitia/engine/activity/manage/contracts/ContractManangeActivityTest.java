@@ -72,9 +72,7 @@ public class ContractManangeActivityTest {
      */
     public static void click(android.view.View view) throws Exception {
         drainStarted();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.clicksEnabled();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
         shadowOf(android.os.Looper.getMainLooper()).idle();

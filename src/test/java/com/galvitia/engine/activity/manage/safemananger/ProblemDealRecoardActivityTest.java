@@ -33,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
+import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
@@ -42,17 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J49: the assignee rectifies a problem from his to-do list, its raiser passes it, and it moves to the handling record. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemDealRecoardActivityTest {
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void rectifiedThenPassed() throws Exception {

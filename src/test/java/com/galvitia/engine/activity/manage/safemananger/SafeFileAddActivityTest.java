@@ -4,10 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
@@ -36,17 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J50: a safety document needs a name, a description and an attached file; once added it is in the project's list. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeFileAddActivityTest {
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void documentWithFileIsListed() throws Exception {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
+import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,21 +35,6 @@ public class VisaManangeActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View rowWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -92,7 +75,7 @@ public class VisaManangeActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(add.findViewById(R.id.btn_enclosure));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(rowWithText(sheet.getWindow().getDecorView(), "拍照/相册"));
+        click(withText(sheet.getWindow().getDecorView(), "拍照/相册"));
         Intent picker = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK,

@@ -28,9 +28,7 @@ public class ApprovalAllMsgActivityTest {
     /** ButterKnife lets a click through only after the previous one's re-enable ran; a test that ended first leaves it shut. */
     @org.junit.Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        Screens.clicksEnabled();
     }
 
     private static <T extends Activity> List<String> rows(Class<T> list) throws Exception {

@@ -39,27 +39,7 @@ public class ComCashActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        Screens.signInWithCompany("13400000016", "五组备用金公司");
-        // a project of the company, created through the app's own presenter (J20 covers its screen)
-        ProjectAddActivity projectAdd = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
-        ProjectItemData project = new ProjectItemData();
-        project.setName("滨江泵站改造");
-        project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
-        project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
-        new ProjectPresenter(projectAdd).projectAdd(project);
-        assertTrue(Screens.idleUntil(projectAdd::isFinishing));
-
-        ComCashActivity cash = Robolectric.buildActivity(ComCashActivity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
-        ShadowLooper.idleMainLooper();
-        cash.findViewById(R.id.tv_project).performClick();
-        Activity choose = Screens.next(cash);
-        RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0));
-        clickRow(projects, "滨江泵站改造");
-        choose.findViewById(R.id.btn_bottom).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("滨江泵站改造", ((TextView) cash.findViewById(R.id.tv_project)).getText().toString());
+        ComCashActivity cash = onProject(ComCashActivity.class, "13400000016", "五组备用金公司");
         ((EditText) cash.findViewById(R.id.et_matter)).setText("购买零星材料");
         ((EditText) cash.findViewById(R.id.et_money)).setText("500");
         cash.findViewById(R.id.tv_begin_time).performClick();
@@ -83,5 +63,31 @@ public class ComCashActivityTest {
         assertEquals(CashApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("购买零星材料")));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+    }
+
+    /** A company's project, created through the app's own presenter (J20 covers its screen), chosen on the screen's project picker. */
+    static <T extends Activity> T onProject(Class<T> screen, String phone, String company) throws Exception {
+        Screens.signInWithCompany(phone, company);
+        // a project of the company, created through the app's own presenter (J20 covers its screen)
+        ProjectAddActivity projectAdd = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        ProjectItemData project = new ProjectItemData();
+        project.setName("滨江泵站改造");
+        project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+        project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
+        new ProjectPresenter(projectAdd).projectAdd(project);
+        assertTrue(Screens.idleUntil(projectAdd::isFinishing));
+
+        T cash = Robolectric.buildActivity(screen).setup().get();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+        ShadowLooper.idleMainLooper();
+        cash.findViewById(R.id.tv_project).performClick();
+        Activity choose = Screens.next(cash);
+        RecyclerView projects = choose.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0));
+        clickRow(projects, "滨江泵站改造");
+        choose.findViewById(R.id.btn_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("滨江泵站改造", ((TextView) cash.findViewById(R.id.tv_project)).getText().toString());
+        return cash;
     }
 }

@@ -1,7 +1,6 @@
 package com.galvitia.engine.activity.platform.applynew;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,23 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
-import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
 import com.galvitia.engine.activity.msg.approval.ExpensesApprovalActivity;
 import com.galvitia.engine.activity.platform.apply.ComExpensessTypeChooseActivity;
 import com.galvitia.engine.fragment.apply.ComExpensesListFragment;
 import com.galvitia.engine.widget.comExpense.ChooseExpensessTypeView;
 import com.galvitia.engine.widget.comExpense.ComExpenseViewNew;
-import com.galvitia.engine.model.data.project.ProjectItemData;
-import com.galvitia.engine.presenter.project.ProjectPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -43,27 +37,7 @@ public class ComExpensesActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        Screens.signInWithCompany("13400000017", "五组报销公司");
-        // a project of the company, created through the app's own presenter (J20 covers its screen)
-        ProjectAddActivity projectAdd = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
-        ProjectItemData project = new ProjectItemData();
-        project.setName("滨江泵站改造");
-        project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
-        project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
-        new ProjectPresenter(projectAdd).projectAdd(project);
-        assertTrue(Screens.idleUntil(projectAdd::isFinishing));
-
-        ComExpensesActivity cash = Robolectric.buildActivity(ComExpensesActivity.class).setup().get();
-        assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
-        ShadowLooper.idleMainLooper();
-        cash.findViewById(R.id.tv_project).performClick();
-        Activity choose = Screens.next(cash);
-        RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0));
-        clickRow(projects, "滨江泵站改造");
-        choose.findViewById(R.id.btn_bottom).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("滨江泵站改造", ((TextView) cash.findViewById(R.id.tv_project)).getText().toString());
+        ComExpensesActivity cash = ComCashActivityTest.onProject(ComExpensesActivity.class, "13400000017", "五组报销公司");
         ComExpenseViewNew item = find(cash.getWindow().getDecorView(), ComExpenseViewNew.class);
         item.findViewById(R.id.tv_name).performClick();
         Activity types = Screens.next(cash);

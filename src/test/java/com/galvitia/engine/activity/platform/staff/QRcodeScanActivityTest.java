@@ -25,9 +25,7 @@ public class QRcodeScanActivityTest {
     /** ButterKnife takes a click only after the previous click's re-enable ran; a test class that ended first leaves it shut. */
     @Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Screens.clicksEnabled();
     }
 
     @Test

@@ -37,9 +37,7 @@ public class StaffManageNewActivityTest {
     /** ButterKnife lets a click through only after the previous one's re-enable ran; a test that ended first leaves it shut. */
     @org.junit.Before
     public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        Screens.clicksEnabled();
     }
 
     private static View staffRow(Activity list, String name) {

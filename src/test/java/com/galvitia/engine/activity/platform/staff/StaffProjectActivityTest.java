@@ -35,9 +35,7 @@ public class StaffProjectActivityTest {
     @Before
     public void clicksEnabled() throws Exception {
         // ButterKnife lets a click through only after the previous one's re-enable ran
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
+        Screens.clicksEnabled();
     }
 
     private static View rowOf(RecyclerView rows, String text) {

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
 import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.Screens.clickRow;
@@ -72,21 +73,6 @@ public class ProjectChildManageActivityTest {
         View root = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : on.getWindow().getDecorView();
         click(withText(root, "确定"));
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static List<String> rowTexts(RecyclerView rows) {
