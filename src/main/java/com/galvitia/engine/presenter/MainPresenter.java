@@ -40,7 +40,6 @@ import com.galvitia.engine.activity.manage.receipt.ReceiptManangeActivity;
 import com.galvitia.engine.activity.manage.report.ReportManangeActivity;
 import com.galvitia.engine.activity.manage.safemananger.SafeManangerActivity;
 import com.galvitia.engine.activity.manage.stock.ProjectStoreActivity;
-import com.galvitia.engine.activity.manage.stock.StockDetailActivity;
 import com.galvitia.engine.activity.manage.stock.StockInOutActivity;
 import com.galvitia.engine.activity.manage.stock.StoreActivity;
 import com.galvitia.engine.activity.manage.visa.VisaManangeActivity;
@@ -549,9 +548,6 @@ public class MainPresenter extends BasePresenter<MainView> {
                 break;
             case "ProjectStoreActivity":
                 target = ProjectStoreActivity.class;
-                break;
-            case "StockDetailActivity":
-                target = StockDetailActivity.class;
                 break;
             case "StockInOutActivity":
                 target = StockInOutActivity.class;

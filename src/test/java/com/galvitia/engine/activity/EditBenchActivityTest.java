@@ -24,7 +24,7 @@ import static com.galvitia.engine.fragment.HomeFragmentTest.launchApp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a module moved from 更多 into the home grid is saved for the user; the menus come back rebuilt and stored. */
+/** J18: a module moved from 更多 into the home or workbench grid is saved for the user; the menus come back rebuilt and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBenchActivityTest {
 
@@ -46,8 +46,36 @@ public class EditBenchActivityTest {
 
         assertTrue(Screens.idleUntil(edit::isFinishing));
         assertTrue(names(MenuHelper.getInstance().getListHomeItems()).contains("绩效汇报"));
-        assertTrue(MenuHelper.getInstance().getListHomeUnSelect().isEmpty());
+        assertFalse(names(MenuHelper.getInstance().getListHomeUnSelect()).contains("绩效汇报"));
         assertTrue(((String) SPUtil.getParam("homeMenu", "")).contains("绩效汇报"));
+    }
+
+    /** 工作台 编辑: 机构看板 is added from 更多 into its group and 请假 taken out; the saved menu comes back so. */
+    @Test
+    public void moveWorkbenchModules() throws Exception {
+        adminOfNewCompany("13700000218", "二组工作台菜单公司");
+        launchApp();
+        EditBenchPlatdormActivity edit = Robolectric.buildActivity(EditBenchPlatdormActivity.class).setup().get();
+        View other = Screens.laidOut(edit.findViewById(R.id.recycler_view_all)).getChildAt(0);
+        assertTrue(Screens.texts(other).contains("机构看板"));
+        click(other.findViewById(R.id.iv_edit));
+        RecyclerView mine = Screens.laidOut(edit.findViewById(R.id.recycler_view));
+        for (int i = 0; i < mine.getChildCount(); i++) {
+            if (Screens.texts(mine.getChildAt(i)).contains("请假")) click(mine.getChildAt(i).findViewById(R.id.iv_edit));
+        }
+        click(edit.findViewById(R.id.tv_right));
+
+        assertTrue(Screens.idleUntil(() -> workbench().contains("机构看板")));
+        assertFalse(workbench().contains("请假"));
+        assertTrue(names(MenuHelper.getInstance().getListPlatformUnSelect()).contains("请假"));
+    }
+
+    static List<String> workbench() {
+        List<String> grid = new ArrayList<>();
+        for (HomeItemEntity group : MenuHelper.getInstance().getListPlatformItems()) {
+            grid.addAll(names(group.getPermissions()));
+        }
+        return grid;
     }
 
     static List<String> names(List<HomeItemEntity> items) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.engine.MyApplication;
@@ -18,6 +19,7 @@ import com.galvitia.engine.helper.MenuHelper;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
 import com.galvitia.engine.activity.manage.project.ProjectChooseActivity;
 import com.galvitia.engine.activity.manage.project.ProjectDetailActivity;
+import com.galvitia.engine.activity.platform.applynew.LeaveActivity;
 import com.galvitia.engine.activity.user.TeamVerifyActivity;
 import com.galvitia.engine.activity.vip.VipPayActivity;
 import com.galvitia.stub.server.EngineServer;
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J17: the 项目管理 tab and its grid, through their gates: no project yet (create), none chosen (choose),
  * then a tile opens its module; once the company's trial has ended the tile opens the VIP prompt instead.
+ * The 工作台 grid shows its modules in groups, and a tile opens its module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -116,6 +119,28 @@ public class HomeFragmentTest {
         assertTrue(Screens.idleUntil(() -> tile(grid, "合同管理") >= 0));
         clickRow(grid, tile(grid, "合同管理"));
         assertEquals(TeamVerifyActivity.class, startedClass(main));
+    }
+
+    @Test
+    public void workbenchTileOpensModule() throws Exception {
+        adminOfNewCompany("13700000217", "二组工作台公司");
+        launchApp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        drainStarted();
+        RecyclerView grid = workbench(main);
+        assertTrue(Screens.idleUntil(() -> tile(grid, "请假") >= 0));
+        assertTrue(tile(grid, "审批管理") >= 0);
+        clickRow(grid, tile(grid, "请假"));
+        assertEquals(LeaveActivity.class, startedClass(main));
+    }
+
+    /** The 工作台 tab's module grid. */
+    static RecyclerView workbench(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlatformFragment) return f.getView().findViewById(R.id.recycler_view);
+        }
+        throw new AssertionError("no workbench tab");
     }
 
     /** Starts the app from its launcher, which loads the configs and the user's menus. */
