@@ -193,4 +193,16 @@ public class Screens {
         idleUntil(() -> MyApplication.getApplication().getLoginInfo().getCompanyId() != null
                 && !MyApplication.getApplication().getLoginInfo().getCompanyId().isEmpty());
     }
+
+    /** Sets the company's plan (vipType "1" paid, "0" trial) until endTime on its stored record: billing itself never pays. */
+    public static void setCompanyVip(String companyId, String vipType, String endTime) {
+        for (com.google.gson.JsonObject company : EngineServer.records("companys")) {
+            if (companyId.equals(company.get("id").getAsString())) {
+                company.addProperty("vipType", vipType);
+                company.addProperty("endTime", endTime);
+                return;
+            }
+        }
+        throw new AssertionError("no company " + companyId);
+    }
 }

@@ -15,6 +15,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.helper.MqttHelper;
 import com.galvitia.engine.helper.rxjava.BaseObserver;
 import com.galvitia.engine.helper.rxjava.RxSchedulerHelper;
+import com.galvitia.engine.model.data.StringData;
 import com.galvitia.engine.model.data.user.UserInfoData;
 import com.galvitia.engine.model.entity.eventbus.EventBusEntity;
 import com.galvitia.engine.model.requst.MiPushReq;
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter of the account: user info and profile, logout and account deletion, phone change,
- * PC login by QR code, and switching push off.
+ * WeChat binding, PC login by QR code, and switching push off.
  */
 public class UserPresenter extends BasePresenter<UserView> {
     TimedTaskUtil taskUtil;
@@ -294,6 +295,60 @@ public class UserPresenter extends BasePresenter<UserView> {
                         hideLoading();
                         if (checkResult(result) && mView != null) {
                             mView.changeSuccess(result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
+                    }
+
+                    @Override
+                    public void doOnCompleted() {
+                    }
+                });
+    }
+
+    /**
+     * 绑定微信：the WeChat account signed in on this phone is bound to the user.
+     */
+    public void bindWX(String id, String openId, String openName) {
+        showLoading();
+        apiService.bindWX(id, openId, openName, "weixin")
+                .compose(RxSchedulerHelper.<StringData>io_main())
+                .safeSubscribe(new BaseObserver<StringData>() {
+                    @Override
+                    public void doOnNext(StringData result) {
+                        hideLoading();
+                        if (checkResult(result) && mView != null) {
+                            mView.changeWX(result.getData());
+                        }
+                    }
+
+                    @Override
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
+                    }
+
+                    @Override
+                    public void doOnCompleted() {
+                    }
+                });
+    }
+
+    /**
+     * 解除微信绑定
+     */
+    public void deleteWX(String id, String openId) {
+        showLoading();
+        apiService.deleteWX(id, openId, "weixin")
+                .compose(RxSchedulerHelper.<BaseResult>io_main())
+                .safeSubscribe(new BaseObserver<BaseResult>() {
+                    @Override
+                    public void doOnNext(BaseResult result) {
+                        hideLoading();
+                        if (checkResult(result) && mView != null) {
+                            mView.changeWX("");
                         }
                     }
 

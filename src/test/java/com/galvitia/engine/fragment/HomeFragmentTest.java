@@ -20,7 +20,6 @@ import com.galvitia.engine.activity.manage.project.ProjectChooseActivity;
 import com.galvitia.engine.activity.manage.project.ProjectDetailActivity;
 import com.galvitia.engine.activity.user.TeamVerifyActivity;
 import com.galvitia.engine.activity.vip.VipPayActivity;
-import com.galvitia.stub.server.EngineServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +89,7 @@ public class HomeFragmentTest {
         assertEquals("项目详情", opened.getStringExtra("titleName"));
 
         // The trial has ended (the company's plan read again on return): the tile opens nothing but the prompt.
-        EngineServer.setCompanyVip(MyApplication.getApplication().getLoginInfo().getCompanyId(), "0", "2020-01-01 00:00:00");
+        Screens.setCompanyVip(MyApplication.getApplication().getLoginInfo().getCompanyId(), "0", "2020-01-01 00:00:00");
         controller.pause().resume();
         assertTrue(Screens.idleUntil(() -> "2020-01-01 00:00:00".equals(MyApplication.getApplication().getLoginInfo().getEndTime())));
         drainStarted();

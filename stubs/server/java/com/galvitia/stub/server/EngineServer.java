@@ -3,7 +3,7 @@
 // "galvitia.server" (e.g. http://127.0.0.1:PORT/); requests keep their original paths:
 // /engine/<ApiService path>, /engine-bid/<path>, /qiniu/upload. Answers take the shape of each
 // ApiService method's declared return type and come from what the app stored before. Billing never
-// succeeds on its own: payments answer unpaid, and only a test's setCompanyVip marks a company paid.
+// succeeds on its own: payments answer unpaid, and only a test may mark a company paid (on its record).
 package com.galvitia.stub.server;
 
 import com.google.gson.Gson;
@@ -110,14 +110,11 @@ public final class EngineServer {
         }
     }
 
-    /** Marks a company paid (vipType "1" paid, "2" permanent) until endTime (yyyy-MM-dd HH:mm:ss): for tests only. */
-    public static void setCompanyVip(String companyId, String vipType, String endTime) {
+    /** The stored records of a collection, themselves: a test may read or change them. */
+    public static List<JsonObject> records(String coll) {
         synchronized (LOCK) {
             if (running == null) throw new IllegalStateException("stand-in server not started");
-            JsonObject company = running.store.coll("companys").get(companyId);
-            if (company == null) throw new IllegalArgumentException("no company " + companyId);
-            company.addProperty("vipType", vipType);
-            company.addProperty("endTime", endTime);
+            return running.store.list(coll);
         }
     }
 
@@ -586,8 +583,9 @@ public final class EngineServer {
             if (!codeOk(phone, code)) return fail("验证码错误");
             codes.remove(phone);
             JsonObject u = userByPhone(phone);
-            if (u == null) u = newUser(phone, q(r, "openName"), q(r, "password"));
-            addThird(u, q(r, "openId"), q(r, "openName"), q(r, "type"));
+            // the app sends the WeChat nickname as name
+            if (u == null) u = newUser(phone, q(r, "name"), q(r, "password"));
+            addThird(u, q(r, "openId"), q(r, "name"), q(r, "type"));
             return ok(new JsonPrimitive(newToken(u)));
         }
         if (key.equals("POST register/personal") || key.equals("POST register/company")) {
@@ -618,6 +616,17 @@ public final class EngineServer {
             if (r.auth != null) {
                 for (String t : new ArrayList<String>(sessions.keySet())) if (r.auth.endsWith(t)) sessions.remove(t);
             }
+            return ok();
+        }
+        if (key.equals("GET pc/pclogin")) {
+            // the scanned PC session is authorised for the signed-in user
+            if (me == null || !Store.str(me, "id").equals(q(r, "userId"))) return needLogin();
+            String uuid = q(r, "uuid");
+            if (uuid == null || uuid.isEmpty()) return fail("二维码无效");
+            JsonObject pc = new JsonObject();
+            pc.addProperty("uuid", uuid);
+            pc.addProperty("userId", Store.str(me, "id"));
+            store.insert("pclogins", pc);
             return ok();
         }
         if (key.equals("DELETE userss/logoff")) {

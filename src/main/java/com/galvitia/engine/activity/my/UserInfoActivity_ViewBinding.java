@@ -16,6 +16,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   private View view2131296787;
   private View view2131296801;
 
+  private View viewLlWx;
+
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,6 +33,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
     target.tvPosition = Utils.findRequiredViewAsType(source, R.id.tv_position, "field 'tvPosition'", TextView.class);
+    target.tvWx = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tvWx'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_name, "method 'onViewClicked'");
     view2131296787 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,6 +44,14 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_phone, "method 'onViewClicked'");
     view2131296801 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_wx, "method 'onViewClicked'");
+    viewLlWx = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +72,13 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvPhone = null;
     target.tvCompany = null;
     target.tvPosition = null;
+    target.tvWx = null;
 
     view2131296787.setOnClickListener(null);
     view2131296787 = null;
     view2131296801.setOnClickListener(null);
     view2131296801 = null;
+    viewLlWx.setOnClickListener(null);
+    viewLlWx = null;
   }
 }

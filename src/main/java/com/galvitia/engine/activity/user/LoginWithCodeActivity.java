@@ -290,6 +290,9 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
                 // The countdown starts as soon as the request is issued, not when it succeeds.
                 mPresenter.downTimeView(tvGetCode);
                 break;
+            case R.id.tv_register:
+                IntentUtil.getInstance().goActivity(this, RegisterActivity.class);
+                break;
             case R.id.login_wx:
                 BuriedpointsPersenter persenter2 = new BuriedpointsPersenter(activity);
                 persenter2.buriedpoints("A0007");

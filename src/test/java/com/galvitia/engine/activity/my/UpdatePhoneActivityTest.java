@@ -1,20 +1,27 @@
 package com.galvitia.engine.activity.my;
 
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.stub.server.EngineServer;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +63,26 @@ public class UpdatePhoneActivityTest {
         Screens.signIn(newPhone);
         assertEquals(userId, MyApplication.getApplication().getLoginInfo().getId());
         assertEquals(newPhone, MyApplication.getApplication().getLoginInfo().getPhone());
+    }
+
+    /** J7: 我的资料 shows WeChat unbound; its row signs in to WeChat (refused here unless fed) and binds it, then unbinds it. */
+    @Test
+    public void bindThenUnbindWeChat() throws Exception {
+        Screens.signIn("13900000327");
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView wx = info.findViewById(R.id.tv_wx);
+        assertEquals("未绑定", wx.getText().toString());
+        Screens.click(info.findViewById(R.id.ll_wx));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("授权失败"));
+
+        Map<String, String> weixin = new HashMap<>();
+        weixin.put("openid", "wx-open-13900000327");
+        weixin.put("name", "微信昵称");
+        info.authListener.onComplete(SHARE_MEDIA.WEIXIN, 0, weixin);
+        assertTrue(Screens.idleUntil(() -> "已绑定".contentEquals(wx.getText())));
+
+        Screens.click(info.findViewById(R.id.ll_wx));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.idleUntil(() -> "未绑定".contentEquals(wx.getText())));
     }
 }

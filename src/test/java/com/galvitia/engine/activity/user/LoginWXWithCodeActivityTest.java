@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: a new WeChat account is bound to a phone by SMS code and signed in; the next WeChat login
+ * J4: a new WeChat account is bound to a phone by SMS code and signed in, named after WeChat; the next WeChat login
  * signs the same account in directly. WeChat's own authorisation is not available here, so its
  * answer is handed to the login screen's authorisation callback.
  */
@@ -64,6 +64,7 @@ public class LoginWXWithCodeActivityTest {
         assertEquals(MainActivity.class, Screens.next(bind).getClass());
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         assertEquals(PHONE, MyApplication.getApplication().getLoginInfo().getPhone());
+        assertEquals("微信用户", MyApplication.getApplication().getLoginInfo().getName());
 
         // Later, the same WeChat account signs in without a code.
         MyApplication.getApplication().setToken("");

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: phone and SMS code, then name and password register the account; the login screens then know the phone. */
+/** J5: 注册 on the code-login screen opens the register screen; phone and SMS code, then name and password register the account; the login screens then know the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
@@ -34,7 +34,9 @@ public class RegisterActivityTest {
     @Test
     public void registerThenLogIn() throws Exception {
         Screens.server();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        LoginWithCodeActivity start = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
+        start.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = Screens.next(start);
         // The pager makes its pages on its first layout pass.
         View root = register.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -157,7 +157,7 @@ public class VipPayActivityTest {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         java.util.Calendar yesterday = java.util.Calendar.getInstance();
         yesterday.add(java.util.Calendar.DAY_OF_MONTH, -1);
-        com.galvitia.stub.server.EngineServer.setCompanyVip(company, "1", day.format(yesterday.getTime()));
+        Screens.setCompanyVip(company, "1", day.format(yesterday.getTime()));
         Screens.signIn(phone);
         assertTrue(Screens.idleUntil(() -> "1".equals(MyApplication.getApplication().getLoginInfo().getVipType())));
         assertEquals(null, tapFirstPending());
@@ -172,7 +172,7 @@ public class VipPayActivityTest {
 
         java.util.Calendar nextYear = java.util.Calendar.getInstance();
         nextYear.add(java.util.Calendar.YEAR, 1);
-        com.galvitia.stub.server.EngineServer.setCompanyVip(company, "1", day.format(nextYear.getTime()));
+        Screens.setCompanyVip(company, "1", day.format(nextYear.getTime()));
         Screens.signIn(phone);
         assertTrue(Screens.idleUntil(() -> day.format(nextYear.getTime()).equals(MyApplication.getApplication().getLoginInfo().getEndTime())));
         assertEquals(com.galvitia.engine.activity.msg.approval.LeaveApprovalActivity.class.getName(), tapFirstPending());

@@ -3,8 +3,10 @@ package com.galvitia.engine.activity.platform.staff;
 import android.app.Activity;
 
 import com.galvitia.common.util.IntentUtil;
+import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.stub.server.EngineServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a scanned PC-console code is confirmed and the console session is authorised. */
+/** J10: a scanned PC-console code is confirmed and the console session is authorised for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class QRcodeLoginActivityTest {
 
@@ -40,5 +42,9 @@ public class QRcodeLoginActivityTest {
         Screens.idleUntil(confirm::isFinishing);
         assertTrue(confirm.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        // The server holds the console session as authorised for this user.
+        String me = MyApplication.getApplication().getLoginInfo().getId();
+        assertTrue(EngineServer.records("pclogins").stream().anyMatch(pc ->
+                "bxqrcode-7f3a9c".equals(pc.get("uuid").getAsString()) && me.equals(pc.get("userId").getAsString())));
     }
 }
