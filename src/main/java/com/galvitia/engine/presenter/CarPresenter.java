@@ -18,6 +18,7 @@ import com.galvitia.engine.model.data.StringData;
 import com.galvitia.engine.model.data.car.CarData;
 import com.galvitia.engine.model.data.car.CarUseRecordDetailData;
 import com.galvitia.engine.model.requst.CarAddReq;
+import com.galvitia.engine.model.requst.CarErrorReq;
 import com.galvitia.engine.model.requst.CarGiveBackReq;
 import com.galvitia.engine.model.requst.CarReq;
 import com.galvitia.engine.services.CarLocationUpload;
@@ -337,6 +338,32 @@ public class CarPresenter extends BasePresenter<CarView> {
     }
 
     public void setCompanyCarError(String message) {
+        CarErrorReq req = new CarErrorReq();
+        req.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+        req.setErrorRange(message);
+        showLoading();
+        apiService.setCompanyCarError(req)
+                .compose(RxSchedulerHelper.io_main())
+                .safeSubscribe(new BaseObserver<BaseResult>() {
+                    @Override
+                    public void doOnError(String errorCode, int errorLine) {
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void doOnNext(BaseResult data) {
+                        hideLoading();
+                        if (checkResult(data)) {
+                            activity.toastSuccess();
+                            activity.finish();
+                        }
+                    }
+
+                    @Override
+                    public void doOnCompleted() {
+                        hideLoading();
+                    }
+                });
     }
 
     /**

@@ -1212,9 +1212,32 @@ public final class EngineServer {
         }
 
         // ---- purchase processing and stock
+        if (key.equals("GET depotheads/app/page")) {
+            // the bills as stored, each naming its applicant (the user who made it)
+            List<JsonObject> rows = copies(Store.newestFirst(select(r, "depotheads", pv)), rt.elem);
+            for (JsonObject h : rows) h.addProperty("applicant", nameOf(Store.str(h, "createdBy")));
+            return ok(fill(Store.page(rows, r.query), rt.pageClass));
+        }
+        if (key.equals("GET products/app/page")) {
+            // the stock of the user's company in the project (in the depot when one is named), found by its text
+            if (me == null) return needLogin();
+            Map<String, String> f = new HashMap<String, String>();
+            f.put("content", q(r, "content"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject p : Store.newestFirst(Store.filter(store.list("products"), f))) {
+                if (!String.valueOf(Store.str(me, "companyId")).equals(Store.str(p, "companyId"))) continue;
+                boolean there = true;
+                for (String k : new String[]{"projectId", "depotId"}) {
+                    if (q(r, k) != null && !q(r, k).isEmpty() && !q(r, k).equals(Store.str(p, k))) there = false;
+                }
+                if (there) rows.add(p);
+            }
+            return ok(fill(Store.page(copies(rows, rt.elem), r.query), rt.pageClass));
+        }
         if (key.equals("GET depotheads/{id}")) {
             // a purchase's items get their own ids before its screens read them; its buyer's and checker's names
             JsonObject head = store.coll("depotheads").get(pv.get("id"));
+            if (head != null) head.addProperty("applicant", nameOf(Store.str(head, "createdBy")));
             if (!billItems(head).isEmpty()) {
                 if (Store.str(head, "userId") != null) head.addProperty("purchaser", nameOf(Store.str(head, "userId")));
                 if (Store.str(head, "checkUser") != null) head.addProperty("checkUserName", nameOf(Store.str(head, "checkUser")));
@@ -1356,6 +1379,17 @@ public final class EngineServer {
             JsonObject b = r.body.getAsJsonObject();
             if (b.has("approvalList")) b.add("approveList", b.remove("approvalList"));
         }
+        if (key.equals("GET depotheads/page/material")) {
+            // the user's own requisitions in the project: the bills themselves, so that a row opens its requisition
+            Map<String, String> f = new HashMap<String, String>();
+            f.put("content", q(r, "content"));
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject h : Store.newestFirst(Store.filter(store.list("depotheads"), f))) {
+                if (isRequisition(h) && String.valueOf(q(r, "userId")).equals(Store.str(h, "createdBy"))
+                        && String.valueOf(q(r, "projectId")).equals(Store.str(h, "projectId"))) mine.add(h);
+            }
+            return ok(fill(Store.page(copies(mine, rt.elem), r.query), rt.pageClass));
+        }
         if (key.equals("GET materialreturnheads/page/materialreturnhead")) {
             // the user's own returns in the project: the records themselves, so that a row opens its return
             Map<String, String> f = new HashMap<String, String>();
@@ -1422,9 +1456,11 @@ public final class EngineServer {
             }
             return ok();
         }
-        if (key.equals("POST depotheads/company/check") || key.equals("POST depotheads/warehousing")) {
-            // a count-out takes the items' numbers off their products' stock, a stock-up adds them; the bill is stored below
+        if (key.equals("POST depotheads/company/check") || key.equals("POST depotheads/check") || key.equals("POST depotheads/warehousing")) {
+            // a count-out (of a company's or a project's depot) takes the items' numbers off their products' stock,
+            // a stock-up adds them; the bill is stored below, a count-out as such (not a requisition)
             JsonArray items = r.body != null && r.body.isJsonObject() ? Store.arr(r.body.getAsJsonObject(), "itemList") : null;
+            if (items != null && key.endsWith("check")) r.body.getAsJsonObject().addProperty("type", "盘点");
             if (items != null) {
                 for (JsonElement e : items) {
                     JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
@@ -1781,6 +1817,69 @@ public final class EngineServer {
             if (company != null) cm.addProperty("companyName", Store.str(company, "name"));
             insert("comment", cm, me);
             return ok();
+        }
+        if (key.equals("GET vehicles/page")) {
+            // the company's cars, each with its status: 使用中 (with its user and project) while an agreed request holds it, else 闲置中
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            String status = f.remove("status");
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject v : Store.newestFirst(Store.filter(store.list("vehicles"), f))) {
+                JsonObject car = v.deepCopy();
+                JsonObject held = carHolder(Store.str(v, "id"));
+                car.addProperty("status", held == null ? "闲置中" : "使用中");
+                if (held != null) {
+                    car.addProperty("borrowerName", nameOf(Store.str(held, "createdBy")));
+                    car.addProperty("projectName", Store.str(held, "projectName"));
+                }
+                if (status == null || status.isEmpty() || status.equals(Store.str(car, "status"))) rows.add(car);
+            }
+            return ok(fill(Store.page(copies(rows, rt.elem), r.query), rt.pageClass));
+        }
+        if (key.equals("GET commonrecords/vehicle/current/{userId}")) {
+            // the user's car requests not yet returned (in the project, when one is named)
+            String pid = q(r, "projectId");
+            List<JsonObject> out = new ArrayList<JsonObject>();
+            for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
+                JsonObject content = carContent(c);
+                if (content == null || !pv.get("userId").equals(Store.str(c, "createdBy")) || returned(content)) continue;
+                if (pid == null || pid.isEmpty() || pid.equals(Store.str(c, "projectId"))) out.add(c);
+            }
+            return ok(Store.toArray(copies(out, rt.elem)));
+        }
+        if (key.equals("PUT commonrecords/vehicle/giveback") && r.body != null && r.body.isJsonObject()) {
+            // the return: its time, end mileage and photo (and mileage error) go into the request's content; the car is free again
+            JsonObject b = r.body.getAsJsonObject();
+            JsonObject rec = store.coll("commonrecords").get(Store.str(b, "id"));
+            JsonObject content = rec == null ? null : carContent(rec);
+            if (content == null) return fail("用车记录不存在");
+            if (!"1".equals(Store.str(rec, "result"))) return fail("用车申请未通过");
+            if (returned(content)) return fail("车辆已归还");
+            for (String k : new String[]{"end", "endMileage", "endPhoto", "errorMileage", "errorReason"}) {
+                if (Store.str(b, k) != null) content.addProperty(k, Store.str(b, k));
+            }
+            return ok();
+        }
+        if (key.equals("GET commonrecords/vehicle/userecord") && q(r, "vehicleId") != null) {
+            // the use requests of one car of the company
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
+                JsonObject content = carContent(c);
+                if (content != null && q(r, "vehicleId").equals(Store.str(content, "vehicleId"))
+                        && String.valueOf(q(r, "companyId")).equals(Store.str(c, "companyId"))) rows.add(c);
+            }
+            return ok(fill(Store.page(copies(rows, rt.elem), r.query), rt.pageClass));
+        }
+        if (key.equals("POST vehicles/company/error") && r.body != null && r.body.isJsonObject()) {
+            // the company's allowed mileage error, kept on the company
+            JsonObject company = store.coll("companys").get(Store.str(r.body.getAsJsonObject(), "companyId"));
+            if (company == null) return fail("公司不存在");
+            company.addProperty("errorRange", Store.str(r.body.getAsJsonObject(), "errorRange"));
+            return ok();
+        }
+        if (key.equals("GET vehicles/company")) {
+            JsonObject company = store.coll("companys").get(q(r, "companyId"));
+            String range = company == null ? null : Store.str(company, "errorRange");
+            return ok(new JsonPrimitive(range == null ? "" : range));
         }
         if (key.equals("GET vehicletracks/track")) {
             // the points a car's user sent while using it, in the order driven
@@ -2409,6 +2508,29 @@ public final class EngineServer {
             }
         }
         if (Store.arr(o, "files") != null) o.add("uploadFiles", Store.arr(o, "files"));
+    }
+
+    // ---- vehicles: helpers
+
+    /** The content of a car use request (type cheliang); null for any other record. */
+    private static JsonObject carContent(JsonObject c) {
+        JsonElement e = c.get("content");
+        return "cheliang".equals(Store.str(c, "type")) && e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    /** Whether the car of the request was given back (it has its end time). */
+    private static boolean returned(JsonObject content) {
+        return Store.str(content, "end") != null && !Store.str(content, "end").isEmpty();
+    }
+
+    /** The agreed request that holds the car now (not returned yet); null when the car is free. */
+    private JsonObject carHolder(String vehicleId) {
+        for (JsonObject c : store.list("commonrecords")) {
+            JsonObject content = carContent(c);
+            if (content != null && "1".equals(Store.str(c, "result")) && !returned(content)
+                    && String.valueOf(vehicleId).equals(Store.str(content, "vehicleId"))) return c;
+        }
+        return null;
     }
 
     // ---- payslips and modules: helpers

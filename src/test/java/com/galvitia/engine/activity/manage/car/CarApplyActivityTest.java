@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.platform.car.CarChooseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +30,21 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import static com.galvitia.engine.Screens.laidOut;
 import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J68: a car use request (own car, mileage photo) is submitted, shows in the user's car use, and the car is returned. */
+/**
+ * J68: a company car, chosen among the free ones, is asked for (mileage photo), shows in the user's car use and is
+ * returned with its end mileage; then it is free to be chosen again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarApplyActivityTest {
 
@@ -43,22 +53,41 @@ public class CarApplyActivityTest {
         Screens.signInWithCompany("13400000004", "五组用车公司");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        borrow("浙B54321", "去工地送图纸", "1200", "滨江工地");
+        // the company's car, as the fleet manager adds it (J69)
+        String json = "{\"brand\":\"丰田\",\"model\":\"海狮\",\"carNumber\":\"浙A20001\",\"companyId\":\""
+                + MyApplication.getApplication().getLoginInfo().getCompanyId() + "\"}";
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/vehicles")
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        borrow(null, "去工地送图纸", "1200", "滨江工地");
 
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
         RecyclerView rows = use.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("用车事由：\t去工地送图纸")));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("用车事由：\t去工地送图纸", "已通过", "归还")));
+        giveBack(use, "1260");
 
-        // the car is returned with its end mileage and photo
+        // nothing is left to return, and the car is offered again
+        CarUseActivity after = Robolectric.buildActivity(CarUseActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> after.recordList != null));
+        assertTrue(after.recordList.isEmpty() && after.findViewById(R.id.view_no_data).getVisibility() == android.view.View.VISIBLE);
+        CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+        companyCar(apply);
+        assertEquals("浙A20001", ((TextView) apply.findViewById(R.id.tv_car_no)).getText().toString());
+    }
+
+    /** Returns the car of the user's car use screen's first row, with its end mileage and photo. */
+    public static void giveBack(CarUseActivity use, String endMileage) throws Exception {
+        RecyclerView rows = use.findViewById(R.id.recycler_view);
         ShadowLooper.idleMainLooper();
+        Screens.drainStarted();
         laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
         Activity back = Screens.next(use);
         assertTrue(back instanceof CarGiveBackActivity);
         back.findViewById(R.id.tv_back_time).performClick();
         shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ((EditText) back.findViewById(R.id.et_end_mileage)).setText("1260");
+        ((EditText) back.findViewById(R.id.et_end_mileage)).setText(endMileage);
         assertEquals("60", ((TextView) back.findViewById(R.id.tv_real_mileage)).getText().toString());
         pickPhoto(back, R.id.iv_icon);
         ShadowLooper.idleMainLooper();
@@ -66,12 +95,33 @@ public class CarApplyActivityTest {
         assertTrue(Screens.idleUntil(back::isFinishing));
     }
 
-    /** Sends a use request for the user's own car on CarApplyActivity: number, reason, start mileage with its photo, places and times. */
-    static void borrow(String carNo, String reason, String mileage, String endPlace) throws Exception {
+    /** Picks the first free company car on the form's car chooser. */
+    static void companyCar(CarApplyActivity apply) throws Exception {
+        apply.findViewById(R.id.rdo_pubilc).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.drainStarted();
+        apply.findViewById(R.id.tv_car_info).performClick();
+        CarChooseActivity choose = Screens.next(apply);
+        RecyclerView cars = choose.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(cars)).contains("闲置中")));
+        Screens.clickRow(cars, "闲置中");
+        assertTrue(choose.isFinishing());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Sends a use request on CarApplyActivity: the user's own car of that number (else a free company car), reason,
+     * start mileage with its photo, places and times.
+     */
+    public static void borrow(String carNo, String reason, String mileage, String endPlace) throws Exception {
         CarApplyActivity apply = Robolectric.buildActivity(CarApplyActivity.class).setup().get();
         assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
-        apply.findViewById(R.id.rdo_privte).performClick();
-        ((EditText) apply.findViewById(R.id.et_car_no)).setText(carNo);
+        if (carNo == null) {
+            companyCar(apply);
+        } else {
+            apply.findViewById(R.id.rdo_privte).performClick();
+            ((EditText) apply.findViewById(R.id.et_car_no)).setText(carNo);
+        }
         ((EditText) apply.findViewById(R.id.et_reason)).setText(reason);
         ((EditText) apply.findViewById(R.id.et_start_mileage)).setText(mileage);
         ((EditText) apply.findViewById(R.id.et_start_place)).setText("公司");

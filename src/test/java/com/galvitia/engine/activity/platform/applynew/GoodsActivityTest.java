@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
@@ -12,6 +13,8 @@ import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.goods.GoodsChooseActivity;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
 import com.galvitia.engine.activity.manage.purchase.PurchaseListActivityTest;
+import com.galvitia.engine.activity.manage.stock.StoreActivity;
+import com.galvitia.engine.activity.msg.approval.GoodsApprovalActivity;
 import com.galvitia.engine.fragment.apply.GoodsApplyFragment;
 import com.galvitia.engine.fragment.apply.GoodsListFragment;
 import com.google.gson.JsonArray;
@@ -35,7 +38,7 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: items are picked from the project's stock, requested with a date and reason, then listed as awaiting approval. */
+/** J42: items are picked from the project's stock, requested with a date and reason, listed as awaiting approval, then agreed out of stock. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
@@ -107,5 +110,19 @@ public class GoodsActivityTest {
         assertTrue(shown.toString(), shown.contains("领用事由：二层管道安装"));
         assertTrue(shown.toString(), shown.contains("审批中"));
         assertTrue(shown.toString(), shown.contains("由13500000003审批"));
+
+        // the approver opens it from the row, sees its item and agrees: the depot's stock goes down by it
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        Screens.drainStarted();
+        Screens.clickRow(rows, "领用事由：二层管道安装");
+        GoodsApprovalActivity approval = Screens.next(again);
+        assertTrue(Screens.idleUntil(() -> approval.findViewById(R.id.tv_agree).getVisibility() == View.VISIBLE
+                && Screens.texts(approval.findViewById(R.id.ll_content)).contains("钢管")));
+        click(approval.findViewById(R.id.tv_agree));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(Screens.idleUntil(approval::isFinishing));
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        RecyclerView stock = store.findViewById(R.id.recycler_view);
+        assertTrue(Screens.texts(stock).toString(), Screens.idleUntil(() -> Screens.texts(Screens.laidOut(stock)).contains("18 根")));
     }
 }

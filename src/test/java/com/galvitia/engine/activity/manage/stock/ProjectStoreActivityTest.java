@@ -21,16 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44: a depot's stock is listed, and a counted-out item (盘点出库) makes an out-bill of that depot. */
+/** J44: the project store (项目库存) lists a depot's stock, and a counted-out item (盘点出库) lowers it by the number entered. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreActivityTest {
+public class ProjectStoreActivityTest {
 
     /** Picks the row with the given text in the bottom selector dialog and confirms it. */
     private static void choose(String name) {
@@ -54,14 +51,15 @@ public class StoreActivityTest {
     @Test
     public void stockIsCountedOut() throws Exception {
         PurchaseApplyActivityTest.inProject("13500000004", "仓储项目");
-        String depotId = GoodsActivityTest.stockedDepot("一号库", "钢管", "20");
+        GoodsActivityTest.stockedDepot("一号库", "钢管", "20");
 
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        // the 项目库存 tile's screen
+        ProjectStoreActivity store = Robolectric.buildActivity(ProjectStoreActivity.class).setup().get();
         RecyclerView rows = store.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rowTexts(rows).contains("钢管")));
         assertEquals("一号库", ((TextView) store.findViewById(R.id.tv_distance)).getText().toString());
         List<String> shown = rowTexts(rows);
-        assertTrue(shown.toString(), shown.contains("产品型号：DN50"));
+        assertTrue(shown.toString(), shown.contains("型号：DN50") && shown.contains("库存：20 根"));
 
         click(rows.findViewById(R.id.tv_transfer));
         StockTransferActivity transfer = Screens.next(store);
@@ -79,10 +77,9 @@ public class StoreActivityTest {
         click(transfer.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(transfer::isFinishing));
 
-        // the stand-in holds the out-bill of that depot with the counted item
-        Request get = new Request.Builder().url(System.getProperty("galvitia.server")
-                + "engine/depotheads/app/page?depotId=" + depotId).build();
-        String bills = new OkHttpClient().newCall(get).execute().body().string();
-        assertTrue(bills, bills.contains("月末盘亏") && bills.contains("\"operNumber\":\"5\""));
+        // opened again, the store holds 5 fewer
+        ProjectStoreActivity again = Robolectric.buildActivity(ProjectStoreActivity.class).setup().get();
+        RecyclerView after = again.findViewById(R.id.recycler_view);
+        assertTrue(Screens.texts(after).toString(), Screens.idleUntil(() -> rowTexts(after).contains("库存：15 根")));
     }
 }
