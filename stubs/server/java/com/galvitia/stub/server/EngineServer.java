@@ -1219,14 +1219,15 @@ public final class EngineServer {
             return ok(fill(Store.page(rows, r.query), rt.pageClass));
         }
         if (key.equals("GET products/app/page")) {
-            // the stock of the user's company in the project (in the depot when one is named), found by its text
-            if (me == null) return needLogin();
+            // the stock of the named project (and depot), else of the user's company, found by its text
+            boolean named = false;
+            for (String k : new String[]{"projectId", "depotId"}) if (q(r, k) != null && !q(r, k).isEmpty()) named = true;
+            if (!named && me == null) return needLogin();
             Map<String, String> f = new HashMap<String, String>();
             f.put("content", q(r, "content"));
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (JsonObject p : Store.newestFirst(Store.filter(store.list("products"), f))) {
-                if (!String.valueOf(Store.str(me, "companyId")).equals(Store.str(p, "companyId"))) continue;
-                boolean there = true;
+                boolean there = named || String.valueOf(Store.str(me, "companyId")).equals(Store.str(p, "companyId"));
                 for (String k : new String[]{"projectId", "depotId"}) {
                     if (q(r, k) != null && !q(r, k).isEmpty() && !q(r, k).equals(Store.str(p, k))) there = false;
                 }
