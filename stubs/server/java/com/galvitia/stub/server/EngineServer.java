@@ -1837,13 +1837,14 @@ public final class EngineServer {
             return ok(fill(Store.page(copies(rows, rt.elem), r.query), rt.pageClass));
         }
         if (key.equals("GET commonrecords/vehicle/current/{userId}")) {
-            // the user's car requests not yet returned (in the project, when one is named)
+            // the user's car requests not yet returned (of the project, when both name one)
             String pid = q(r, "projectId");
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
                 JsonObject content = carContent(c);
                 if (content == null || !pv.get("userId").equals(Store.str(c, "createdBy")) || returned(content)) continue;
-                if (pid == null || pid.isEmpty() || pid.equals(Store.str(c, "projectId"))) out.add(c);
+                String own = Store.str(c, "projectId");
+                if (pid == null || pid.isEmpty() || own == null || own.isEmpty() || pid.equals(own)) out.add(c);
             }
             return ok(Store.toArray(copies(out, rt.elem)));
         }

@@ -13,6 +13,8 @@ import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.fragment.PurchaseLocalFragment;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,7 +74,7 @@ public class PurchaseListActivityTest {
 
         PurchaseListActivity list = Robolectric.buildActivity(PurchaseListActivity.class).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.texts(rows(list)).contains("待审批")));
-        assertTrue(Screens.texts(rows(list)).contains("采购事由：采购水泥"));
+        assertTrue(Screens.texts(rows(list)).containsAll(Arrays.asList("采购事由：采购水泥", "13500000002-提交的申请")));
         assertEquals(View.GONE, rows(list).findViewById(R.id.ll_delete).getVisibility());
 
         // the row opens the detail, whose withdraw button asks first
