@@ -1879,6 +1879,7 @@ public final class EngineServer {
             return ok();
         }
         if (key.equals("GET vehicles/company")) {
+            // the company's allowed mileage error ("" until one is set)
             JsonObject company = store.coll("companys").get(q(r, "companyId"));
             String range = company == null ? null : Store.str(company, "errorRange");
             return ok(new JsonPrimitive(range == null ? "" : range));
