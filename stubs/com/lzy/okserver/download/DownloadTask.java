@@ -162,16 +162,17 @@ public class DownloadTask implements Runnable {
         // Only bytes this task wrote itself are resumed; anything else at the path is overwritten.
         long offset = progress.currentSize > 0 && file.exists() && file.length() == progress.currentSize
                 ? progress.currentSize : 0L;
-        okhttp3.Request.Builder builder = mRequest.generateRequest().newBuilder();
-        if (offset > 0) {
-            builder.header("Range", "bytes=" + offset + "-");
-        }
-        synchronized (this) {
-            progress.status = Progress.LOADING;
-            mCall = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
-        }
         Response response = null;
         try {
+            // a bad address fails here, and is reported like any other failure
+            okhttp3.Request.Builder builder = mRequest.generateRequest().newBuilder();
+            if (offset > 0) {
+                builder.header("Range", "bytes=" + offset + "-");
+            }
+            synchronized (this) {
+                progress.status = Progress.LOADING;
+                mCall = OkGo.getInstance().getOkHttpClient().newCall(builder.build());
+            }
             response = mCall.execute();
             if (response.code() == 416 && offset > 0) {
                 // Nothing left to fetch: the file is already whole.
@@ -217,7 +218,7 @@ public class DownloadTask implements Runnable {
                 progress.totalSize = progress.currentSize;
             }
             finish(file);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             if (mPauseRequested) {
                 markPaused();
             } else {

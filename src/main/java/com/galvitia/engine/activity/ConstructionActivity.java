@@ -1,5 +1,8 @@
 package com.galvitia.engine.activity;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -10,12 +13,25 @@ import android.widget.TextView;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
 import com.galvitia.common.base.BasePresenter;
+import com.galvitia.common.helper.AppHelper;
+import com.galvitia.common.helper.PermitHelper;
 import com.galvitia.common.util.IntentUtil;
 import com.galvitia.engine.R;
 import com.galvitia.engine.helper.AppconfigsHelper;
+import com.galvitia.engine.helper.CameraHelper;
 import com.galvitia.engine.jsinterface.AndroidInterface;
 import com.galvitia.engine.model.data.msg.MsgDetailData;
+import com.galvitia.engine.model.entity.FileData;
+import com.galvitia.engine.model.entity.FileEntity;
+import com.galvitia.engine.presenter.FilePresenter;
+import com.galvitia.engine.view.FileView;
 import com.just.agentweb.AgentWeb;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 网页模块：工程信息, server-configured modules without a native screen, help and notices, shown
@@ -23,7 +39,8 @@ import com.just.agentweb.AgentWeb;
  * Extras: "WEB_URL" the address; "titleName" the title; "boolean" true shows the title bar with a
  * back button (false: the page fills the screen and closes itself through the bridge);
  * "open_activity" a MsgDetailData notice whose url (else its type's configured address) and title
- * are used when WEB_URL is absent.
+ * are used when WEB_URL is absent. A page's upload call (EventBus "callAndroidUpfile") opens the file
+ * picker and uploads the picked file.
  */
 public class ConstructionActivity extends BaseNoTopBarActivity {
 
@@ -34,6 +51,8 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
 
     private AgentWeb mAgentWeb;
 
+    private CameraHelper cameraHelper;
+
     @Override
     protected int getLayoutView() {
         return R.layout.activity_construction;
@@ -42,6 +61,7 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         initStatusBar();
+        EventBus.getDefault().register(this);
         boolean showTitle = IntentUtil.getInstance().getBoolean("boolean", this);
         String url = IntentUtil.getInstance().getString("WEB_URL", this);
         String title = IntentUtil.getInstance().getString("titleName", this);
@@ -90,6 +110,68 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
         return null;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(String msg) {
+        if ("callAndroidUpfile".equals(msg) && PermitHelper.checkPermission(activity,
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+            doTaskAfterPermission();
+        }
+    }
+
+    private void doTaskAfterPermission() {
+        cameraHelper = new CameraHelper(this);
+        cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
+            @Override
+            public void onCameraPath(Bitmap bitmap, String path) {
+                updataFile(path);
+            }
+        });
+        cameraHelper.openFile();
+    }
+
+    private void updataFile(String path) {
+        new FilePresenter(this, new FileView() {
+            @Override
+            public void fileUpload(String fileName, String fileUrl) {
+                toastSuccess();
+            }
+
+            @Override
+            public void getFile(List<FileEntity> fileUrlList) {
+            }
+
+            @Override
+            public void fileUploadMore(List<FileData> fileUrlList) {
+            }
+
+            @Override
+            public void deleteSuccess() {
+            }
+        }).uploadOneFile(path);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 6) {
+            for (int grant : grantResults) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
+                    AppHelper.openAppDetails("上传文件需要访问 “外部存储器”，请到 “应用信息 -> 权限” 中授予！", activity);
+                    return;
+                }
+            }
+            doTaskAfterPermission();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (cameraHelper != null) {
+            cameraHelper.onCustomResult(requestCode, resultCode, data);
+        }
+    }
+
     /**
      * Goes back in the page history, and closes the screen when there is none.
      */
@@ -136,6 +218,7 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         if (mAgentWeb != null) {
             mAgentWeb.getWebLifeCycle().onDestroy();
         }

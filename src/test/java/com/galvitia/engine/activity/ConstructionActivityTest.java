@@ -1,7 +1,9 @@
 package com.galvitia.engine.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19, J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
- * opens the native progress records and closes itself.
+ * opens the native progress records, has a picked file uploaded and closes itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructionActivityTest {
@@ -75,6 +79,18 @@ public class ConstructionActivityTest {
         Intent records = shadowOf(web).getNextStartedActivity();
         assertEquals(ProgressRecordListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("1", records.getStringExtra("String"));
+
+        // the page asks for an upload: the file picker opens and the picked file is uploaded
+        java.io.File picked = new java.io.File(web.getCacheDir(), "现场照片说明.txt");
+        java.nio.file.Files.write(picked.toPath(), "三层楼板浇筑完成".getBytes("UTF-8"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        bridge.callAndroidUpfile();
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertTrue(Screens.idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
 
         bridge.callAndroidGoBack();
         assertTrue(web.isFinishing());

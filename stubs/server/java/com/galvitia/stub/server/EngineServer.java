@@ -796,6 +796,33 @@ public final class EngineServer {
             return ok(c == null || perms == null ? new JsonArray() : perms.deepCopy());
         }
         // ---- billing: answers unpaid, never marks anything paid
+        if (key.equals("POST appPayment/apppay")) {
+            // the stored order's Alipay order string (unsigned: the stand-in holds no merchant key);
+            // paying it is Alipay's part, and nothing here marks the order paid
+            JsonObject o = null;
+            for (JsonObject c : store.list("commodityuser")) {
+                if (String.valueOf(q(r, "orderformId")).equals(Store.str(c, "orderformId"))) o = c;
+            }
+            if (o == null) return fail("订单不存在");
+            if ("1".equals(Store.str(o, "payState"))) return fail("订单已支付");
+            JsonObject c = o.has("commodity") && o.get("commodity").isJsonObject() ? o.getAsJsonObject("commodity") : new JsonObject();
+            String total = String.format(java.util.Locale.ROOT, "%.2f", num(Store.str(o, "amount")) - num(Store.str(c, "discounts")));
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", Store.str(o, "orderformId"));
+            biz.addProperty("total_amount", total);
+            biz.addProperty("subject", Store.str(o, "commodityname"));
+            biz.addProperty("product_code", "QUICK_MSECURITY_PAY");
+            String body = "biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8") + "&charset=utf-8&format=json"
+                    + "&method=alipay.trade.app.pay&timestamp=" + URLEncoder.encode(Store.now(), "UTF-8") + "&version=1.0";
+            JsonObject zfb = new JsonObject();
+            zfb.addProperty("code", "10000");
+            zfb.addProperty("msg", "Success");
+            zfb.addProperty("body", body);
+            zfb.addProperty("outTradeNo", Store.str(o, "orderformId"));
+            zfb.addProperty("totalAmount", total);
+            zfb.addProperty("success", true);
+            return zfb;
+        }
         if (template.startsWith("appPayment/")) return fail("支付未完成");
         if (key.equals("GET companys/forever") || key.startsWith("GET companys/trial/")
                 || key.equals("POST Commodity/try")
@@ -831,6 +858,18 @@ public final class EngineServer {
         if (key.equals("POST commodityuser") || key.equals("POST commodityuser/updata/userCommodity")
                 || key.equals("POST commodityuser/updata/submitorder")) {
             return order(r, rt, me);
+        }
+        // ---- app versions
+        if (key.equals("GET appversionrecords/last/{platform}")) {
+            // the platform's newest version: the data file's own record or a newer one posted since
+            List<JsonObject> all = new ArrayList<JsonObject>(store.list("appversionrecords"));
+            if (data.get(template) != null && data.get(template).isJsonObject()) all.add(0, data.getAsJsonObject(template));
+            JsonObject last = null;
+            for (JsonObject v : all) {
+                if (!String.valueOf(pv.get("platform")).equals(Store.str(v, "platform"))) continue;
+                if (last == null || compareVersions(Store.str(v, "appVersion"), Store.str(last, "appVersion")) >= 0) last = v;
+            }
+            return last == null ? fail("暂无版本") : ok(last.deepCopy());
         }
         // ---- uploads
         if (key.equals("POST upload")) {
@@ -1436,6 +1475,17 @@ public final class EngineServer {
         }
 
         // ---- attendance
+        if (key.equals("GET attendanceruless/page") || key.equals("GET attendanceruless/project/{projectId}")
+                || key.equals("GET attendanceruless/company/{companyId}")) {
+            // the groups as stored, each with the count of its members
+            JsonObject out = read(r, rt, "attendanceruless", pv);
+            JsonElement d = out.get("data");
+            JsonArray groups = d != null && d.isJsonObject() ? Store.arr(d.getAsJsonObject(), "records") : d != null && d.isJsonArray() ? d.getAsJsonArray() : null;
+            if (groups != null) {
+                for (JsonElement g : groups) g.getAsJsonObject().addProperty("userCount", ruleMembers(g.getAsJsonObject()).size());
+            }
+            return out;
+        }
         if (key.equals("GET usersattendances/clockin/company")) {
             // the user's day under his group: its times, the place he is at and what he clocked so far
             if (me == null) return needLogin();
@@ -2429,6 +2479,16 @@ public final class EngineServer {
         return null;
     }
 
+    /** Compares two versions ("1.10.2") number by number: below 0 when a is older than b. */
+    private static int compareVersions(String a, String b) {
+        String[] x = String.valueOf(a).split("\\."), y = String.valueOf(b).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Double.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
+    }
+
     /** The company's latest use (trial) of the module, or null. */
     private JsonObject moduleUse(String companyId, String commodityId) {
         JsonObject found = null;
@@ -2762,16 +2822,18 @@ public final class EngineServer {
             body.remove("id");
             o = store.insert("commodityuser", body);
             o.addProperty("orderformId", Store.str(o, "id"));
+            // a VIP plan or an add-on module
+            JsonObject c = module(Store.str(o, "commodityId"));
             JsonElement plans = data.get("Commodity/vip");
             if (plans != null && plans.isJsonArray()) {
                 for (JsonElement plan : plans.getAsJsonArray()) {
-                    JsonObject c = plan.getAsJsonObject();
-                    if (Store.str(c, "id").equals(Store.str(o, "commodityId"))) {
-                        if (Store.str(o, "amount") == null) o.addProperty("amount", Store.str(c, "amount"));
-                        o.addProperty("commodityname", Store.str(c, "commodityName"));
-                        o.add("commodity", c.deepCopy());
-                    }
+                    if (Store.str(plan.getAsJsonObject(), "id").equals(Store.str(o, "commodityId"))) c = plan.getAsJsonObject().deepCopy();
                 }
+            }
+            if (c != null) {
+                if (Store.str(o, "amount") == null) o.addProperty("amount", Store.str(c, "amount"));
+                o.addProperty("commodityname", Store.str(c, "commodityName"));
+                o.add("commodity", c);
             }
             if (me != null && Store.str(o, "createdBy") == null) o.addProperty("createdBy", Store.str(me, "id"));
         } else {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82: a module from the catalogue is tried for free, then rated; the rating shows on the module. */
+/** J82: a module from the catalogue is tried for free, ordered (its order shows the module and amount), then rated; the rating shows on the module. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCustomActivityTest {
 
@@ -44,6 +44,15 @@ public class CompanyCustomActivityTest {
         assertTrue(Screens.idleUntil(() -> add.getText().toString().startsWith("立即续费(")));
         assertEquals(OrderSusessActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_mycomment).getVisibility());
+
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the button takes the next tap
+        Screens.drainStarted();
+        detail.findViewById(R.id.rl_add).performClick();
+        assertTrue(Screens.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        OrderDetailsActivity order = Screens.next(detail);
+        TextView amount = order.findViewById(R.id.tv_amount);
+        assertTrue(Screens.idleUntil(() -> "¥980".equals(amount.getText().toString())));
+        assertTrue(Screens.texts(order.findViewById(R.id.ll_content)).contains("劳务实名制"));
 
         detail.findViewById(R.id.rl_mycomment).performClick();
         CommentInformationActivity comment = Screens.next(detail);

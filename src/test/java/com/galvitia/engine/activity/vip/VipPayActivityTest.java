@@ -24,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J81: on 购买 the trial company picks a plan, agrees to the terms and creates an order; the order
- * detail shows the plan and amount. Paying by bank transfer only submits the order (订单提交成功), and no
- * payment answers paid, so the company stays on its trial plan.
+ * detail shows the plan and amount. Alipay gets its order string, but the payment answers unpaid (支付失败);
+ * paying by bank transfer only submits the order (订单提交成功), and no payment answers paid, so the company
+ * stays on its trial plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipPayActivityTest {
@@ -77,6 +78,15 @@ public class VipPayActivityTest {
         Dialog payWith = ShadowDialog.getLatestDialog();
         payWith.findViewById(R.id.but_confirm).performClick();
         assertEquals("没有检测到微信，请安装后再试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(order.isFinishing());
+
+        // Alipay: the server gives the order string, the payment answers unpaid
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        order.findViewById(R.id.but_confirm).performClick();
+        payWith = ShadowDialog.getLatestDialog();
+        payWith.findViewById(R.id.rl_zfb).performClick();
+        payWith.findViewById(R.id.but_confirm).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), Screens.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(order.isFinishing());
 
         // bank transfer: the order is submitted and waits for the money

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: an attendance group (location and range, work days, person in charge, clock times) is created and listed. */
+/** J56: an attendance group (location and range, work days, person in charge, clock times) is created and listed with its member count. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentRulesManageActivityTest {
 
@@ -99,7 +99,7 @@ public class AttentRulesManageActivityTest {
 
         AttentRulesManageActivity again = Robolectric.buildActivity(AttentRulesManageActivity.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).containsAll(Arrays.asList("滨江项目部考勤", "(1)"))));
         clickRow(rows, "滨江项目部考勤");
         Activity detail = Screens.next(again);
         assertEquals(AttentRulesDetailActivity.class, detail.getClass());
