@@ -248,7 +248,8 @@ public final class EngineServer {
             int i = kv.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8");
             String v = i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8");
-            into.put(k, v);
+            // a repeated key (a list: ids=a&ids=b) keeps all its values, as "a,b"
+            into.put(k, into.containsKey(k) ? into.get(k) + "," + v : v);
         }
     }
 
@@ -735,19 +736,84 @@ public final class EngineServer {
             return addStaff(r, me);
         }
         if (key.equals("GET userss/getuserfromdept")) {
-            // the staff picker: the company's members (no departments are kept here), searched by content
+            // one level (deptId, the top when empty) of the company's departments: the departments
+            // under it with their people, the people of the level itself, and the way down to it;
+            // a search (content) looks through all the company's people
             JsonObject o = new JsonObject();
             List<JsonObject> staff = new ArrayList<JsonObject>();
             String cid = q(r, "companyId");
             for (JsonObject u : store.list("userss")) {
                 if (cid != null && cid.equals(Store.str(u, "companyId"))) staff.add(u);
             }
+            String dept = q(r, "deptId") == null ? "" : q(r, "deptId");
+            JsonArray childDepts = new JsonArray();
+            JsonArray parent = new JsonArray();
+            if (q(r, "content") == null || q(r, "content").isEmpty()) {
+                List<JsonObject> depts = byField("depts", "companyId", cid);
+                for (JsonObject d : depts) {
+                    if (!dept.equals(deptAbove(Store.str(d, "parentId"), depts))) continue;
+                    JsonObject row = d.deepCopy();
+                    List<JsonObject> in = new ArrayList<JsonObject>();
+                    for (JsonObject u : staff) if (inDept(u, Store.str(d, "id"), depts)) in.add(u);
+                    row.add("userList", Store.toArray(in));
+                    childDepts.add(row);
+                }
+                List<JsonObject> level = new ArrayList<JsonObject>();
+                for (JsonObject u : staff) if (dept.equals(deptAbove(Store.str(u, "deptId"), depts))) level.add(u);
+                staff = level;
+                for (String d = deptAbove(dept, depts); !d.isEmpty(); d = deptAbove(Store.str(store.coll("depts").get(d), "parentId"), depts)) {
+                    JsonObject step = store.coll("depts").get(d).deepCopy();
+                    step.add("userList", new JsonArray());
+                    JsonArray down = new JsonArray();
+                    down.add(step);
+                    down.addAll(parent);
+                    parent = down;
+                }
+                if (!dept.isEmpty()) {
+                    JsonObject top = new JsonObject();
+                    top.addProperty("id", "");
+                    top.addProperty("name", Store.str(store.coll("companys").get(cid), "name"));
+                    top.add("userList", new JsonArray());
+                    JsonArray down = new JsonArray();
+                    down.add(top);
+                    down.addAll(parent);
+                    parent = down;
+                }
+            }
             Map<String, String> f = new LinkedHashMap<String, String>();
             f.put("content", q(r, "content"));
             o.add("userList", Store.toArray(Store.filter(staff, f)));
-            o.add("childDepts", new JsonArray());
-            o.add("parent", new JsonArray());
+            o.add("childDepts", childDepts);
+            o.add("parent", parent);
             return ok(o);
+        }
+        if (key.equals("GET depts/company/{companyId}") || key.equals("GET depts/parent")) {
+            // the company's departments, or those right under parentId, each with its head count
+            JsonObject above = store.coll("depts").get(q(r, "parentId"));
+            String cid = above != null ? Store.str(above, "companyId") : pv.get("companyId");
+            List<JsonObject> depts = byField("depts", "companyId", cid);
+            JsonArray a = new JsonArray();
+            for (JsonObject d : depts) {
+                if (key.endsWith("parent") && (above == null || !Store.str(above, "id").equals(deptAbove(Store.str(d, "parentId"), depts)))) continue;
+                JsonObject row = d.deepCopy();
+                int n = 0;
+                for (JsonObject u : byField("userss", "companyId", cid)) if (inDept(u, Store.str(d, "id"), depts)) n++;
+                row.addProperty("memberCount", n);
+                a.add(row);
+            }
+            return ok(a);
+        }
+        if (key.equals("GET depts/users") || key.equals("GET depts/nodept/user")) {
+            // the people of one department (deptId), or the company's people in none
+            JsonObject dept = store.coll("depts").get(q(r, "deptId"));
+            String cid = dept != null ? Store.str(dept, "companyId") : q(r, "companyId");
+            List<JsonObject> depts = byField("depts", "companyId", cid);
+            String want = key.endsWith("nodept/user") ? "" : Store.str(dept, "id");
+            JsonArray a = new JsonArray();
+            for (JsonObject u : byField("userss", "companyId", cid)) {
+                if (want != null && want.equals(deptAbove(Store.str(u, "deptId"), depts))) a.add(u);
+            }
+            return ok(a);
         }
         if (key.equals("GET weeklys/user")) {
             // the logs the user wrote or received, one row (ReportData) per project and writer:
@@ -869,7 +935,7 @@ public final class EngineServer {
             // used, and a company's drive starts with a documents folder and the recycle bin
             if (me == null) return needLogin();
             String cid = Store.str(me, "companyId");
-            String parent = q(r, "parentId") == null ? "" : q(r, "parentId");
+            String parent = docParent(q(r, "parentId"));
             boolean seeded = false;
             long used = 0;
             for (JsonObject d : store.list("clouddocuments")) {
@@ -881,12 +947,12 @@ public final class EngineServer {
                     // a folder
                 }
             }
-            if (!seeded && cid != null && parent.isEmpty()) {
+            if (!seeded && cid != null && parent.equals("0")) {
                 for (String[] f : new String[][]{{"企业文档", "1"}, {"回收站", "0"}}) {
                     JsonObject d = new JsonObject();
                     d.addProperty("name", f[0]);
                     d.addProperty("type", f[1]);
-                    d.addProperty("parentId", "");
+                    d.addProperty("parentId", "0");
                     d.addProperty("sys", false);
                     insert("clouddocuments", d, me);
                 }
@@ -895,8 +961,7 @@ public final class EngineServer {
             List<JsonObject> level = new ArrayList<JsonObject>();
             for (JsonObject d : Store.newestFirst(store.list("clouddocuments"))) {
                 if (cid == null || !cid.equals(Store.str(d, "companyId"))) continue;
-                String p2 = Store.str(d, "parentId") == null ? "" : Store.str(d, "parentId");
-                if (!parent.equals(p2)) continue;
+                if (!parent.equals(docParent(Store.str(d, "parentId")))) continue;
                 if (name != null && !name.isEmpty() && !String.valueOf(Store.str(d, "name")).contains(name)) continue;
                 JsonObject copy = d.deepCopy();
                 // what was uploaded is a file (2), what was created a folder (1)
@@ -923,6 +988,106 @@ public final class EngineServer {
             tok.addProperty("token", t);
             store.insert("uptokens", tok);
             return ok(new JsonPrimitive(t));
+        }
+        if (key.equals("GET clouddocuments/downLoadUrls")) {
+            // the asked files, each with its download address (a folder has none)
+            JsonArray a = new JsonArray();
+            for (String id : String.valueOf(q(r, "ids")).split(",")) {
+                JsonObject d = store.coll("clouddocuments").get(id.trim());
+                if (d == null || Store.str(d, "url") == null) continue;
+                JsonObject copy = d.deepCopy();
+                String url = Store.str(d, "url");
+                copy.addProperty("type", "2");
+                copy.addProperty("privateUrl", url.startsWith("http") ? url : base + "files/" + encodePath(url));
+                a.add(copy);
+            }
+            return ok(a);
+        }
+        if (key.equals("GET clouddocuments/{id}")) {
+            // whether the entry (the first of the ids a message names) is still on the drive, out of the bin
+            JsonObject d = store.coll("clouddocuments").get(pv.get("id").split(",")[0]);
+            JsonObject bin = d == null ? null : recycleBin(Store.str(d, "companyId"));
+            return ok(new JsonPrimitive(d != null && (bin == null || !Store.str(bin, "id").equals(Store.str(d, "parentId")))));
+        }
+        if (key.equals("DELETE clouddocuments")) {
+            // deleted entries go into the company's recycle bin, which remembers where they were;
+            // what is deleted from the bin is gone for good, with what it held
+            if (me == null) return needLogin();
+            JsonObject bin = recycleBin(Store.str(me, "companyId"));
+            for (String id : String.valueOf(q(r, "ids")).split(",")) {
+                JsonObject d = store.coll("clouddocuments").get(id.trim());
+                if (d == null || d == bin) continue;
+                if (bin != null && !Store.str(bin, "id").equals(Store.str(d, "parentId"))) {
+                    d.addProperty("oldParentId", docParent(Store.str(d, "parentId")));
+                    d.addProperty("parentId", Store.str(bin, "id"));
+                    d.addProperty("updatedTime", Store.now());
+                } else {
+                    dropDoc(Store.str(d, "id"));
+                }
+            }
+            return ok();
+        }
+        if (key.equals("PUT clouddocuments/move") || key.equals("PUT clouddocuments/restore")) {
+            // move: each entry into the folder sent; restore: back where it was before it was deleted
+            // (the top level when that folder is gone)
+            JsonObject b = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject() : new JsonObject();
+            if (Store.arr(b, "docIds") == null) return fail("请选择文件");
+            for (JsonElement e : Store.arr(b, "docIds")) {
+                JsonObject d = store.coll("clouddocuments").get(e.getAsString());
+                if (d == null) continue;
+                String to = key.endsWith("move") ? Store.str(b, "parentId") : Store.str(d, "oldParentId");
+                if (!key.endsWith("move") && to != null && store.coll("clouddocuments").get(to) == null) to = "0";
+                if (to == null || to.equals(Store.str(d, "id"))) continue;
+                d.addProperty("parentId", to);
+                d.remove("oldParentId");
+                d.addProperty("updatedTime", Store.now());
+            }
+            return ok();
+        }
+        if (key.equals("PUT clouddocumentrecords/check")) {
+            // the person opened the file: one record per person and file, at the last opening
+            String uid = q(r, "userId");
+            String doc = q(r, "docId");
+            if (uid == null || doc == null) return fail("参数错误");
+            JsonObject rec = null;
+            for (JsonObject x : store.list("clouddocumentrecords")) {
+                if (uid.equals(Store.str(x, "userId")) && doc.equals(Store.str(x, "docId"))) rec = x;
+            }
+            if (rec == null) {
+                rec = new JsonObject();
+                rec.addProperty("userId", uid);
+                rec.addProperty("docId", doc);
+                rec.addProperty("companyId", q(r, "companyId"));
+                store.insert("clouddocumentrecords", rec);
+            }
+            rec.addProperty("updatedTime", Store.now());
+            return ok();
+        }
+        if (key.equals("GET clouddocumentrecords")) {
+            // state 1: one row per person who opened the file (name, department, time);
+            // state 0: the company's staff who have not
+            String doc = String.valueOf(q(r, "docId"));
+            JsonObject d = store.coll("clouddocuments").get(doc);
+            String cid = d != null ? Store.str(d, "companyId") : Store.str(me, "companyId");
+            Map<String, String> seen = new LinkedHashMap<String, String>();
+            for (JsonObject x : Store.newestFirst(store.list("clouddocumentrecords"))) {
+                if (doc.equals(Store.str(x, "docId"))) seen.put(Store.str(x, "userId"), Store.str(x, "updatedTime"));
+            }
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject u : store.list("userss")) {
+                boolean opened = seen.containsKey(Store.str(u, "id"));
+                if ("0".equals(q(r, "state")) ? opened || cid == null || !cid.equals(Store.str(u, "companyId")) : !opened) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Store.str(u, "id"));
+                row.addProperty("userId", Store.str(u, "id"));
+                row.addProperty("name", Store.str(u, "name"));
+                row.addProperty("userName", Store.str(u, "name"));
+                JsonObject dept = store.coll("depts").get(Store.str(u, "deptId"));
+                row.addProperty("deptName", dept != null ? Store.str(dept, "name") : Store.str(u, "deptName"));
+                if (opened) row.addProperty("updatedTime", seen.get(Store.str(u, "id")));
+                rows.add(row);
+            }
+            return ok(Store.page(rows, r.query));
         }
         // ---- projects
         if (key.equals("GET projects/project/{projectId}")) {
@@ -1006,6 +1171,31 @@ public final class EngineServer {
                 if (pid.equals(Store.str(pu, "projectId")) && !chosen.contains(Store.str(pu, "userId"))) store.remove(Store.str(pu, "id"));
             }
             for (String uid : chosen) addMember(pid, uid);
+            return ok();
+        }
+
+        if (key.equals("POST projectusers/app/save")) {
+            // the whole set of a person's projects in the company: those sent; the others are left
+            if (me == null) return needLogin();
+            Map<String, List<String>> chosen = new LinkedHashMap<String, List<String>>();
+            if (r.body != null && r.body.isJsonArray()) {
+                for (JsonElement e : r.body.getAsJsonArray()) {
+                    String uid = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "userId") : null;
+                    if (uid == null) continue;
+                    if (!chosen.containsKey(uid)) chosen.put(uid, new ArrayList<String>());
+                    chosen.get(uid).add(Store.str(e.getAsJsonObject(), "projectId"));
+                }
+            }
+            for (Map.Entry<String, List<String>> c : chosen.entrySet()) {
+                for (JsonObject pj : userProjects(c.getKey(), Store.str(me, "companyId"))) {
+                    if (c.getValue().contains(Store.str(pj, "id"))) continue;
+                    Map<String, String> w = new HashMap<String, String>();
+                    w.put("projectId", Store.str(pj, "id"));
+                    w.put("userId", c.getKey());
+                    store.removeWhere("projectusers", w);
+                }
+                for (String pid : c.getValue()) addMember(pid, c.getKey());
+            }
             return ok();
         }
 
@@ -2727,6 +2917,21 @@ public final class EngineServer {
         third.add(t);
     }
 
+    /** The company department that deptId names, or "" (the top level) when it names none of them. */
+    private static String deptAbove(String deptId, List<JsonObject> depts) {
+        for (JsonObject d : depts) if (Store.str(d, "id").equals(deptId)) return deptId;
+        return "";
+    }
+
+    /** Whether the person belongs to the department or to one below it. */
+    private boolean inDept(JsonObject user, String deptId, List<JsonObject> depts) {
+        for (String d = deptAbove(Store.str(user, "deptId"), depts); !d.isEmpty();
+             d = deptAbove(Store.str(store.coll("depts").get(d), "parentId"), depts)) {
+            if (d.equals(deptId)) return true;
+        }
+        return false;
+    }
+
     private JsonObject addStaff(Req r, JsonObject me) {
         if (me == null) return needLogin();
         JsonObject c = store.coll("companys").get(Store.str(me, "companyId"));
@@ -2809,6 +3014,25 @@ public final class EngineServer {
             sb.append(URLEncoder.encode(s, "UTF-8").replace("+", "%20"));
         }
         return sb.toString();
+    }
+
+    /** A drive entry's folder: the top level ("0") when it names none. */
+    private static String docParent(String parentId) {
+        return parentId == null || parentId.isEmpty() ? "0" : parentId;
+    }
+
+    /** The company's recycle bin on its drive (its top-level 回收站), or null before the drive is opened. */
+    private JsonObject recycleBin(String companyId) {
+        for (JsonObject d : byField("clouddocuments", "companyId", companyId)) {
+            if ("回收站".equals(Store.str(d, "name")) && "0".equals(Store.str(d, "type")) && "0".equals(docParent(Store.str(d, "parentId")))) return d;
+        }
+        return null;
+    }
+
+    /** Removes a drive entry for good, with what it holds. */
+    private void dropDoc(String id) {
+        store.coll("clouddocuments").remove(id);
+        for (JsonObject d : store.list("clouddocuments")) if (id.equals(Store.str(d, "parentId"))) dropDoc(Store.str(d, "id"));
     }
 
     /** The qiniu stand-in's upload: multipart token, key, file; answers {key, hash}. */

@@ -38,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J74/J76: the drive's top level (with the space used) opens a folder, where "+" makes a new folder and
  * the search finds by name.
  * J75: "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people.
+ * J74: the ticked file downloads; once opened, 浏览记录 lists who has opened it and who has not.
+ * J76: the file moves into a folder; two entries deleted go to 回收站, and one restored is back where it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondCloudFolderActivityTest {
@@ -91,6 +93,28 @@ public class SecondCloudFolderActivityTest {
         shadowOf(folder).receiveResult(sheetIntent.intent, shadowOf(sheet).getResultCode(), new Intent());
     }
 
+    /** The names that the 浏览记录 tab (0 浏览人员, 1 未浏览人员) lists. */
+    private static List<String> viewers(Activity records, int tab) {
+        List<View> pages = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) records).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.galvitia.engine.fragment.FileRecordListFragment) pages.add(f.getView());
+        }
+        View page = pages.size() > tab ? pages.get(tab) : null;
+        return page == null ? java.util.Collections.emptyList()
+                : Screens.texts(Screens.laidOut(page.findViewById(R.id.recycler_view)));
+    }
+
+    /** A colleague added by hand to the company (人员管理 → 手动添加). */
+    private static void newColleague(String name, String phone) throws Exception {
+        Activity add = Robolectric.buildActivity(com.galvitia.engine.activity.platform.staff.StaffAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_phone)).setText(phone);
+        long lookup = System.currentTimeMillis() + 1000; // a new phone: the look-up keeps the typed name
+        Screens.idleUntil(() -> System.currentTimeMillis() > lookup);
+        add.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(add::isFinishing));
+    }
+
     @Test
     public void browseMakeAFolderAndUploadAFile() throws Exception {
         Screens.signInWithCompany("13300000741", "云文档测试公司");
@@ -112,7 +136,7 @@ public class SecondCloudFolderActivityTest {
         name.findViewById(R.id.tv_sure).performClick();
         assertTrue(Screens.idleUntil(() -> rows(folder).contains("图纸")));
 
-        // a file from the device, shared with nobody, not downloadable
+        // a file from the device, downloadable
         plus(folder, R.id.ll_up_file);
         Intent toUpload = shadowOf(folder).getNextStartedActivity();
         assertEquals(CloudUploadFileActivity.class.getName(), toUpload.getComponent().getClassName());
@@ -130,7 +154,7 @@ public class SecondCloudFolderActivityTest {
         shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
         assertEquals(1, upload.ViewList.size());
         assertTrue(Screens.idleUntil(() -> upload.ViewList.get(0).getFileData() != null)); // uploaded
-        upload.findViewById(R.id.rdo_no).performClick();
+        upload.findViewById(R.id.rdo_yes).performClick();
         // the people to tell, as the staff picker hands them back
         com.galvitia.engine.model.data.staff.StaffData me = new com.galvitia.engine.model.data.staff.StaffData();
         me.setId(com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getId());
@@ -145,5 +169,83 @@ public class SecondCloudFolderActivityTest {
         // search by name
         ((EditText) folder.findViewById(R.id.actv_search)).setText("方案");
         assertTrue(Screens.idleUntil(() -> rows(folder).contains("施工方案.pdf") && !rows(folder).contains("图纸")));
+        ((EditText) folder.findViewById(R.id.actv_search)).setText("");
+        assertTrue(Screens.idleUntil(() -> rows(folder).contains("图纸")));
+
+        // J74: the ticked file downloads into the device's download folder
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        row(folder, "施工方案.pdf").findViewById(R.id.iv_more).performClick();
+        folder.findViewById(R.id.ll_download).performClick();
+        assertTrue(Screens.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ll_containner_download) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(sheet.findViewById(R.id.ll_containner_download)).contains("施工方案.pdf"));
+        assertTrue(Screens.idleUntil(() -> "（1/1）".contentEquals(((TextView) sheet.findViewById(R.id.tv_title)).getText())));
+        sheet.dismiss();
+
+        // opened by its uploader; a colleague has not opened it
+        newColleague("王工", "13300000742");
+        while (shadowOf(folder).getNextStartedActivity() != null) {
+            // the download's own screens
+        }
+        row(folder, "施工方案.pdf").performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(Screens.idleUntil(() -> (opened[0] = shadowOf(folder).getNextStartedActivity()) != null)); // its address first
+        Intent toPreview = opened[0];
+        assertEquals(com.galvitia.engine.activity.FileScanActivity.class.getName(), toPreview.getComponent().getClassName());
+        Robolectric.buildActivity(com.galvitia.engine.activity.FileScanActivity.class, toPreview).setup();
+        long receipt = System.currentTimeMillis() + 500; // the preview's view receipt goes out
+        Screens.idleUntil(() -> System.currentTimeMillis() > receipt);
+        folder.findViewById(R.id.ll_record).performClick(); // the file is still ticked
+        Activity records = Screens.next(folder);
+        assertEquals(FileRecordListActivity.class, records.getClass());
+        String uploader = com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getName();
+        assertTrue(Screens.idleUntil(() -> viewers(records, 0).contains(uploader) && viewers(records, 1).contains("王工")));
+        assertTrue(!viewers(records, 0).contains("王工") && !viewers(records, 1).contains(uploader));
+
+        // J76: the file moves into 图纸
+        ShadowLooper.idleMainLooper();
+        folder.findViewById(R.id.ll_move).performClick();
+        Activity choose = Screens.next(folder);
+        assertEquals(CloudChooseFolderActivity.class, choose.getClass());
+        assertTrue(Screens.idleUntil(() -> rows(choose).contains("企业文档") && !rows(choose).contains("回收站")));
+        row(choose, "企业文档").performClick();
+        assertTrue(Screens.idleUntil(() -> rows(choose).contains("图纸")));
+        row(choose, "图纸").findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        choose.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(choose::isFinishing));
+        assertTrue(Screens.idleUntil(() -> !rows(folder).contains("施工方案.pdf") && rows(folder).contains("图纸")));
+
+        // two entries deleted go to 回收站
+        plus(folder, R.id.ll_creat_file);
+        Dialog name2 = ShadowDialog.getLatestDialog();
+        ((EditText) name2.findViewById(R.id.et_context)).setText("合同");
+        name2.findViewById(R.id.tv_sure).performClick();
+        assertTrue(Screens.idleUntil(() -> rows(folder).contains("合同")));
+        row(folder, "图纸").findViewById(R.id.iv_more).performClick();
+        row(folder, "合同").findViewById(R.id.iv_more).performClick();
+        ShadowLooper.idleMainLooper();
+        folder.findViewById(R.id.ll_delete).performClick();
+        Screens.shown(R.id.tv_sure).findViewById(R.id.tv_sure).performClick();
+        assertTrue(Screens.idleUntil(() -> !rows(folder).contains("图纸") && !rows(folder).contains("合同")));
+        row(home, "回收站").performClick();
+        Activity bin = Screens.next(home);
+        assertEquals(RecyclingCloudFolderActivity.class, bin.getClass());
+        assertTrue(Screens.idleUntil(() -> rows(bin).contains("图纸") && rows(bin).contains("合同")));
+
+        // 图纸 restored: back in 企业文档 with the file it holds; 合同 stays in the bin
+        row(bin, "图纸").performClick();
+        ShadowLooper.idleMainLooper();
+        bin.findViewById(R.id.ll_huifu).performClick();
+        assertTrue(Screens.idleUntil(() -> !rows(bin).contains("图纸") && rows(bin).contains("合同")));
+        row(home, "企业文档").performClick();
+        Activity again = Screens.next(home);
+        assertTrue(Screens.idleUntil(() -> rows(again).contains("图纸") && !rows(again).contains("合同")));
+        row(again, "图纸").performClick();
+        Activity drawings = Screens.next(again);
+        assertTrue(Screens.idleUntil(() -> rows(drawings).contains("施工方案.pdf")));
     }
 }

@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加) and finds him in the staff list; the
- * invitation QR screen draws a code. J78: the person's profile is edited and the person removed.
+ * invitation QR screen draws a code. J78: the person's profile is edited and the person removed; the staff screen
+ * shows the company's departments with their people, and a department opened shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffManageNewActivityTest {
@@ -115,6 +116,62 @@ public class StaffManageNewActivityTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.idleUntil(detail::isFinishing));
         assertTrue(Screens.idleUntil(() -> staffRow(again, "张工") == null && staffRow(again, "13300000771") != null));
+    }
+
+    /** A department the PC console makes (the app makes none); answers its id. */
+    private static String consoleDept(String name, String parentId) throws Exception {
+        String company = com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getCompanyId();
+        String engine = System.getProperty("galvitia.server") + "engine/";
+        okhttp3.OkHttpClient http = new okhttp3.OkHttpClient();
+        http.newCall(new okhttp3.Request.Builder().url(engine + "depts").post(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), "{\"name\":\"" + name + "\",\"companyId\":\"" + company
+                        + "\",\"parentId\":\"" + parentId + "\"}")).build()).execute().close();
+        String all = http.newCall(new okhttp3.Request.Builder().url(engine + "depts/company/" + company).build()).execute().body().string();
+        for (com.google.gson.JsonElement d : com.google.gson.JsonParser.parseString(all).getAsJsonObject().getAsJsonArray("data")) {
+            if (name.equals(d.getAsJsonObject().get("name").getAsString())) return d.getAsJsonObject().get("id").getAsString();
+        }
+        throw new AssertionError("no department " + name);
+    }
+
+    private static RecyclerView laidOut(Activity a, int id) {
+        return Screens.laidOut(a.findViewById(id));
+    }
+
+    @Test
+    public void departmentsAndTheirPeople() throws Exception {
+        Screens.signInWithCompany("13300000774", "部门测试公司");
+        String works = consoleDept("工程部", "");
+        consoleDept("测量组", works);
+        // a person added by hand into 工程部, picked from the company's departments
+        StaffAddActivity add = Robolectric.buildActivity(StaffAddActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("赵工");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13300000775");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        add.findViewById(R.id.tv_staffAdd_department).performClick();
+        Activity depts = Screens.next(add);
+        assertEquals(DepartmentChooseActivity.class, depts.getClass());
+        assertTrue(Screens.idleUntil(() -> Screens.withText(depts.getWindow().getDecorView(), "工程部\t\t") != null));
+        Screens.withText(depts.getWindow().getDecorView(), "工程部\t\t").performClick();
+        assertEquals("工程部", text(add, R.id.tv_staffAdd_department));
+        long lookup = System.currentTimeMillis() + 1000; // a new phone: the look-up keeps the typed name
+        Screens.idleUntil(() -> System.currentTimeMillis() > lookup);
+        add.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(add::isFinishing));
+
+        // the top level: 工程部 with its one person; the people of no department
+        Activity list = Robolectric.buildActivity(StaffManageNewActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(list, R.id.recycler_view_dept)).contains("工程部（1）")
+                && staffRow(list, "13300000774") != null));
+        assertNull(staffRow(list, "赵工"));
+        Screens.clickRow(laidOut(list, R.id.recycler_view_dept), "工程部（1）");
+        // 工程部: its 测量组 and its person, under the way back to the company
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(list, R.id.recycler_view_dept)).contains("测量组（0）")
+                && staffRow(list, "赵工") != null && staffRow(list, "13300000774") == null));
+        assertTrue(Screens.texts(laidOut(list, R.id.recycler_view_dept_choose)).contains("工程部"));
+        // back: up to the company's level, not out of the screen
+        list.onBackPressed();
+        assertTrue(Screens.idleUntil(() -> staffRow(list, "13300000774") != null && staffRow(list, "赵工") == null));
+        assertTrue(!list.isFinishing());
     }
 
     @Test

@@ -28,7 +28,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J79: a person's profile → 分配项目: the company's projects are listed; the one ticked and saved shows on the profile. */
+/**
+ * J79: a person's profile → 分配项目: the company's projects are listed; those ticked and saved show on the profile,
+ * and one unticked and saved leaves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StaffProjectActivityTest {
 
@@ -53,16 +56,18 @@ public class StaffProjectActivityTest {
         Screens.signInWithCompany("13300000791", "分配测试公司");
         Screens.signIn("13300000791");
         assertTrue(Screens.idleUntil(() -> PermissionHelper.getInstance().isPermission("workbench:users:allot")));
-        // a project of the company, made through the app's presenter
-        ProjectAddActivity addProject = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
-        ProjectItemData project = new ProjectItemData();
-        project.setName("滨江一期");
-        project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
-        project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
-        project.setStartTime("2026-12-01");
-        project.setEndTime("2027-12-01");
-        new ProjectPresenter(addProject).projectAdd(project);
-        assertTrue(Screens.idleUntil(addProject::isFinishing));
+        // two projects of the company, made through the app's presenter
+        for (String name : new String[]{"滨江一期", "滨江二期"}) {
+            ProjectAddActivity addProject = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+            ProjectItemData project = new ProjectItemData();
+            project.setName(name);
+            project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+            project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
+            project.setStartTime("2026-12-01");
+            project.setEndTime("2027-12-01");
+            new ProjectPresenter(addProject).projectAdd(project);
+            assertTrue(Screens.idleUntil(addProject::isFinishing));
+        }
 
         // a person added by hand
         StaffAddActivity add = Robolectric.buildActivity(StaffAddActivity.class).setup().get();
@@ -86,18 +91,29 @@ public class StaffProjectActivityTest {
         assertTrue(Screens.idleUntil(() -> detail.staffData != null));
         assertEquals(0, ((LinearLayout) detail.findViewById(R.id.ll_project_content)).getChildCount());
 
+        assign(detail, detailCtl, "滨江一期", "滨江二期");
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.findViewById(R.id.ll_project_content)).containsAll(
+                java.util.Arrays.asList("滨江一期", "滨江二期"))));
+        // 一期 unticked: the profile keeps 二期 only
+        assign(detail, detailCtl, "滨江一期");
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.findViewById(R.id.ll_project_content)).contains("滨江二期")
+                && !Screens.texts(detail.findViewById(R.id.ll_project_content)).contains("滨江一期")));
+    }
+
+    /** 分配项目 from the profile: the rows tapped (ticked or unticked), saved, and back on the profile. */
+    private static void assign(StaffDetailActivity detail, ActivityController<StaffDetailActivity> detailCtl, String... taps) throws Exception {
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.tv_project).performClick();
         Intent toProjects = shadowOf(detail).getNextStartedActivity();
         assertEquals(StaffProjectActivity.class.getName(), toProjects.getComponent().getClassName());
         Activity projects = Robolectric.buildActivity(StaffProjectActivity.class, toProjects).setup().get();
         RecyclerView rows = projects.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rowOf(rows, "滨江一期") != null));
-        rowOf(rows, "滨江一期").performClick();
+        for (String tap : taps) {
+            assertTrue(Screens.idleUntil(() -> rowOf(rows, tap) != null));
+            rowOf(rows, tap).performClick();
+        }
         projects.findViewById(R.id.tvRight).performClick(); // 保存
         assertTrue(Screens.idleUntil(projects::isFinishing));
-
-        detailCtl.pause().resume(); // back on the profile
-        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.findViewById(R.id.ll_project_content)).contains("滨江一期")));
+        detailCtl.pause().resume();
     }
 }
