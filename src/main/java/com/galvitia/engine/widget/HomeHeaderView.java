@@ -131,7 +131,7 @@ public class HomeHeaderView extends LinearLayout {
             msgView.setVisibility(GONE);
             return;
         }
-        msgView.setVisibility(GONE);
+        msgView.setVisibility(VISIBLE);
         List<View> views = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             LinearLayout view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_view, null);

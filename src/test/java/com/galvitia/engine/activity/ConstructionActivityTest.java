@@ -25,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19, J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
- * opens the native progress records and closes itself.
+ * opens the native progress records and closes itself, upon which the badge shows the stored count of
+ * construction information again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConstructionActivityTest {
@@ -65,11 +66,11 @@ public class ConstructionActivityTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(AppconfigsHelper.getInstance().getConfigs("shigongxinxi")));
         AndroidInterface bridge = (AndroidInterface) shadowOf(page).getJavascriptInterface("android");
 
-        bridge.callAndroid("施工数目3");
+        bridge.callAndroid("施工数目5");
         Screens.idleUntil(() -> true);
         TextView badge = tabs.getChildAt(2).findViewById(R.id.messages);
         assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", badge.getText().toString());
+        assertEquals("5", badge.getText().toString());
 
         bridge.callAndroidGotoProgressRecord();
         Intent records = shadowOf(web).getNextStartedActivity();
@@ -78,5 +79,7 @@ public class ConstructionActivityTest {
 
         bridge.callAndroidGoBack();
         assertTrue(web.isFinishing());
+        // the three entries the information centre holds (the stand-in's data file)
+        assertTrue(Screens.idleUntil(() -> "3".equals(badge.getText().toString())));
     }
 }

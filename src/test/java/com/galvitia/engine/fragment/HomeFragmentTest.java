@@ -118,6 +118,45 @@ public class HomeFragmentTest {
         assertEquals(TeamVerifyActivity.class, startedClass(main));
     }
 
+    /**
+     * J17, J15: an invited user's home shows the invitation in its notice bar, whose row opens the notice,
+     * and the 消息 tab counts it unread; the home offers 立即加入, which joins the company.
+     */
+    @Test
+    public void invitationOnHomeNoticesJoins() throws Exception {
+        String member = "13700000217";
+        Screens.signIn(member); // the account exists, without a company
+        Screens.signInWithCompany("13700000216", "首页邀请公司");
+        String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
+        com.galvitia.engine.model.requst.AddStaffReq staff = new com.galvitia.engine.model.requst.AddStaffReq();
+        staff.setName("新队员");
+        staff.setPhone(member);
+        com.galvitia.engine.activity.my.SettingActivity host = Robolectric.buildActivity(com.galvitia.engine.activity.my.SettingActivity.class).setup().get();
+        new com.galvitia.engine.presenter.StaffPresenter(host).companyStaffAdd(staff);
+        Screens.idleUntil(host::isFinishing);
+
+        Screens.signIn(member);
+        launchApp();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        drainStarted();
+        tab(main, 0);
+        ViewGroup notices = main.findViewById(R.id.view_msg);
+        assertTrue(Screens.idleUntil(() -> notices.getVisibility() == View.VISIBLE && notices.getChildCount() == 1));
+        assertTrue(Screens.texts(notices).contains("13700000216邀请您加入首页邀请公司"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        assertEquals("1", ((android.widget.TextView) tabs.getChildAt(3).findViewById(R.id.messages)).getText().toString());
+        drainStarted();
+        click(notices.getChildAt(0));
+        assertEquals(com.galvitia.engine.activity.msg.MsgDetailActivity.class, startedClass(main));
+
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(offer.isShowing());
+        assertEquals("立即加入", offer.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        click(offer.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(Screens.idleUntil(() -> companyId.equals(MyApplication.getApplication().getLoginInfo().getCompanyId())));
+    }
+
     /** Starts the app from its launcher, which loads the configs and the user's menus. */
     public static void launchApp() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();

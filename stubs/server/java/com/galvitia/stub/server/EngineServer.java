@@ -287,8 +287,9 @@ public final class EngineServer {
         String template = rt == null ? api : rt.template;
         String[] segs = template.isEmpty() ? new String[]{""} : template.split("/");
         if (rt != null && rt.kind == ApiRoutes.Kind.RAW_STRING) {
-            // the bid host's information count: nothing is stored there
-            return text(String.valueOf(store.list(segs[0]).size()));
+            // the bid host's information count: the construction-information entries of the data file
+            JsonElement info = data.get(segs[0]);
+            return text(String.valueOf(info != null && info.isJsonArray() ? info.getAsJsonArray().size() : 0));
         }
         JsonElement out = special(r, rt, template, pv);
         if (out == null) out = generic(r, rt, template, segs[0], pv);
@@ -749,6 +750,25 @@ public final class EngineServer {
             o.add("parent", new JsonArray());
             return ok(o);
         }
+        if (key.equals("POST weeklys")) {
+            // the log is stored; each of its receivers gets a report message
+            JsonObject res = write(r, rt, "weeklys", pv);
+            List<JsonObject> logs = store.list("weeklys");
+            JsonObject w = logs.isEmpty() ? null : logs.get(logs.size() - 1);
+            JsonArray receivers = Store.arr(w, "receiverList");
+            if (receivers != null) {
+                for (JsonElement e : receivers) {
+                    JsonObject to = e.isJsonObject() ? store.coll("userss").get(Store.str(e.getAsJsonObject(), "userId")) : null;
+                    if (to == null) continue;
+                    JsonObject m = newMsg(to, "notice", "report", null, Store.str(w, "id"), "工作汇报",
+                            Store.str(me, "name") + "的工作汇报：" + Store.str(w, "projectName"), me);
+                    m.addProperty("current2", Store.str(w, "current"));
+                    m.addProperty("projectId", Store.str(w, "projectId"));
+                    m.addProperty("companyId", Store.str(w, "companyId"));
+                }
+            }
+            return res;
+        }
         if (key.equals("GET weeklys/user")) {
             // the logs the user wrote or received, one row (ReportData) per project and writer:
             // a log itself does not fit that shape, its "current" is the work done, not a page
@@ -850,6 +870,27 @@ public final class EngineServer {
                 }
             }
             return ok(a);
+        }
+        if (key.equals("POST clouddocuments/batch")) {
+            // the files are filed; the people chosen on each (userIds) get a yunwendang message
+            int before = store.list("clouddocuments").size();
+            JsonObject res = write(r, rt, "clouddocuments", pv);
+            List<JsonObject> docs = store.list("clouddocuments");
+            for (JsonObject d : docs.subList(before, docs.size())) {
+                String ids = Store.str(d, "userIds");
+                if (ids == null) continue;
+                JsonObject folder = store.coll("clouddocuments").get(Store.str(d, "parentId"));
+                for (String uid : ids.split(",")) {
+                    JsonObject to = store.coll("userss").get(uid.trim());
+                    if (to == null) continue;
+                    JsonObject m = newMsg(to, "notice", "yunwendang", null, Store.str(d, "id"), "云文档",
+                            Store.str(me, "name") + "上传了文件：" + Store.str(d, "name"), me);
+                    m.addProperty("parentId", Store.str(d, "parentId"));
+                    m.addProperty("parentName", Store.str(folder, "name"));
+                    m.addProperty("companyId", Store.str(d, "companyId"));
+                }
+            }
+            return res;
         }
         if (key.equals("GET clouddocuments/size")) {
             // the space left on the company's drive (1 GB), in KB like the files' sizes
@@ -1795,9 +1836,40 @@ public final class EngineServer {
         }
 
 
+        if (key.equals("GET contractpayments/all/{contractPaymentId}")) {
+            // the instalment a payment reminder is about, as the reminder's detail lists it
+            List<JsonObject> one = new ArrayList<JsonObject>();
+            JsonObject p = store.coll("contractpayments").get(pv.get("contractPaymentId"));
+            if (p != null) one.add(p);
+            return ok(Store.toArray(copies(one, rt.elem)));
+        }
+
         // ---- messages
         if (key.equals("GET msgs/home")) return ok(msgHome(me));
         if (key.equals("GET approve/manager/todo/deal")) return ok(todoDeal(me));
+        if (key.equals("GET appconfigs/workbench/{userId}")) {
+            // the 消息 tab badge: the user's unread messages
+            int unread = 0;
+            for (JsonObject m : myMsgs(store.coll("userss").get(pv.get("userId")))) {
+                if ("0".equals(Store.str(m, "status")) && !"initiate".equals(Store.str(m, "kind"))) unread++;
+            }
+            return ok(new JsonPrimitive(unread));
+        }
+        if (key.equals("POST msgurges")) {
+            // the urged approver gets a reminder about the request
+            JsonObject rec = store.byId(q(r, "id"));
+            JsonObject urge = r.body != null && r.body.isJsonObject() ? r.body.getAsJsonObject().deepCopy() : new JsonObject();
+            urge.addProperty("recordId", q(r, "id"));
+            insert("msgurges", urge, me);
+            JsonObject to = store.coll("userss").get(q(r, "remind"));
+            if (to == null && rec != null) to = store.coll("userss").get(Store.str(rec, "currentApproveUser"));
+            if (to != null && rec != null) {
+                String t = Store.str(rec, "title") != null ? Store.str(rec, "title") : Store.str(rec, "createdByName") + "的申请";
+                newMsg(to, "cuiban", q(r, "type") != null ? q(r, "type") : Store.str(rec, "type"), null, Store.str(rec, "id"),
+                        "催办", Store.str(me, "name") + "催您审批：" + t, me);
+            }
+            return ok();
+        }
         if (key.equals("PUT msgs/{id}")) {
             JsonObject m = store.coll("msgs").get(pv.get("id"));
             if (m != null) m.addProperty("status", "1");
@@ -3295,8 +3367,48 @@ public final class EngineServer {
     private List<JsonObject> myMsgs(JsonObject me) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         if (me == null) return out;
+        remindDueInstalments();
         for (JsonObject m : store.list("msgs")) if (Store.str(me, "id").equals(Store.str(m, "userId"))) out.add(m);
         return Store.newestFirst(out);
+    }
+
+    /**
+     * The server's payment reminder: each contract instalment whose date has come and that is not
+     * fully received gives its reminded people (else the contract's handler or creator) one message,
+     * hetongshoukuan for a project contract, laowuhetong for a labour contract (type 3).
+     */
+    private void remindDueInstalments() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        for (JsonObject p : store.list("contractpayments")) {
+            String due = day(Store.str(p, "paymentDate"));
+            if (due.isEmpty() || due.compareTo(today) > 0) continue;
+            if (num(Store.str(p, "sumPayable")) > 0 && num(Store.str(p, "amountReceived")) >= num(Store.str(p, "sumPayable"))) continue;
+            JsonObject c = store.coll("contracts").get(Store.str(p, "contractId"));
+            boolean labour = c != null && "3".equals(Store.str(c, "type"));
+            String who = Store.str(p, "remindId");
+            if (who == null || who.isEmpty()) who = Store.str(c, "responsibleUser");
+            if (who == null || who.isEmpty()) who = Store.str(c, "createdBy");
+            if (who == null || who.isEmpty()) who = Store.str(p, "createdBy");
+            if (who == null) continue;
+            for (String uid : who.split(",")) {
+                JsonObject to = store.coll("userss").get(uid.trim());
+                if (to == null) continue;
+                boolean told = false;
+                for (JsonObject m : store.list("msgs")) {
+                    if ("remind".equals(Store.str(m, "kind")) && Store.str(p, "id").equals(Store.str(m, "contentId"))
+                            && uid.trim().equals(Store.str(m, "userId"))) told = true;
+                }
+                if (told) continue;
+                String text = (c == null ? "" : Store.str(c, "name") + "：") + Store.str(p, "paymentName") + "于" + due
+                        + (labour ? "到期应付" : "到期应收") + money(num(Store.str(p, "sumPayable"))) + "元";
+                JsonObject m = newMsg(to, "remind", labour ? "laowuhetong" : "hetongshoukuan", null, Store.str(p, "id"),
+                        labour ? "劳务合同付款提醒" : "合同收款提醒", text, null);
+                if (c != null) {
+                    m.addProperty("projectId", Store.str(c, "projectId"));
+                    m.addProperty("companyId", Store.str(c, "companyId"));
+                }
+            }
+        }
     }
 
     /** Which messages a list shows: by the path (approve, cci, initiate, done, a record type). */
@@ -3308,6 +3420,7 @@ public final class EngineServer {
         if (template.equals("msgs/approve") || template.equals("approve/manager/todo/msg")) kind = "approve";
         else if (template.equals("msgs/cci")) kind = "cc";
         else if (template.equals("msgs/initiate")) kind = "initiate";
+        else if (template.equals("msgurges/pagetest")) kind = "cuiban";
         else if (template.equals("approve/manager/app/donetest")) {
             kind = "approve";
             done = true;
@@ -3319,7 +3432,9 @@ public final class EngineServer {
         f.remove("companyId");
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject m : all) {
-            if (kind != null && !kind.equals(Store.str(m, "kind"))) continue;
+            // the home notices (todo/msg) also carry the invitations to join a company
+            boolean invite = template.equals("approve/manager/todo/msg") && "yaoqing".equals(Store.str(m, "kind"));
+            if (kind != null && !kind.equals(Store.str(m, "kind")) && !invite) continue;
             if (kind == null && "initiate".equals(Store.str(m, "kind")) && !template.equals("msgs/all")) continue;
             if (done && "0".equals(Store.str(m, "result"))) continue;
             if (template.equals("approve/manager/todo/msg") && !"0".equals(Store.str(m, "status"))) continue;
@@ -3632,8 +3747,8 @@ public final class EngineServer {
                         }
                     }
                     Store.merge(target, o);
-                    if (o.has("approveList") && Store.arr(o, "approveList") != null && Store.arr(o, "approveList").size() > 0) {
-                        // an edited (re-submitted) record goes through its approvers again
+                    if (o.has("approveList") && Store.arr(o, "approveList") != null) {
+                        // an edited (re-submitted) record goes through its approvers again (none: it passes)
                         startFlow(coll, target, me);
                     } else if (target.has("approveList")) {
                         syncMsgs(target);
@@ -3694,6 +3809,8 @@ public final class EngineServer {
         } else if (Store.arr(o, "approveList") != null) {
             o.addProperty("result", "1");
             agreedStage(o);
+            // with no approvers it passes at once; its creator still finds it among his own requests
+            if (me != null) newMsg(me, "initiate", Store.str(o, "type"), o, null, null, null, me).addProperty("status", "1");
         }
         return o;
     }

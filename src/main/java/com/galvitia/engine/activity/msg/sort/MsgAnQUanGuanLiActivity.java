@@ -53,13 +53,10 @@ public class MsgAnQUanGuanLiActivity extends BaseTopBarActivity<MsgSortPresenter
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Everything below needs the message passed in by the caller. Without it the list is never
-        // set up and stays empty.
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
     }
 

@@ -59,10 +59,9 @@ public class MsgAtMeActivity extends BaseTopBarActivity<MsgSortPresenter> implem
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")
                 .onSearchListener(new SearchView.OnSearchClickListener() {

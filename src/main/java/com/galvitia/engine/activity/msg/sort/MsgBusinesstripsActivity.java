@@ -65,11 +65,9 @@ public class MsgBusinesstripsActivity extends BaseTopBarActivity<MsgSortPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the message detail, the title, list and search box are not set up.
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
 
         viewSearch.setHint("请输入申请人或申请内容").onSearchListener(new SearchView.OnSearchClickListener() {

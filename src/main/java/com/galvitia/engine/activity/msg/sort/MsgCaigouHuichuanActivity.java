@@ -59,11 +59,9 @@ public class MsgCaigouHuichuanActivity extends BaseTopBarActivity<MsgSortPresent
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the message detail, the title and list are not set up.
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
     }
 

@@ -71,9 +71,9 @@ public class MsgCashActivity extends BaseTopBarActivity<MsgSortPresenter> implem
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a detail extra, the title, list, adapter and search listener are never set up.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容").onSearchListener(new SearchView.OnSearchClickListener() {
             @Override

@@ -69,11 +69,9 @@ public class MsgCashBackActivity extends BaseTopBarActivity<MsgSortPresenter> im
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the passed message detail, the title, list and search are not set up.
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         //初始化列表
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容").onSearchListener(new SearchView.OnSearchClickListener() {

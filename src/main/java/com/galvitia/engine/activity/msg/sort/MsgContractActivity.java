@@ -66,11 +66,9 @@ public class MsgContractActivity extends BaseTopBarActivity<MsgSortPresenter> im
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the passed message detail, the title and list are not set up.
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         //初始化列表
         initRecyclerView();
     }

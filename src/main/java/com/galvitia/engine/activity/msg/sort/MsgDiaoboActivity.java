@@ -63,9 +63,9 @@ public class MsgDiaoboActivity extends BaseTopBarActivity<MsgSortPresenter> impl
     @Override
     protected void initView(Bundle bundle) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a detail extra, neither the title nor the list is set up.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
 
         initRecyclerView();
 

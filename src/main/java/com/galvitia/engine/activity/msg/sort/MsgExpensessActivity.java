@@ -69,10 +69,9 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a serializable extra the activity stops here, so the title, list helper, adapter
-        // and search listener all stay unset.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")
                 .onSearchListener(new SearchView.OnSearchClickListener() {

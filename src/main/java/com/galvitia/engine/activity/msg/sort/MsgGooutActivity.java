@@ -66,12 +66,10 @@ public class MsgGooutActivity extends BaseTopBarActivity<MsgSortPresenter> imple
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // If no message was passed in, setup stops before the list, listener and search are built.
         detail= (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if(detail==null){
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容").onSearchListener(new SearchView.OnSearchClickListener() {
             @Override

@@ -66,10 +66,9 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without the detail extra, the title and the list are never set up, so the adapter, the
-        // helper and the listener stay null.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
         initRecyclerView();
     }
 

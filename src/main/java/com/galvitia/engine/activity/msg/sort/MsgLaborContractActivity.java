@@ -62,10 +62,9 @@ public class MsgLaborContractActivity extends BaseTopBarActivity<MsgSortPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
 
         initRecyclerView();
     }

@@ -66,10 +66,9 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
 
         initRecyclerView();
 

@@ -60,10 +60,9 @@ public class MsgMokuaiKaitongActivity extends BaseTopBarActivity<MsgSortPresente
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
 
         initRecyclerView();
     }

@@ -57,13 +57,10 @@ public class MsgOfficialsealsActivity extends BaseTopBarActivity<MsgSortPresente
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The category detail arrives as a serializable extra; without it the method returns
-        // before the title, list and search are set up.
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")
                 .onSearchListener(new SearchView.OnSearchClickListener() {

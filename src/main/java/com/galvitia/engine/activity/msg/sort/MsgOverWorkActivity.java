@@ -57,13 +57,10 @@ public class MsgOverWorkActivity extends BaseTopBarActivity<MsgSortPresenter> im
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The category detail comes from the intent; when it is missing, title, list and search
-        // are left unconfigured.
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")
                 .onSearchListener(new SearchView.OnSearchClickListener() {

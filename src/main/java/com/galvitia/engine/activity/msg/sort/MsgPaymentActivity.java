@@ -75,12 +75,9 @@ public class MsgPaymentActivity extends BaseTopBarActivity<MsgSortPresenter> imp
     @Override
     protected void initView(Bundle saveInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a message detail in the intent nothing below runs: no title, list helper or
-        // search listener is set.
-        if (detail == null) {
-            return;
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
-        setTitle(StringUtil.textString(detail.getTitle()));
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")
                 .onSearchListener(new SearchView.OnSearchClickListener() {

@@ -70,12 +70,10 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // The screen depends on this extra for its title; without it, setup stops here, so the
-        // list and search are never wired.
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) return;
-
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
 
         initRecyclerView();
 

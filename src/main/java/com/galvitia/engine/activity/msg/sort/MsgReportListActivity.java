@@ -66,9 +66,9 @@ public class MsgReportListActivity extends BaseTopBarActivity<MsgSortPresenter> 
     @Override
     protected void initView(Bundle savedInstanceState) {
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        if (detail == null) return;
-
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
 
         initRecyclerView();
 

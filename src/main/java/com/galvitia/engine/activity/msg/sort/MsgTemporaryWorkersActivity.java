@@ -70,12 +70,9 @@ public class MsgTemporaryWorkersActivity extends BaseTopBarActivity<MsgSortPrese
     protected void initView(Bundle savedInstanceState) {
         MsgDetailData serializableExtra = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
         detail = serializableExtra;
-        // With no extra, the method returns before initRecyclerView, so viewHelper, mAdapter and
-        // listener stay unset.
-        if (serializableExtra == null) {
-            return;
+        if (serializableExtra != null) {
+            setTitle(StringUtil.textString(serializableExtra.getTitle()));
         }
-        setTitle(StringUtil.textString(serializableExtra.getTitle()));
 
         initRecyclerView();
         viewSearch.setHint("请输入申请人或申请内容")

@@ -75,12 +75,9 @@ public class MsgYunWenDangActivity extends BaseTopBarActivity<MsgSortPresenter> 
     protected void initView(Bundle savedInstanceState) {
         MsgDetailData serializableExtra = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
         detail = serializableExtra;
-        // With no extra, the method returns before initRecyclerView, so viewHelper, mAdapter and
-        // listener stay unset.
-        if (serializableExtra == null) {
-            return;
+        if (serializableExtra != null) {
+            setTitle(StringUtil.textString(serializableExtra.getTitle()));
         }
-        setTitle(StringUtil.textString(serializableExtra.getTitle()));
         initRecyclerView();
 
     }

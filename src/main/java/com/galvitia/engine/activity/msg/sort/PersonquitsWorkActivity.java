@@ -63,10 +63,9 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
     protected void initView(Bundle savedInstanceState) {
 
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a MsgDetailData extra, this returns before the title, adapter, scroll listener
-        // and search are set up.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
 
         initRecyclerView();
 

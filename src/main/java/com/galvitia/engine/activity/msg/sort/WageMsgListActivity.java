@@ -64,10 +64,9 @@ public class WageMsgListActivity extends BaseTopBarActivity<MsgSortPresenter> im
     protected void initView(Bundle savedInstanceState) {
 
         detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        // Without a MsgDetailData extra, this returns before the title, adapter, scroll listener
-        // and search are set up.
-        if (detail == null) return;
-        setTitle(StringUtil.textString(detail.getTitle()));
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
+        }
 
         initRecyclerView();
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.sort.MsgContractActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 
 import org.junit.Test;
@@ -29,7 +30,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: money received against a planned instalment is recorded with its date, amount and payee. */
+/**
+ * J33: money received against a planned instalment is recorded with its date, amount and payee; the
+ * instalment, fallen due, is listed among the 合同收款 reminders and opens from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyBackActivityTest {
 
@@ -98,5 +102,16 @@ public class MoneyBackActivityTest {
         String me = MyApplication.getApplication().getLoginInfo().getId();
         assertTrue(stored, stored.contains("\"amountReceived\":\"7500\"") && stored.contains("\"paymentDate\":\"2026-04-02\"")
                 && stored.contains("\"payee\":\"" + me + "\"") && stored.contains("\"amountReceivables\":\"8000.0\"") && stored.contains("\"contractId\":\"" + contractId + "\""));
+
+        // the reminder list, opened as the message list opens it (the message's content id under "String")
+        MsgContractActivity reminders = Robolectric.buildActivity(MsgContractActivity.class,
+                new Intent(MyApplication.getApplication(), MsgContractActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView rows = reminders.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(rows)).contains("回款合同：首期款于2026-04-01到期应收8000.00元")));
+        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MsgContractPaymentDetailActivity due = Screens.next(reminders);
+        ViewGroup dueCards = due.findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> dueCards.getChildCount() == 1));
+        assertTrue(Screens.texts(dueCards).toString(), Screens.texts(dueCards).contains("首期款") && Screens.texts(dueCards).contains("2026-04-01"));
     }
 }

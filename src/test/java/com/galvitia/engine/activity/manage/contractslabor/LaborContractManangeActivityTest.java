@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
+import com.galvitia.engine.activity.msg.sort.MsgLaborContractActivity;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectActivity;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectAddActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
@@ -26,7 +27,10 @@ import static com.galvitia.engine.activity.manage.contracts.ContractManangeActiv
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34: a labour contract is added with a new payee and a handler picked from the staff, and listed. */
+/**
+ * J34: a labour contract is added with a new payee and a handler picked from the staff, and listed; a
+ * payment plan added to it that has fallen due is listed among the 劳务合同 reminders and opens from there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LaborContractManangeActivityTest {
 
@@ -97,5 +101,25 @@ public class LaborContractManangeActivityTest {
         RecyclerView contracts = again.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows(contracts).contains("土建劳务分包")));
         assertTrue(rows(contracts).toString(), rows(contracts).contains("签订时间：2026-02-01") && rows(contracts).contains("60000元"));
+
+        click(contracts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_add_pay_plan));
+        LaborContractPaymentAddActivity plan = Screens.next(again);
+        View planRow = ((android.view.ViewGroup) plan.findViewById(R.id.ll_content)).getChildAt(0);
+        ((EditText) planRow.findViewById(R.id.et_name)).setText("进度款");
+        ((EditText) planRow.findViewById(R.id.et_money)).setText("15000");
+        ((TextView) planRow.findViewById(R.id.tv_clock_in)).setText("2026-03-01"); // the calendar's answer
+        click(plan.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(plan::isFinishing));
+
+        // the reminder list, opened as the message list opens it (the message's content id under "String")
+        MsgLaborContractActivity reminders = Robolectric.buildActivity(MsgLaborContractActivity.class,
+                new android.content.Intent(plan, MsgLaborContractActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView reminderRows = reminders.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(reminderRows).contains("土建劳务分包：进度款于2026-03-01到期应付15000.00元")));
+        reminderRows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        MsgLaborContractPaymentDetailActivity due = Screens.next(reminders);
+        android.view.ViewGroup dueCards = due.findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> dueCards.getChildCount() == 1));
+        assertTrue(Screens.texts(dueCards).toString(), Screens.texts(dueCards).contains("进度款") && Screens.texts(dueCards).contains("2026-03-01"));
     }
 }

@@ -1,5 +1,6 @@
 package com.galvitia.engine.activity.manage.merits;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,6 +9,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
+import com.galvitia.engine.activity.msg.sort.MsgReportListActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 
 import org.junit.Test;
@@ -24,7 +26,10 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J51: the add button leads to the daily log, which needs its fields and a receiver, then is sent. */
+/**
+ * J51: the add button leads to the daily log, which needs its fields and a receiver, then is sent; the
+ * receiver finds its report message in his 工作汇报 list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeritsReportDayActivityTest {
 
@@ -69,5 +74,12 @@ public class MeritsReportDayActivityTest {
         String logs = new OkHttpClient().newCall(get).execute().body().string();
         assertTrue(logs, logs.contains("三层楼板浇筑") && logs.contains("RZ-001")
                 && logs.contains("\"projectId\":\"" + MyApplication.getApplication().getProjectId() + "\""));
+
+        // the receiver's report list, opened as the message list opens it (the message's content id under "String")
+        MsgReportListActivity received = Robolectric.buildActivity(MsgReportListActivity.class,
+                new Intent(manage, MsgReportListActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView reports = received.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(reports)).contains("三层楼板浇筑")
+                && Screens.texts(reports).stream().anyMatch(t -> t.endsWith("的工作汇报：日志项目"))));
     }
 }

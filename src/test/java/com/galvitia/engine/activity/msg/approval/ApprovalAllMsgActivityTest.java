@@ -1,11 +1,14 @@
 package com.galvitia.engine.activity.msg.approval;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.sort.MsgLeaveActivity;
 import com.galvitia.engine.model.data.approval.ApprovalDetailData;
 
 import org.junit.Test;
@@ -20,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J72: one leave seen from each message list: 全部消息 and 待审批 for its approver, 我已审批 once he agreed,
- * 我发起的 for its creator.
+ * 我发起的 for its creator (also one filed with no approver); the 请假 category list, opened as a push opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalAllMsgActivityTest {
@@ -44,10 +47,17 @@ public class ApprovalAllMsgActivityTest {
         String clerkId = LeaveApprovalActivityTest.companyWithClerk("13300000721", "13300000722");
         LeaveApprovalActivityTest.as("13300000721");
         LeaveApprovalActivityTest.fileLeave("陪考", clerkId);
-        assertTrue(rows(ApprovalMyCreateActivity.class).contains("请假通知"));
+        LeaveApprovalActivityTest.fileLeave("补休");
+        List<String> mine = rows(ApprovalMyCreateActivity.class);
+        assertEquals(mine.toString(), 2, mine.stream().filter("请假通知"::equals).count());
 
         LeaveApprovalActivityTest.as("13300000722");
         assertTrue(rows(ApprovalAllMsgActivity.class).contains("请假通知"));
+        MsgLeaveActivity leaves = Robolectric.buildActivity(MsgLeaveActivity.class,
+                new Intent(MyApplication.getApplication(), MsgLeaveActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView leaveRows = leaves.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> LeaveApprovalActivityTest.laidOut(leaveRows) > 0
+                && Screens.texts(leaveRows).contains("点击卡片查看详情")));
         assertTrue(rows(ApprovalActivity.class).contains("点击卡片查看详情"));
         assertEquals(0, rows(ApprovaledActivity.class).size());
 

@@ -238,6 +238,18 @@ public class LeaveApprovalActivityTest {
         detail.findViewById(R.id.ll_cuiban).performClick();
         assertTrue(Screens.idleUntil(detail::isFinishing));
 
+        // the urged approver finds the reminder in 催办, opened as his message list opens it, and its row opens the leave
+        as("13300000711");
+        com.galvitia.engine.activity.msg.sort.MsgCuibanActivity urged = Robolectric.buildActivity(com.galvitia.engine.activity.msg.sort.MsgCuibanActivity.class,
+                new Intent(MyApplication.getApplication(), com.galvitia.engine.activity.msg.sort.MsgCuibanActivity.class).putExtra("String", id)).setup().get();
+        RecyclerView reminders = urged.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> laidOut(reminders) > 0 && Screens.texts(reminders).stream().anyMatch(t -> t.startsWith("审批员12催您审批："))));
+        reminders.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Intent toLeave = shadowOf(urged).getNextStartedActivity();
+        assertEquals(LeaveApprovalActivity.class.getName(), toLeave.getComponent().getClassName());
+        assertEquals(id, toLeave.getStringExtra("String"));
+        as("13300000712");
+
         LeaveApprovalActivity again = open(id);
         again.findViewById(R.id.ll_chexiao).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -254,6 +266,16 @@ public class LeaveApprovalActivityTest {
         assertNotNull(edit);
         assertEquals(id, edit.getStringExtra("String"));
         assertTrue(withdrawn.isFinishing());
+
+        // resubmitted with no approver, it passes at once
+        LeaveApplyActivity apply = Robolectric.buildActivity(LeaveApplyActivity.class, edit).setup().get();
+        CommonReq req = new CommonReq();
+        req.setId(id);
+        req.setType("qingjia");
+        req.setApproveList(new ArrayList<>());
+        new CommonPresenter(apply, apply).commonEdit(req);
+        assertTrue(Screens.idleUntil(apply::isFinishing));
+        assertEquals("已同意", state(open(id)));
     }
 
     /** J70: the approver comments (the comment joins the flow) and hands his step over to a colleague. */

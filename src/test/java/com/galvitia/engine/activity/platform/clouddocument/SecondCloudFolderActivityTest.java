@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J74/J76: the drive's top level (with the space used) opens a folder, where "+" makes a new folder and
  * the search finds by name.
- * J75: "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people.
+ * J75: "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people,
+ * who find its message in their 云文档 list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondCloudFolderActivityTest {
@@ -141,6 +142,10 @@ public class SecondCloudFolderActivityTest {
         upload.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(upload::isFinishing));
         assertTrue(Screens.idleUntil(() -> rows(folder).contains("施工方案.pdf")));
+        // the notified user's 云文档 list, opened as the message list opens it (the message's content id under "String")
+        Activity told = Robolectric.buildActivity(com.galvitia.engine.activity.msg.sort.MsgYunWenDangActivity.class,
+                new Intent(folder, com.galvitia.engine.activity.msg.sort.MsgYunWenDangActivity.class).putExtra("String", "")).setup().get();
+        assertTrue(Screens.idleUntil(() -> rows(told).contains("13300000741上传了文件：施工方案.pdf")));
 
         // search by name
         ((EditText) folder.findViewById(R.id.actv_search)).setText("方案");
