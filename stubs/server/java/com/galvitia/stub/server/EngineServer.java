@@ -3385,18 +3385,21 @@ public final class EngineServer {
             if (num(Store.str(p, "sumPayable")) > 0 && num(Store.str(p, "amountReceived")) >= num(Store.str(p, "sumPayable"))) continue;
             JsonObject c = store.coll("contracts").get(Store.str(p, "contractId"));
             boolean labour = c != null && "3".equals(Store.str(c, "type"));
-            String who = Store.str(p, "remindId");
-            if (who == null || who.isEmpty()) who = Store.str(c, "responsibleUser");
-            if (who == null || who.isEmpty()) who = Store.str(c, "createdBy");
-            if (who == null || who.isEmpty()) who = Store.str(p, "createdBy");
-            if (who == null) continue;
-            for (String uid : who.split(",")) {
-                JsonObject to = store.coll("userss").get(uid.trim());
-                if (to == null) continue;
+            List<JsonObject> people = new ArrayList<JsonObject>();
+            for (String who : new String[]{Store.str(p, "remindId"), Store.str(c, "responsibleUser"), Store.str(c, "createdBy"), Store.str(p, "createdBy")}) {
+                if (who != null && people.isEmpty()) {
+                    for (String uid : who.split(",")) {
+                        JsonObject u = store.coll("userss").get(uid.trim());
+                        if (u != null) people.add(u);
+                    }
+                }
+            }
+            for (JsonObject to : people) {
+                String uid = Store.str(to, "id");
                 boolean told = false;
                 for (JsonObject m : store.list("msgs")) {
                     if ("remind".equals(Store.str(m, "kind")) && Store.str(p, "id").equals(Store.str(m, "contentId"))
-                            && uid.trim().equals(Store.str(m, "userId"))) told = true;
+                            && uid.equals(Store.str(m, "userId"))) told = true;
                 }
                 if (told) continue;
                 String text = (c == null ? "" : Store.str(c, "name") + "：") + Store.str(p, "paymentName") + "于" + due
