@@ -787,6 +787,35 @@ public final class EngineServer {
             int[] pg = Store.paging(r.query);
             return ok(Store.toArray(Store.slice(new ArrayList<JsonObject>(rows.values()), pg[0], pg[1])));
         }
+        if (key.equals("GET weeklys/month")) {
+            // the user's own logs and reports by month of their start, newest first (ReportMonthData)
+            Map<String, JsonObject> months = new LinkedHashMap<String, JsonObject>();
+            String uid = q(r, "userId");
+            String pid = q(r, "projectId");
+            List<JsonObject> mine = new ArrayList<JsonObject>();
+            for (JsonObject w : store.list("weeklys")) {
+                if (uid == null || !uid.equals(Store.str(w, "createdBy"))) continue;
+                if (pid != null && !pid.isEmpty() && !pid.equals(Store.str(w, "projectId"))) continue;
+                mine.add(w);
+            }
+            java.util.Collections.sort(mine, (a, b) -> day(Store.str(b, "start")).compareTo(day(Store.str(a, "start"))));
+            for (JsonObject w : mine) {
+                String month = day(Store.str(w, "start"));
+                month = month.length() >= 7 ? month.substring(0, 7) : month;
+                JsonObject row = months.get(month);
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("userId", uid);
+                    row.addProperty("userName", nameOf(uid));
+                    row.addProperty("start", month);
+                    row.add("weekList", new JsonArray());
+                    months.put(month, row);
+                }
+                row.getAsJsonArray("weekList").add(fill(w.deepCopy(), null));
+            }
+            int[] pg = Store.paging(r.query);
+            return ok(Store.toArray(Store.slice(new ArrayList<JsonObject>(months.values()), pg[0], pg[1])));
+        }
         if (key.equals("GET permissions/user/app/{userId}")) {
             // the company's creator or person in charge holds every permission, other staff the read ones
             JsonObject u = store.coll("userss").get(pv.get("userId"));
@@ -1095,6 +1124,39 @@ public final class EngineServer {
             JsonArray a = new JsonArray();
             for (JsonObject t : all) if (!used.contains(Store.str(t, "id"))) a.add(t.deepCopy());
             return ok(a);
+        }
+        if (key.equals("GET commonrecords/pettycash/giveback")) {
+            // the user's agreed advances with something left to return (CashRevertData)
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
+                if (!"beiyongjin".equals(Store.str(c, "type")) || !"1".equals(Store.str(c, "result"))) continue;
+                if (!String.valueOf(q(r, "createdBy")).equals(Store.str(c, "createdBy"))) continue;
+                if (q(r, "companyId") != null && !q(r, "companyId").equals(Store.str(c, "companyId"))) continue;
+                double left = imprestLeft(c, null);
+                if (left <= 0) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("expenseId", Store.str(c, "id"));
+                row.addProperty("projectId", Store.str(c, "projectId"));
+                row.addProperty("projectName", Store.str(c, "projectName"));
+                row.addProperty("createdTime", Store.str(c, "createdTime"));
+                row.addProperty("amount", plain(granted(c)));
+                row.addProperty("balance", plain(left));
+                row.addProperty("detailed", Store.str(contentOf(c), "detailed"));
+                rows.add(row);
+            }
+            return ok(Store.toArray(rows));
+        }
+        if (key.equals("GET commonrecords/noreturn/imprest")) {
+            // the project's agreed advances with something left, that left in content.dixiaoShengyu
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject c : imprests(q(r, "projectId"))) {
+                if (imprestLeft(c, null) > 0) rows.add(fill(c.deepCopy(), rt.elem));
+            }
+            return ok(Store.toArray(rows));
+        }
+        if (key.equals("POST commonrecords/reimburse") || key.equals("PUT commonrecords/reimburse")) {
+            if (r.body != null && r.body.isJsonObject()) offsets(r.body.getAsJsonObject());
+            return write(r, rt, "commonrecords", pv);
         }
 
         // ---- sub-projects and progress
@@ -1688,6 +1750,21 @@ public final class EngineServer {
             List<JsonObject> l = Store.newestFirst(Store.filter(mine, f));
             return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
         }
+        if (key.equals("GET depotheads/payment/order")) {
+            // the project's agreed purchases, which a 采购费用 payment can pay
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonObject h : Store.newestFirst(byField("depotheads", "projectId", q(r, "projectId")))) {
+                if (!String.valueOf(Store.str(h, "type")).endsWith("采购") || !"1".equals(Store.str(h, "result"))) continue;
+                JsonObject v = h.deepCopy();
+                v.addProperty("applicant", nameOf(Store.str(h, "createdBy")));
+                l.add(v);
+            }
+            return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+        }
+        if (key.equals("GET depotitems/payment/{headId}")) {
+            // the items of the purchase a payment pays
+            return ok(Store.toArray(copies(billItems(store.coll("depotheads").get(pv.get("headId"))), rt.elem)));
+        }
 
         // ---- payslips and modules
         if (key.equals("GET salarypersons/year")) {
@@ -1817,6 +1894,10 @@ public final class EngineServer {
             }
             return ok();
         }
+        if (key.equals("GET personquits/mytest")) return myRequests(r, rt, "lizhi", me);
+        if (key.equals("GET expensess/mytest/beiyongjin")) return myRequests(r, rt, "beiyongjin", me);
+        if (key.equals("GET expensess/mytest/baoxiao")) return myRequests(r, rt, "baoxiao", me);
+        if (key.equals("GET expensesreturns/my/expensesReturn")) return myRequests(r, rt, "beiyongjinguihuan", me);
         if (r.method.equals("GET") && rt != null && rt.elem != null
                 && (rt.elem.getSimpleName().equals("ApprovalDetailData") || rt.elem.getSimpleName().equals("MsgDetailData"))) {
             return msgList(r, rt, template, me);
@@ -2070,7 +2151,71 @@ public final class EngineServer {
     /** What a petty-cash application was granted: the approved amount, else the amount asked. */
     private static double granted(JsonObject imprest) {
         String a = Store.str(imprest, "actualApproval");
-        return num(a == null || a.isEmpty() ? Store.str(imprest, "amount") : a);
+        return num(a == null || a.isEmpty() ? Store.str(contentOf(imprest), "amount") : a);
+    }
+
+    /** A request's content object (an empty one when it has none). */
+    private static JsonObject contentOf(JsonObject rec) {
+        JsonElement c = rec.get("content");
+        return c != null && c.isJsonObject() ? c.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The offsets (CashOffsetEntity) a claim's content lists, as JSON text in dixiaoList. */
+    private static JsonArray offsetList(JsonObject claim) {
+        String text = Store.str(contentOf(claim), "dixiaoList");
+        return text != null && text.trim().startsWith("[") ? JsonParser.parseString(text).getAsJsonArray() : new JsonArray();
+    }
+
+    /**
+     * What is left of an advance: granted less its returns and the expense claims' offsets (all but rejected,
+     * withdrawn or voided ones, and but claim `except`); its content keeps the sums returned and offset.
+     */
+    private double imprestLeft(JsonObject imprest, String except) {
+        String id = Store.str(imprest, "id");
+        double back = 0;
+        double offset = 0;
+        for (JsonObject c : store.list("commonrecords")) {
+            String res = Store.str(c, "result");
+            if ("2".equals(res) || "3".equals(res) || "5".equals(res) || Store.str(c, "id").equals(except)) continue;
+            if ("beiyongjinguihuan".equals(Store.str(c, "type")) && id.equals(Store.str(contentOf(c), "expenseId"))) {
+                back += num(Store.str(contentOf(c), "returnAmount"));
+            }
+            if (!"baoxiao".equals(Store.str(c, "type"))) continue;
+            for (JsonElement e : offsetList(c)) {
+                if (e.isJsonObject() && id.equals(Store.str(e.getAsJsonObject(), "beiyongjinId"))) offset += num(Store.str(e.getAsJsonObject(), "dixiaoMoney"));
+            }
+        }
+        double left = granted(imprest) - back - offset;
+        if (imprest.has("content") && imprest.get("content").isJsonObject()) {
+            JsonObject c = imprest.getAsJsonObject("content");
+            c.addProperty("returnAmount", plain(back));
+            c.addProperty("dixiaoMoney", plain(offset));
+            c.addProperty("dixiaoShengyu", plain(left));
+        }
+        return left;
+    }
+
+    /** A claim takes from each advance it offsets what is left of it, up to what the claim still lacks. */
+    private void offsets(JsonObject claim) {
+        JsonArray list = offsetList(claim);
+        if (list.size() == 0) return;
+        double need = num(Store.str(contentOf(claim), "amount"));
+        double total = 0;
+        for (JsonElement e : list) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject imprest = store.coll("commonrecords").get(Store.str(d, "beiyongjinId"));
+            if (imprest == null) continue;
+            double left = imprestLeft(imprest, Store.str(claim, "id"));
+            double take = Math.max(0, Math.min(left, need));
+            need -= take;
+            total += take;
+            d.addProperty("dixiaoMoney", plain(take));
+            d.addProperty("shengyudixiaoMoney", plain(left - take));
+            d.addProperty("content", day(Store.str(imprest, "createdTime")) + "提交的备用金抵消");
+            d.addProperty("contentTime", Store.str(imprest, "createdTime"));
+        }
+        contentOf(claim).addProperty("dixiaoList", GSON.toJson(list));
+        contentOf(claim).addProperty("dixiaoMoney", plain(total));
     }
 
     /** The payments received on the project's contracts. */
@@ -2409,6 +2554,12 @@ public final class EngineServer {
             }
         }
         if (Store.arr(o, "files") != null) o.add("uploadFiles", Store.arr(o, "files"));
+        // its messages are of type fukuan ("type" is the payment type) and carry the request as content
+        o.addProperty("msgType", "fukuan");
+        JsonObject content = new JsonObject();
+        content.addProperty("reason", Store.str(o, "reason"));
+        content.addProperty("amount", Store.str(o, "actualAmount"));
+        o.add("content", content);
     }
 
     // ---- payslips and modules: helpers
@@ -3236,6 +3387,7 @@ public final class EngineServer {
     private JsonObject newMsg(JsonObject to, String kind, String type, JsonObject rec, String contentId,
                               String title, String content, JsonObject from) {
         JsonObject m = new JsonObject();
+        if (rec != null && Store.str(rec, "msgType") != null) type = Store.str(rec, "msgType");
         m.addProperty("userId", Store.str(to, "id"));
         m.addProperty("kind", kind);
         m.addProperty("type", type);
@@ -3330,6 +3482,41 @@ public final class EngineServer {
         if (rt.kind == ApiRoutes.Kind.PAGE) return ok(Store.page(out, r.query));
         int[] p = Store.paging(r.query);
         return ok(Store.toArray(Store.slice(out, p[0], p[1])));
+    }
+
+    /**
+     * A user's requests of one type (commonrecords) as a "my ..." list shows them: those he made, approves or is
+     * copied on, newest first, their content fields on the row and their headline its content; a row opens its request.
+     */
+    private JsonObject myRequests(Req r, ApiRoutes.Route rt, String type, JsonObject me) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        String uid = me != null ? Store.str(me, "id") : q(r, "userId");
+        String day = null;
+        for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
+            if (!type.equals(Store.str(c, "type"))) continue;
+            if (!String.valueOf(uid).equals(Store.str(c, "createdBy")) && !idsIn(c, "approveList", "approveId").contains(uid)
+                    && !idsIn(c, "ccList", "ccId").contains(uid)) continue;
+            JsonObject v = new JsonObject();
+            for (JsonObject from : new JsonObject[]{contentOf(c), c}) {
+                for (Map.Entry<String, JsonElement> e : from.entrySet()) if (e.getValue().isJsonPrimitive()) v.add(e.getKey(), e.getValue());
+            }
+            String title = Store.str(c, "title");
+            v.addProperty("content", title != null ? title : Store.str(c, "createdByName") + "的申请");
+            v.addProperty("contentId", Store.str(c, "id"));
+            String status = "1";
+            for (JsonObject m : myMsgs(me)) {
+                if (Store.str(c, "id").equals(Store.str(m, "contentId")) && "0".equals(Store.str(m, "status"))) status = "0";
+            }
+            v.addProperty("status", status);
+            String d = String.valueOf(Store.str(c, "createdTime")).split(" ")[0];
+            v.addProperty("isFirst", d.equals(day) ? "1" : "0");
+            v.addProperty("isMin", "0");
+            day = d;
+            rows.add(v);
+        }
+        Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+        f.remove("userId");
+        return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
     }
 
     /** The record type a "my ..." message list is about, from its path. */

@@ -1,5 +1,7 @@
 package com.galvitia.engine.activity.manage.report;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.common.util.DateUtil;
@@ -25,7 +27,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: a sent daily log is listed in 日志管理 under its project, and opens the writer's logs of the month. */
+/** J52: a sent daily log is listed in 日志管理 under its project, and opens the writer's logs of the month, where it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportManangeActivityTest {
 
@@ -65,10 +67,11 @@ public class ReportManangeActivityTest {
         click(byProject.getChildAt(0));
         ReportListByUseridActivity month = Screens.next(reports);
         RecyclerView logs = month.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> {
-            List<String> shown = Screens.texts(laidOut(logs));
-            for (String s : shown) if (s.endsWith(today)) return true;
-            return false;
-        }));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(logs)).contains("13500000007  " + today.substring(0, 7))));
+        View log = Screens.withText(logs.getChildAt(0).findViewById(R.id.ll_content), today);
+        Screens.drainStarted();
+        click(((View) log.getParent()).findViewById(R.id.ll_main));
+        ReportDetailAllActivity detail = Screens.next(month);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("外墙保温施工")));
     }
 }

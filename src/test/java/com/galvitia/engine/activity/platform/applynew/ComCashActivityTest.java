@@ -13,6 +13,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
+import com.galvitia.engine.activity.platform.apply.ComCashListActivity;
 import com.galvitia.engine.activity.msg.approval.CashApprovalActivity;
 import com.galvitia.engine.fragment.apply.ComCashListFragment;
 import com.galvitia.engine.model.data.project.ProjectItemData;
@@ -33,20 +34,16 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J65: a petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen. */
+/**
+ * J65: a petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen;
+ * returning part of it leaves the rest to return.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComCashActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        ComCashActivity cash = onProject(ComCashActivity.class, "13400000016", "五组备用金公司");
-        ((EditText) cash.findViewById(R.id.et_matter)).setText("购买零星材料");
-        ((EditText) cash.findViewById(R.id.et_money)).setText("500");
-        cash.findViewById(R.id.tv_begin_time).performClick();
-        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
-        cash.findViewById(R.id.btn_bottom).performClick();
-        assertTrue(Screens.idleUntil(cash::isFinishing));
+        ask(onProject(ComCashActivity.class, "13400000016", "五组备用金公司"), "500");
 
         ComCashActivity again = Robolectric.buildActivity(ComCashActivity.class).setup().get();
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -63,6 +60,41 @@ public class ComCashActivityTest {
         assertEquals(CashApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("购买零星材料")));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+
+        // the advance, agreed (no approver is set), is returned in part; what is left of it goes down by that much
+        CashRevertActivity back = Robolectric.buildActivity(CashRevertActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Screens.drainStarted();
+        back.findViewById(R.id.tv_project).performClick();
+        ComCashListActivity advances = Screens.next(back);
+        RecyclerView open = advances.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(open)).contains("剩余金额：500")));
+        assertTrue(Screens.texts(open).contains("批准金额：500"));
+        clickRow(open, "申请事由：购买零星材料");
+        advances.findViewById(R.id.btn_bottom).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("500", ((TextView) back.findViewById(R.id.tv_remain)).getText().toString());
+        ((EditText) back.findViewById(R.id.et_money)).setText("200");
+        ((EditText) back.findViewById(R.id.et_matter)).setText("余款退回");
+        back.findViewById(R.id.tv_date).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(back::isFinishing));
+        ComCashListActivity after = Robolectric.buildActivity(ComCashListActivity.class).setup().get();
+        RecyclerView left = after.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(left)).contains("剩余金额：300")));
+    }
+
+    /** Asks for an advance of the amount on the form, for its use today. */
+    static void ask(ComCashActivity cash, String money) throws Exception {
+        ((EditText) cash.findViewById(R.id.et_matter)).setText("购买零星材料");
+        ((EditText) cash.findViewById(R.id.et_money)).setText(money);
+        cash.findViewById(R.id.tv_begin_time).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        cash.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(cash::isFinishing));
     }
 
     /** A company's project, created through the app's own presenter (J20 covers its screen), chosen on the screen's project picker. */
@@ -77,9 +109,14 @@ public class ComCashActivityTest {
         new ProjectPresenter(projectAdd).projectAdd(project);
         assertTrue(Screens.idleUntil(projectAdd::isFinishing));
 
-        T cash = Robolectric.buildActivity(screen).setup().get();
+        return pick(Robolectric.buildActivity(screen).setup().get());
+    }
+
+    /** The company's project 滨江泵站改造, chosen on the screen's project picker. */
+    static <T extends Activity> T pick(T cash) throws Exception {
         assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
         ShadowLooper.idleMainLooper();
+        Screens.drainStarted();
         cash.findViewById(R.id.tv_project).performClick();
         Activity choose = Screens.next(cash);
         RecyclerView projects = choose.findViewById(R.id.recycler_view);

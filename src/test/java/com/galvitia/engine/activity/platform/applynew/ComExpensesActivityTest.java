@@ -15,6 +15,7 @@ import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.msg.approval.ExpensesApprovalActivity;
 import com.galvitia.engine.activity.platform.apply.ComExpensessTypeChooseActivity;
 import com.galvitia.engine.fragment.apply.ComExpensesListFragment;
+import com.galvitia.engine.widget.ImprestView;
 import com.galvitia.engine.widget.comExpense.ChooseExpensessTypeView;
 import com.galvitia.engine.widget.comExpense.ComExpenseViewNew;
 
@@ -31,13 +32,20 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J66: an expense claim for a project, its type picked on the type screen, shows under 查看数据 and in its approval screen. */
+/**
+ * J66: an expense claim for a project, its type picked on the type screen and offsetting the project's advance, shows
+ * under 查看数据 and in its approval screen; the advance has that much less left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ComExpensesActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        ComExpensesActivity cash = ComCashActivityTest.onProject(ComExpensesActivity.class, "13400000017", "五组报销公司");
+        ComCashActivityTest.ask(ComCashActivityTest.onProject(ComCashActivity.class, "13400000017", "五组报销公司"), "500");
+        ComExpensesActivity cash = ComCashActivityTest.pick(Robolectric.buildActivity(ComExpensesActivity.class).setup().get());
+        // the project's advance (agreed: no approver is set) is offered with what is left of it, and ticked
+        assertTrue(Screens.idleUntil(() -> Screens.texts(cash.findViewById(R.id.ll_cash_content)).contains("¥500")));
+        find(cash.getWindow().getDecorView(), ImprestView.class).findViewById(R.id.tv_info).performClick();
         ComExpenseViewNew item = find(cash.getWindow().getDecorView(), ComExpenseViewNew.class);
         item.findViewById(R.id.tv_name).performClick();
         Activity types = Screens.next(cash);
@@ -69,6 +77,9 @@ public class ComExpensesActivityTest {
         assertEquals(ExpensesApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("交通费")));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+        assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("余380"));
+        ComExpensesActivity next = ComCashActivityTest.pick(Robolectric.buildActivity(ComExpensesActivity.class).setup().get());
+        assertTrue(Screens.idleUntil(() -> Screens.texts(next.findViewById(R.id.ll_cash_content)).contains("¥380")));
     }
 
     static <T extends View> T find(View root, Class<T> type) {

@@ -10,16 +10,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivity;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
 import com.galvitia.engine.activity.manage.purchase.PurchaseListActivityTest;
+import com.galvitia.engine.activity.msg.approval.ApprovalActivity;
 import com.galvitia.engine.activity.msg.approval.PaymentApprovalActivity;
 import com.galvitia.engine.fragment.apply.PaymentApplyFragment;
-import com.galvitia.engine.fragment.apply.PaymentListFragment;
+import com.galvitia.engine.fragment.PurchaseLocalFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67: a payment to a payee added on the spot goes to its approver, who agrees to it. */
+/** J67: a 采购费用 payment for an agreed purchase, to a payee added on the spot, goes to its approver's 待审批, who agrees to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
@@ -58,6 +59,18 @@ public class PaymentActivityTest {
     public void paymentIsAppliedThenAgreed() throws Exception {
         PurchaseApplyActivityTest.inProject("15600000003", "付款项目");
         PurchaseListActivityTest.approvalSetting("fukuan", MyApplication.getApplication().getLoginInfo().getId());
+        // an agreed purchase of the project (no purchase approver is set), which the payment pays
+        PurchaseApplyActivity buy = Robolectric.buildActivity(PurchaseApplyActivity.class).setup().get();
+        View order = page(buy, PurchaseLocalFragment.class);
+        ((EditText) order.findViewById(R.id.et_reason)).setText("首批钢筋");
+        click(order.findViewById(R.id.tv_add));
+        ((EditText) order.findViewById(R.id.et_name)).setText("钢筋");
+        ((EditText) order.findViewById(R.id.et_model)).setText("HRB400");
+        ((EditText) order.findViewById(R.id.et_uint)).setText("吨");
+        ((EditText) order.findViewById(R.id.et_count)).setText("3");
+        ((EditText) order.findViewById(R.id.et_price)).setText("4200");
+        click(order.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(buy::isFinishing));
         PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         View form = page(pay, PaymentApplyFragment.class);
         assertTrue(Screens.idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
@@ -69,7 +82,15 @@ public class PaymentActivityTest {
         clickRow(rows, "付款项目");
         click(projects.findViewById(R.id.btn_bottom));
         assertEquals("付款项目", ((TextView) form.findViewById(R.id.tv_project)).getText().toString());
-        choose(form, R.id.tv_type, "材料款");
+        choose(form, R.id.tv_type, "采购费用");
+        Screens.drainStarted();
+        click(form.findViewById(R.id.tv_bill));
+        Activity orders = Screens.next(pay);
+        RecyclerView bills = orders.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(bills)).contains("采购事由：首批钢筋")));
+        clickRow(bills, "采购事由：首批钢筋");
+        assertTrue(((TextView) form.findViewById(R.id.tv_bill)).getText().toString().endsWith("-提交的申请"));
+        choose(form, R.id.tv_settlement, "本次结算");
         choose(form, R.id.tv_mode, "银行转账");
         click(form.findViewById(R.id.tv_time));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
@@ -95,15 +116,17 @@ public class PaymentActivityTest {
         click(form.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(pay::isFinishing));
 
-        PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class).setup().get();
-        ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
-        RecyclerView mine = page(again, PaymentListFragment.class).findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> mine.getAdapter().getItemCount() > 0));
-        clickRow(mine, "付款原因：首批钢筋款");
-        PaymentApprovalActivity detail = Screens.next(again);
+        // the approver finds it in 待审批 and opens it from its card
+        ApprovalActivity pending = Robolectric.buildActivity(ApprovalActivity.class).setup().get();
+        RecyclerView mine = pending.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(mine)).contains("付款通知")));
+        assertTrue(Screens.texts(mine).contains("所属项目：付款项目"));
+        Screens.drainStarted();
+        click(mine.getChildAt(0).findViewById(R.id.ll_item));
+        PaymentApprovalActivity detail = Screens.next(pending);
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("宏达建材")));
         List<String> shownTexts = Screens.texts(detail.getWindow().getDecorView());
-        assertTrue(shownTexts.toString(), shownTexts.contains("审批中") && shownTexts.contains("材料款")
+        assertTrue(shownTexts.toString(), shownTexts.contains("审批中") && shownTexts.contains("采购费用")
                 && shownTexts.contains("银行转账") && shownTexts.contains("12800"));
 
         detail.findViewById(R.id.tv_agree).performClick();

@@ -2,6 +2,7 @@ package com.galvitia.engine.activity.platform.personquits;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -9,21 +10,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.approval.PersonquitsApprovalActivity;
+import com.galvitia.engine.activity.msg.sort.PersonquitsWorkActivity;
+import com.galvitia.engine.model.data.msg.MsgDetailData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.galvitia.engine.Screens.clickRow;
+import static com.galvitia.engine.Screens.laidOut;
 import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J61: a resignation with its date and the work and asset handover people (picked on the staff screen) is submitted. */
+/**
+ * J61: a resignation with its date and the work and asset handover people (picked on the staff screen) is submitted,
+ * and the applicant finds it in the 离职 list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonquitsApplyActivityTest {
 
@@ -52,5 +61,18 @@ public class PersonquitsApplyActivityTest {
         quit.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(quit::isFinishing));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+
+        // the applicant's 离职 list shows the request in words, and its card opens it
+        MsgDetailData kind = new MsgDetailData();
+        kind.setTitle("离职");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PersonquitsWorkActivity.class).putExtra("intent_util_serializable", kind);
+        PersonquitsWorkActivity mine = Robolectric.buildActivity(PersonquitsWorkActivity.class, open).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("离职原因：回老家发展")));
+        assertTrue(Screens.texts(rows).toString(), Screens.texts(rows).contains("13400000012的申请"));
+        Screens.drainStarted();
+        rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        PersonquitsApprovalActivity detail = Screens.next(mine);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("回老家发展")));
     }
 }
