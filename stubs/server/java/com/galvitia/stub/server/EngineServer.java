@@ -1154,6 +1154,11 @@ public final class EngineServer {
             }
             return ok(Store.toArray(rows));
         }
+        if (key.equals("GET commonrecords/{id}") && store.coll("commonrecords").get(pv.get("id")) != null
+                && "beiyongjin".equals(Store.str(store.coll("commonrecords").get(pv.get("id")), "type"))) {
+            // an advance's detail shows what was returned and offset so far; it is then read as any request
+            imprestLeft(store.coll("commonrecords").get(pv.get("id")), null);
+        }
         if (key.equals("POST commonrecords/reimburse") || key.equals("PUT commonrecords/reimburse")) {
             if (r.body != null && r.body.isJsonObject()) offsets(r.body.getAsJsonObject());
             return write(r, rt, "commonrecords", pv);
@@ -1760,6 +1765,21 @@ public final class EngineServer {
                 l.add(v);
             }
             return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+        }
+        if (key.equals("GET payments/{id}") && store.coll("payments").get(pv.get("id")) != null) {
+            // a payment with the purchase it pays (depotHead) and, unless it priced them itself, that purchase's items
+            JsonObject p = store.coll("payments").get(pv.get("id"));
+            JsonObject v = p.deepCopy();
+            JsonObject head = store.coll("depotheads").get(Store.str(p, "headId"));
+            if (head != null) {
+                JsonObject h = head.deepCopy();
+                h.addProperty("applicant", nameOf(Store.str(head, "createdBy")));
+                v.add("depotHead", h);
+                if (Store.arr(p, "depotItemList") == null || Store.arr(p, "depotItemList").size() == 0) {
+                    v.add("depotItemList", Store.toArray(copies(billItems(head), null)));
+                }
+            }
+            return ok(fill(v, rt.elem));
         }
         if (key.equals("GET depotitems/payment/{headId}")) {
             // the items of the purchase a payment pays

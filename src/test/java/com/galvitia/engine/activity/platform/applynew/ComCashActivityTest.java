@@ -84,6 +84,10 @@ public class ComCashActivityTest {
         ComCashListActivity after = Robolectric.buildActivity(ComCashListActivity.class).setup().get();
         RecyclerView left = after.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(left)).contains("剩余金额：300")));
+        // and the advance's own screen shows what was returned
+        Activity advance = Robolectric.buildActivity(CashApprovalActivity.class, detail.getIntent()).setup().get();
+        TextView returned = advance.findViewById(R.id.tv_back_money);
+        assertTrue(Screens.idleUntil(() -> returned.getText().toString().equals("200")));
     }
 
     /** Asks for an advance of the amount on the form, for its use today. */
