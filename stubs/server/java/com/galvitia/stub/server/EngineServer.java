@@ -2251,11 +2251,19 @@ public final class EngineServer {
         JsonObject o = p == null ? new JsonObject() : p.deepCopy();
         List<JsonObject> imprests = imprests(pid);
         double imprest = 0;
-        for (JsonObject c : imprests) imprest += granted(c);
+        List<JsonObject> detail = new ArrayList<JsonObject>();
+        for (JsonObject c : imprests) {
+            imprest += granted(c);
+            // a row (CashApplyData) names who asked and what was granted
+            JsonObject v = c.deepCopy();
+            v.addProperty("username", nameOf(Store.str(c, "createdBy")));
+            v.addProperty("actualApproval", plain(granted(c)));
+            detail.add(v);
+        }
         o.addProperty("expend", money(sum(byField("projectexpends", "projectId", pid), "amount")));
         o.addProperty("income", money(sum(received(pid), "amountReceived")));
         o.addProperty("imprest", money(imprest));
-        o.add("imprestDetail", Store.toArray(copies(imprests, null)));
+        o.add("imprestDetail", Store.toArray(detail));
         return o;
     }
 
