@@ -1914,10 +1914,11 @@ public final class EngineServer {
             }
             return ok();
         }
-        if (key.equals("GET personquits/mytest")) return myRequests(r, rt, "lizhi", me);
-        if (key.equals("GET expensess/mytest/beiyongjin")) return myRequests(r, rt, "beiyongjin", me);
-        if (key.equals("GET expensess/mytest/baoxiao")) return myRequests(r, rt, "baoxiao", me);
-        if (key.equals("GET expensesreturns/my/expensesReturn")) return myRequests(r, rt, "beiyongjinguihuan", me);
+        if (key.equals("GET personquits/mytest")) return myRequests(r, rt, "commonrecords", "lizhi", me);
+        if (key.equals("GET expensess/mytest/beiyongjin")) return myRequests(r, rt, "commonrecords", "beiyongjin", me);
+        if (key.equals("GET expensess/mytest/baoxiao")) return myRequests(r, rt, "commonrecords", "baoxiao", me);
+        if (key.equals("GET expensesreturns/my/expensesReturn")) return myRequests(r, rt, "commonrecords", "beiyongjinguihuan", me);
+        if (key.equals("GET payments/mytest")) return myRequests(r, rt, "payments", null, me);
         if (r.method.equals("GET") && rt != null && rt.elem != null
                 && (rt.elem.getSimpleName().equals("ApprovalDetailData") || rt.elem.getSimpleName().equals("MsgDetailData"))) {
             return msgList(r, rt, template, me);
@@ -3513,15 +3514,15 @@ public final class EngineServer {
     }
 
     /**
-     * A user's requests of one type (commonrecords) as a "my ..." list shows them: those he made, approves or is
+     * A user's requests (of one type, or all) as a "my ..." list shows them: those he made, approves or is
      * copied on, newest first, their content fields on the row and their headline its content; a row opens its request.
      */
-    private JsonObject myRequests(Req r, ApiRoutes.Route rt, String type, JsonObject me) {
+    private JsonObject myRequests(Req r, ApiRoutes.Route rt, String coll, String type, JsonObject me) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String uid = me != null ? Store.str(me, "id") : q(r, "userId");
         String day = null;
-        for (JsonObject c : Store.newestFirst(store.list("commonrecords"))) {
-            if (!type.equals(Store.str(c, "type"))) continue;
+        for (JsonObject c : Store.newestFirst(store.list(coll))) {
+            if (type != null && !type.equals(Store.str(c, "type"))) continue;
             if (!String.valueOf(uid).equals(Store.str(c, "createdBy")) && !idsIn(c, "approveList", "approveId").contains(uid)
                     && !idsIn(c, "ccList", "ccId").contains(uid)) continue;
             JsonObject v = new JsonObject();
