@@ -509,6 +509,17 @@ public final class EngineServer {
         store.insert("projectusers", pu);
     }
 
+    /** The name of an area code in the area tree (its children searched too), or null. */
+    private static String areaName(JsonElement tree, String code) {
+        if (tree == null || !tree.isJsonArray() || code == null) return null;
+        for (JsonElement e : tree.getAsJsonArray()) {
+            if (code.equals(Store.str(e.getAsJsonObject(), "adcode"))) return Store.str(e.getAsJsonObject(), "name");
+            String below = areaName(e.getAsJsonObject().get("children"), code);
+            if (below != null) return below;
+        }
+        return null;
+    }
+
     private void joinCompany(JsonObject user, JsonObject company) {
         user.addProperty("companyId", Store.str(company, "id"));
         user.addProperty("companyName", Store.str(company, "name"));
@@ -953,6 +964,106 @@ public final class EngineServer {
             store.removeWhere("projectusers", w);
             return ok();
         }
+        if (key.equals("GET projects/{projectId}") && store.coll("projects").get(pv.get("projectId")) != null) {
+            // the project with the names of its province, city and district, from the area codes
+            JsonObject o = store.coll("projects").get(pv.get("projectId")).deepCopy();
+            for (String f : new String[]{"province", "city", "district"}) o.addProperty(f + "Name", areaName(data.get("areacodes/tree"), Store.str(o, f)));
+            return ok(fill(o, rt.elem));
+        }
+        if (key.equals("GET projects/progress") || key.equals("GET projects/company/page")) {
+            // state 0 the projects under way, 1 the finished ones: those whose completion date has come
+            String state = r.query.remove("state");
+            List<JsonObject> l = new ArrayList<JsonObject>();
+            for (JsonObject p : Store.newestFirst(select(r, "projects", pv))) {
+                boolean done = !day(Store.str(p, "completionTime")).isEmpty() && day(Store.str(p, "completionTime")).compareTo(day(Store.now())) <= 0;
+                if (state == null || state.isEmpty() || state.equals(done ? "1" : "0")) l.add(p);
+            }
+            return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+        }
+        // ---- contracts, their instalments and visas
+        if (key.equals("GET contracts/page/app") || key.equals("GET contracts/getContractPage") || key.equals("GET contracts/{id}")) {
+            // each contract with its instalments, what came in on them and what is still due
+            JsonObject a = read(r, rt, "contracts", pv);
+            JsonObject d = a.get("data").isJsonObject() ? a.getAsJsonObject("data") : new JsonObject();
+            if (Store.arr(d, "records") != null) {
+                for (JsonElement e : Store.arr(d, "records")) contractMoney(e.getAsJsonObject());
+            } else if (Store.str(d, "id") != null) {
+                contractMoney(d);
+            }
+            return a;
+        }
+        if (key.equals("GET contractpayments/contract/{contractId}") || key.equals("GET contractpayments/all/{contractPaymentId}")
+                || key.equals("GET contractpayments/getContractsPaymentApp") || key.equals("GET contractpayments/contractPaymentdetails")) {
+            // the instalments of a contract (or of the one an instalment belongs to), with what came in on them
+            JsonObject p = store.coll("contractpayments").get(pv.containsKey("contractPaymentId") ? pv.get("contractPaymentId") : q(r, "id"));
+            String cid = pv.containsKey("contractId") ? pv.get("contractId") : p != null ? Store.str(p, "contractId") : q(r, "contractId");
+            JsonObject c = store.coll("contracts").get(cid);
+            c = c == null ? new JsonObject() : c.deepCopy();
+            contractMoney(c);
+            if (key.endsWith("contractPaymentdetails")) {
+                for (JsonElement e : c.getAsJsonArray("paymentList")) {
+                    if (p != null && Store.str(p, "id").equals(Store.str(e.getAsJsonObject(), "id"))) return ok(fill(e.getAsJsonObject(), rt.elem));
+                }
+                return ok(JsonNull.INSTANCE);
+            }
+            if (key.endsWith("getContractsPaymentApp")) {
+                JsonObject plan = new JsonObject();
+                plan.addProperty("contractAmount", Store.str(c, "contractAmount"));
+                plan.addProperty("sumActualAmount", Store.str(c, "paidIn"));
+                plan.add("contractPaymentList", c.get("paymentList"));
+                return ok(plan);
+            }
+            return ok(c.get("paymentList"));
+        }
+        if (key.equals("POST actualpayments")) {
+            // money received on an instalment: kept, and carried by the instalment (amount, date, state)
+            if (me == null) return needLogin();
+            JsonObject a = bodies(r).get(0);
+            JsonObject p = store.coll("contractpayments").get(Store.str(a, "contractPaymentId"));
+            if (p == null) return fail("回款计划不存在");
+            JsonObject c = store.coll("contracts").get(Store.str(p, "contractId"));
+            if (Store.str(a, "projectId") == null && c != null) a.addProperty("projectId", Store.str(c, "projectId"));
+            a.remove("id");
+            insert("actualpayments", a, me);
+            p.addProperty("amountReceived", plain(num(Store.str(p, "amountReceived")) + num(Store.str(a, "amountReceived"))));
+            p.addProperty("actualPaymentDate", Store.str(a, "paymentDate"));
+            p.addProperty("state", "已回款");
+            return ok();
+        }
+        if (key.equals("POST contractvisas/append")) {
+            // more documents for the visa that serviceId names
+            JsonObject b = bodies(r).get(0);
+            JsonObject v = store.coll("contractvisas").get(Store.str(b, "serviceId"));
+            if (v == null) return fail("签证不存在");
+            if (Store.arr(v, "files") == null) v.add("files", new JsonArray());
+            if (Store.arr(b, "files") != null) Store.arr(v, "files").addAll(Store.arr(b, "files"));
+            return ok();
+        }
+        if (key.equals("GET contractvisas/facility/page")) {
+            // the visa's equipment: what the agreed purchases under its contract bought, with what was installed
+            JsonObject v = store.coll("contractvisas").get(q(r, "serviceId"));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            if (v != null) {
+                Map<String, Double> bought = new LinkedHashMap<String, Double>();
+                for (JsonObject h : byField("depotheads", "contractId", Store.str(v, "contractId"))) {
+                    if (!"1".equals(Store.str(h, "result")) || Store.arr(h, "itemList") == null) continue;
+                    for (JsonElement e : Store.arr(h, "itemList")) {
+                        JsonObject it = e.getAsJsonObject();
+                        String pid = Store.str(it, "productId") != null ? Store.str(it, "productId") : Store.str(it, "name") + "/" + Store.str(it, "model");
+                        bought.put(pid, (bought.containsKey(pid) ? bought.get(pid) : 0) + num(Store.str(it, "operNumber")));
+                    }
+                }
+                String name = q(r, "facilityName");
+                for (JsonObject e : equipment(Store.str(v, "projectId"))) {
+                    if (!bought.containsKey(Store.str(e, "productId"))) continue;
+                    if (name != null && !name.isEmpty() && !String.valueOf(Store.str(e, "name")).contains(name)) continue;
+                    e.addProperty("contractId", Store.str(v, "contractId"));
+                    e.addProperty("purchaseNumber", plain(bought.get(Store.str(e, "productId"))));
+                    rows.add(e);
+                }
+            }
+            return ok(fill(Store.page(rows, r.query), rt.pageClass));
+        }
         // ---- approvals
         if (rt != null && rt.elem != null && rt.elem.getSimpleName().equals("ApprovalData2")
                 && (rt.kind == ApiRoutes.Kind.LIST || rt.kind == ApiRoutes.Kind.RAW_LIST)) {
@@ -1185,6 +1296,33 @@ public final class EngineServer {
             }
             return ok(Store.toArray(out));
         }
+        if (key.equals("GET projectsubprogresss/groupByMonth/{subId}")) {
+            // the task's agreed progress by the month of its date, newest first; the updater by name
+            List<JsonObject> rows = byField("projectsubprogresss", "subProjectId", pv.get("subId"));
+            java.util.Collections.sort(rows, new java.util.Comparator<JsonObject>() {
+                @Override
+                public int compare(JsonObject a, JsonObject b) {
+                    return String.valueOf(Store.str(b, "recordDate")).compareTo(String.valueOf(Store.str(a, "recordDate")));
+                }
+            });
+            Map<String, JsonObject> months = new LinkedHashMap<String, JsonObject>();
+            for (JsonObject p : rows) {
+                String month = day(Store.str(p, "recordDate")).length() >= 7 ? day(Store.str(p, "recordDate")).substring(0, 7) : "";
+                if (!months.containsKey(month)) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("month", month);
+                    m.add("records", new JsonArray());
+                    months.put(month, m);
+                }
+                JsonObject row = p.deepCopy();
+                JsonArray in = months.get(month).getAsJsonArray("records");
+                row.addProperty("index", String.valueOf(in.size() + 1));
+                row.addProperty("recordTime", Store.str(p, "recordDate"));
+                row.addProperty("createdBy", Store.str(p, "createdByName"));
+                in.add(row);
+            }
+            return ok(Store.toArray(new ArrayList<JsonObject>(months.values())));
+        }
         if (key.equals("GET constructionprogressrecords/project")) {
             // the project's progress updates by month (newest first), of one user or of the users named
             JsonObject months = new JsonObject();
@@ -1196,7 +1334,7 @@ public final class EngineServer {
                 if (who != null && !who.isEmpty() && !String.valueOf(Store.str(c, "createdByName")).contains(who)) continue;
                 JsonObject content = c.has("content") && c.get("content").isJsonObject() ? c.getAsJsonObject("content") : new JsonObject();
                 String date = Store.str(content, "recordDate") != null ? Store.str(content, "recordDate") : Store.str(c, "createdTime");
-                String month = String.valueOf(Store.str(c, "createdTime")).length() >= 7 ? Store.str(c, "createdTime").substring(0, 7) : "";
+                String month = String.valueOf(date).length() >= 7 ? date.substring(0, 7) : "";
                 JsonObject row = new JsonObject();
                 row.addProperty("id", Store.str(c, "id"));
                 row.addProperty("createdByName", Store.str(c, "createdByName"));
@@ -2078,6 +2216,39 @@ public final class EngineServer {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject c : byField("contracts", "projectId", pid)) out.addAll(byField("contractpayments", "contractId", Store.str(c, "id")));
         return out;
+    }
+
+    /**
+     * A contract (a copy) with its instalments (paymentList) as their screens read them, the money received
+     * on them (paidIn) and what is still due (outstandingPayment). An owner contract's instalment is 待回款
+     * until money comes in on it; a labour contract's (type 3) is unpaid ("0") and open to change until paid.
+     */
+    private void contractMoney(JsonObject c) {
+        boolean labour = "3".equals(Store.str(c, "type"));
+        List<JsonObject> plan = new ArrayList<JsonObject>();
+        double received = 0;
+        for (JsonObject p : byField("contractpayments", "contractId", Store.str(c, "id"))) {
+            JsonObject v = p.deepCopy();
+            received += num(Store.str(v, "amountReceived"));
+            if (Store.str(v, "state") == null) v.addProperty("state", labour ? "0" : "待回款");
+            if (labour && "0".equals(Store.str(v, "state"))) v.addProperty("updateStatus", "1");
+            v.addProperty("backMoney", Store.str(v, "amountReceived"));
+            for (JsonObject a : byField("actualpayments", "contractPaymentId", Store.str(p, "id"))) {
+                JsonObject actual = a.deepCopy();
+                actual.addProperty("payeeName", nameOf(Store.str(a, "payee")));
+                v.add("actualPayment", actual);
+            }
+            plan.add(v);
+        }
+        double due = num(Store.str(c, "contractAmount")) - received;
+        JsonArray list = new JsonArray();
+        for (JsonObject v : plan) {
+            v.addProperty("outstandingPayment", money(due));
+            list.add(v);
+        }
+        c.add("paymentList", list);
+        c.addProperty("paidIn", money(received));
+        c.addProperty("outstandingPayment", money(due));
     }
 
     /** A project with its income, expenses and petty cash summed, and the petty-cash applications. */
@@ -3071,6 +3242,26 @@ public final class EngineServer {
     private void agreedStage(JsonObject rec) {
         if ("0".equals(Store.str(rec, "stage"))) rec.addProperty("stage", "1");
         stockOnAgreed(rec);
+        taskProgressOnAgreed(rec);
+    }
+
+    /** An agreed task progress report (subjindugengxin) becomes the task's progress and a row of its history. */
+    private void taskProgressOnAgreed(JsonObject rec) {
+        JsonObject c = rec.has("content") && rec.get("content").isJsonObject() ? rec.getAsJsonObject("content") : null;
+        if (!"subjindugengxin".equals(Store.str(rec, "type")) || c == null) return;
+        JsonObject task = store.coll("projectsubs").get(Store.str(c, "subProjectId"));
+        if (task == null || !byField("projectsubprogresss", "recordId", Store.str(rec, "id")).isEmpty()) return;
+        JsonObject row = new JsonObject();
+        row.addProperty("recordId", Store.str(rec, "id"));
+        row.addProperty("subProjectId", Store.str(task, "id"));
+        row.addProperty("projectId", Store.str(rec, "projectId"));
+        row.addProperty("name", Store.str(task, "name"));
+        for (String f : new String[]{"progress", "recordDate", "remark"}) row.addProperty(f, Store.str(c, f));
+        row.addProperty("createdBy", Store.str(rec, "createdBy"));
+        row.addProperty("createdByName", Store.str(rec, "createdByName"));
+        store.insert("projectsubprogresss", row);
+        task.addProperty("progress", Store.str(c, "progress"));
+        if (Store.str(c, "actualTime") != null) task.addProperty("actualTime", Store.str(c, "actualTime"));
     }
 
     /** Every message about the record shows its result; an approver's own message shows his step's. */
@@ -3677,6 +3868,7 @@ public final class EngineServer {
         store.insert(coll, o);
         if (coll.equals("projects") && me != null) {
             addMember(Store.str(o, "id"), Store.str(me, "id"));
+            addMember(Store.str(o, "id"), Store.str(o, "chargeB"));
         }
         String reviewer = Store.str(o, "reviewUserId");
         if (Store.arr(o, "approveList") == null && reviewer != null && !reviewer.isEmpty()) {

@@ -206,7 +206,7 @@ public class ComProjectDetailActivity extends BaseTopBarActivity<com.galvitia.en
         // through textString first.
         String location = StringUtil.textString(item.getProvinceName()) +
                 StringUtil.textString(item.getCityName()) +
-                StringUtil.textString(item.getDistrictName() + StringUtil.textString(item.getAddress()));
+                StringUtil.textString(item.getDistrictName()) + StringUtil.textString(item.getAddress());
         tvLocation.setText(StringUtil.replaceEmptyLine(location));
         tvName.setText(StringUtil.replaceEmptyLine(item.getName()));
         // The bar gets the value cast to int, which cuts off the fraction: 45.7 shows as 45. The

@@ -103,6 +103,12 @@ public class ContractManangeActivityTest {
      * Adds an owner contract through the list's add screen as J31 does, and answers the list screen
      * (reloaded, showing the contract) with its controller.
      */
+    /** The project's contract list, opened afresh. */
+    public static ActivityController<ContractManangeActivity> contractList(String projectId) {
+        Intent toList = new Intent(MyApplication.getApplication(), ContractManangeActivity.class).putExtra("String", projectId);
+        return Robolectric.buildActivity(ContractManangeActivity.class, toList).setup();
+    }
+
     public static ActivityController<ContractManangeActivity> contractList(String projectId, String name, String money) throws Exception {
         Intent toList = new Intent(MyApplication.getApplication(), ContractManangeActivity.class).putExtra("String", projectId);
         ActivityController<ContractManangeActivity> listCtl = Robolectric.buildActivity(ContractManangeActivity.class, toList).setup();

@@ -64,6 +64,12 @@ public class ContractPaymentDetailActivityTest {
         ContractManangeActivityTest.click(add.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(add::isFinishing));
 
+        // the contract's row counts the instalments and shows the first one due
+        ContractManangeActivity listed = ContractManangeActivityTest.contractList(projectId).get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(listed.findViewById(R.id.recycler_view)).contains("回款明细（2）")));
+        List<String> row = Screens.texts(listed.findViewById(R.id.recycler_view));
+        assertTrue(row.toString(), row.contains("回款名称：预付款") && row.contains("9000元") && row.contains("2026-03-01"));
+
         ContractPaymentDetailActivity detail = open(contractId);
         ViewGroup cards = detail.findViewById(R.id.ll_content);
         assertTrue(Screens.idleUntil(() -> cards.getChildCount() == 2));

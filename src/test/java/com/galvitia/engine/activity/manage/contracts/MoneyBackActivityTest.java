@@ -76,6 +76,7 @@ public class MoneyBackActivityTest {
         MoneyBackActivity back = Screens.next(detail);
         assertEquals("项目回款", text(back, R.id.tvTitle));
         assertEquals("8000", text(back, R.id.tv_money));
+        assertEquals("20000", text(back, R.id.tv_un_money)); // nothing received on the contract yet
 
         submitExpecting(back, "请选择回款时间");
         ((TextView) back.findViewById(R.id.tv_end_time)).setText("2026-04-02"); // the calendar's answer
@@ -98,5 +99,21 @@ public class MoneyBackActivityTest {
         String me = MyApplication.getApplication().getLoginInfo().getId();
         assertTrue(stored, stored.contains("\"amountReceived\":\"7500\"") && stored.contains("\"paymentDate\":\"2026-04-02\"")
                 && stored.contains("\"payee\":\"" + me + "\"") && stored.contains("\"amountReceivables\":\"8000.0\"") && stored.contains("\"contractId\":\"" + contractId + "\""));
+
+        // the instalment's card shows what came in, when and to whom, and no longer offers to collect
+        ContractPaymentDetailActivity after = Robolectric.buildActivity(ContractPaymentDetailActivity.class, toDetail).setup().get();
+        View card = after.findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(card).contains("7500")));
+        assertTrue(Screens.texts(card).toString(), Screens.texts(card).contains("2026-04-02") && Screens.texts(card).contains("13600000061"));
+        assertEquals(View.GONE, card.findViewById(R.id.tv_back).getVisibility());
+        // the reminder's detail shows the same instalment
+        String instalmentId = back.payment.getId();
+        MsgContractPaymentDetailActivity msg = Robolectric.buildActivity(MsgContractPaymentDetailActivity.class,
+                new Intent(MyApplication.getApplication(), MsgContractPaymentDetailActivity.class).putExtra("String", instalmentId)).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(msg.findViewById(R.id.ll_content)).contains("7500")));
+        // the contract's row: the received total and the instalment received
+        RecyclerView contractRow = ContractManangeActivityTest.contractList(projectId).get().findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(contractRow)).contains("7500元")));
+        assertTrue(Screens.texts(contractRow).toString(), Screens.texts(contractRow).contains("2026-04-02") && !Screens.texts(contractRow).contains("8000元"));
     }
 }

@@ -2,6 +2,7 @@ package com.galvitia.engine.activity.manage.contractslabor;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -97,5 +98,27 @@ public class LaborContractManangeActivityTest {
         RecyclerView contracts = again.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows(contracts).contains("土建劳务分包")));
         assertTrue(rows(contracts).toString(), rows(contracts).contains("签订时间：2026-02-01") && rows(contracts).contains("60000元"));
+
+        // a payment plan added from the row; the row then offers the plan, which shows it with the totals
+        click(contracts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_add_pay_plan));
+        LaborContractPaymentAddActivity plan = Screens.next(again);
+        View item = ((ViewGroup) plan.findViewById(R.id.ll_content)).getChildAt(0);
+        ((EditText) item.findViewById(R.id.et_name)).setText("首笔劳务费");
+        ((TextView) item.findViewById(R.id.tv_clock_in)).setText("2026-05-01"); // the calendar's answer
+        ((EditText) item.findViewById(R.id.et_money)).setText("20000");
+        click(plan.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(plan::isFinishing));
+        LaborContractManangeActivity third = Robolectric.buildActivity(LaborContractManangeActivity.class).setup().get();
+        RecyclerView planned = third.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(planned).contains("土建劳务分包")));
+        View look = planned.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_look_pay_plan);
+        assertEquals(View.VISIBLE, look.getVisibility());
+        click(look);
+        LaborContractPaymentDetailActivity detail = Screens.next(third);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.findViewById(R.id.ll_content)).contains("首笔劳务费")));
+        assertEquals("60000元", text(detail, R.id.tv_contract_amount));
+        assertEquals("0.00元", text(detail, R.id.tv_contract_actual_amount));
+        List<String> card = Screens.texts(detail.findViewById(R.id.ll_content));
+        assertTrue(card.toString(), card.contains("20000元") && card.contains("2026-05-01") && card.contains("未付款"));
     }
 }

@@ -61,7 +61,8 @@ public class ProjectAddActivityTest {
         assertEquals("滨江泵站改造", text(detail, R.id.tv_name));
         assertEquals(today + " --- " + today, text(detail, R.id.tv_project_time));
         assertEquals("13700000020", text(detail, R.id.tv_charger));
-        assertTrue(text(detail, R.id.tv_location).endsWith("江滨路88号"));
+        // the area picked (the first province, city and district) by name, then the address
+        assertEquals("北京市北京市东城区江滨路88号", text(detail, R.id.tv_location));
         // The creator who manages the project may delete it.
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
     }

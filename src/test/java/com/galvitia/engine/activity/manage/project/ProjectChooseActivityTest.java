@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.adminOfNewCompany;
 import static com.galvitia.engine.Screens.click;
@@ -51,11 +52,21 @@ public class ProjectChooseActivityTest {
         Screens.idleUntil(add::isFinishing);
         drainStarted();
         assertEquals("", MyApplication.getApplication().getProjectId());
+        // a second project, completed today: it is listed under 已完成 only
+        ProjectAddActivity done = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        fill(done, "北湖泵站", "北湖路8号");
+        click(done.findViewById(R.id.tv_completed_time));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        click(done.findViewById(R.id.rdo_calculation));
+        click(done.findViewById(R.id.btn_bottom));
+        Screens.idleUntil(done::isFinishing);
+        drainStarted();
 
         Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
         RecyclerView rows = choose.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0
-                && Screens.texts(choose.getWindow().getDecorView()).contains("进行中（1）")));
+                && Screens.texts(choose.getWindow().getDecorView()).contains("进行中（1）")
+                && Screens.texts(choose.getWindow().getDecorView()).contains("已完成（1）")));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         clickRow(rows, 0);
         assertTrue(choose.isFinishing());

@@ -15,12 +15,22 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
+import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivity;
+import com.galvitia.engine.activity.manage.visatype.VisaEquipmentActivity;
+import com.galvitia.engine.activity.manage.visatype.VisaTypeDetailActivity;
+import com.galvitia.engine.activity.manage.visatype.VisaZhuijiaActivity;
+import com.galvitia.engine.model.entity.PurchaseEntity;
+import com.galvitia.engine.model.requst.PurchaseReq;
+import com.galvitia.engine.presenter.PurchasePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
@@ -40,7 +50,10 @@ public class VisaManangeActivityTest {
     @Test
     public void recordShowAndEditVisa() throws Exception {
         String projectId = ContractManangeActivityTest.companyProject("13600000031", "签证测试公司", "签证项目");
-        ContractManangeActivityTest.contractList(projectId, "签证合同", "50000");
+        Activity contractList = ContractManangeActivityTest.contractList(projectId, "签证合同", "50000").get();
+        RecyclerView contractRows = contractList.findViewById(R.id.recycler_view);
+        click(contractRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_base_info));
+        String contractId = shadowOf(contractList).getNextStartedActivity().getStringExtra("String");
 
         VisaManangeActivity list = org.robolectric.Robolectric.buildActivity(VisaManangeActivity.class).setup().get();
         assertEquals("签证管理", text(list, R.id.tvTitle));
@@ -111,5 +124,43 @@ public class VisaManangeActivityTest {
         // the open detail reloads on the same event
         assertTrue(Screens.idleUntil(() -> "950元".equals(text(detail, R.id.tv_money))));
         assertTrue(Screens.idleUntil(() -> Screens.texts(rows).contains("¥950")));
+
+        // another document appended to the visa on its own screen: the visa's detail shows both
+        String visaId = detail.getIntent().getStringExtra("String");
+        Intent toVisa = new Intent(MyApplication.getApplication(), VisaZhuijiaActivity.class).putExtra("String", visaId);
+        VisaZhuijiaActivity more = org.robolectric.Robolectric.buildActivity(VisaZhuijiaActivity.class, toVisa).setup().get();
+        click(more.findViewById(R.id.btn_enclosure));
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照/相册"));
+        shadowOf(more).receiveResult(shadowOf(more).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(ContractManangeActivityTest.picture())));
+        click(more.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(more::isFinishing));
+        VisaTypeDetailActivity typeDetail = org.robolectric.Robolectric.buildActivity(VisaTypeDetailActivity.class,
+                new Intent(MyApplication.getApplication(), VisaTypeDetailActivity.class).putExtra("String", visaId)).setup().get();
+        assertTrue(Screens.idleUntil(() -> ((ViewGroup) typeDetail.findViewById(R.id.ll_fu_jian)).getChildCount() == 2));
+        assertEquals(2, ((ViewGroup) typeDetail.findViewById(R.id.ll_fu_jian)).getChildCount());
+
+        // the visa's equipment: what was bought under its contract (a purchase agreed at once, the purchase screen's own request)
+        PurchaseApplyActivity buy = org.robolectric.Robolectric.buildActivity(PurchaseApplyActivity.class).setup().get();
+        PurchaseEntity pump = new PurchaseEntity();
+        pump.setName("水泵");
+        pump.setModel("IS80");
+        pump.setUnit("台");
+        pump.setOperNumber("4");
+        pump.setPrice("1000");
+        PurchaseReq req = new PurchaseReq();
+        req.setMatter("签证设备");
+        req.setType("当地采购");
+        req.setProjectId(projectId);
+        req.setContractId(contractId);
+        req.setApproveList(new ArrayList<>());
+        req.setItemList(Collections.singletonList(pump));
+        new PurchasePresenter(buy).depotheadsLocal(req);
+        assertTrue(Screens.idleUntil(buy::isFinishing));
+        click(typeDetail.findViewById(R.id.tv_shebei));
+        VisaEquipmentActivity equipment = Screens.next(typeDetail);
+        RecyclerView kit = equipment.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(kit)).contains("水泵（台）")));
+        assertTrue(Screens.texts(kit).toString(), Screens.texts(kit).contains("IS80") && Screens.texts(kit).contains("4"));
     }
 }

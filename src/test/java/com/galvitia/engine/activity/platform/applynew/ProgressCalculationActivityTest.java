@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.companyProject;
@@ -96,7 +97,7 @@ public class ProgressCalculationActivityTest {
         ViewGroup chosen = form.findViewById(R.id.ll_content);
         assertEquals(1, chosen.getChildCount());
 
-        ((TextView) form.findViewById(R.id.tv_time)).setText("2026-12-16-12-16"); // the calendar's answer
+        ((TextView) form.findViewById(R.id.tv_time)).setText("2026-03-05"); // the calendar's answer
         ((EditText) form.findViewById(R.id.et_content)).setText("三台水泵就位");
         click(form.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(screen::isFinishing));
@@ -116,6 +117,8 @@ public class ProgressCalculationActivityTest {
         click(chart.findViewById(R.id.ll_top_bar_right));
         ProgressRecordListActivity months = Screens.next(chart);
         assertTrue(Screens.idleUntil(() -> Screens.texts(months.findViewById(R.id.ll_content)).contains("15200000028")));
-        assertTrue(Screens.texts(months.findViewById(R.id.ll_content)).toString(), Screens.texts(months.findViewById(R.id.ll_content)).contains("1种"));
+        List<String> shown = Screens.texts(months.findViewById(R.id.ll_content));
+        // filed under the month of its date
+        assertTrue(shown.toString(), shown.contains("1种") && shown.contains("2026-03") && shown.contains("2026-03-05"));
     }
 }

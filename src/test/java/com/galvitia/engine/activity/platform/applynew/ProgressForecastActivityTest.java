@@ -13,6 +13,8 @@ import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
 import com.galvitia.engine.activity.manage.progress.ProgressMananger;
 import com.galvitia.engine.activity.manage.progress.forecast.AddProjectTaskActivity;
+import com.galvitia.engine.activity.manage.progress.forecast.ProgressForecastListActivity;
+import com.galvitia.engine.activity.manage.progress.forecast.ProjectsTaskActivity;
 import com.galvitia.engine.activity.manage.progress.forecast.TaskChooseActivity;
 import com.galvitia.engine.fragment.apply.ProgressForecastApplyFragment;
 import com.galvitia.engine.fragment.apply.ProgressForecastListFragment;
@@ -109,5 +111,16 @@ public class ProgressForecastActivityTest {
         RecyclerView reports = page(again, ProgressForecastListFragment.class).findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rows(reports).stream().anyMatch(t -> t.endsWith("提交的进度更新申请"))));
         assertTrue(rows(reports).toString(), rows(reports).contains("所属项目：进度项目") && rows(reports).contains("已同意"));
+
+        // the agreed report is the task's progress, and its history lists it under the month of its date
+        ProjectsTaskActivity plan = Robolectric.buildActivity(ProjectsTaskActivity.class).setup().get();
+        RecyclerView taskRows = plan.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(taskRows).contains("管道安装")));
+        assertTrue(rows(taskRows).toString(), rows(taskRows).contains("30%"));
+        click(taskRows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_check_progress));
+        ProgressForecastListActivity history = Screens.next(plan);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(history.findViewById(R.id.ll_content)).contains("2026-03")));
+        List<String> month = Screens.texts(history.findViewById(R.id.ll_content));
+        assertTrue(month.toString(), month.contains("30%") && month.contains("更新时间：2026-03-20") && month.contains("由13600000051更新"));
     }
 }

@@ -60,6 +60,7 @@ public class ProjectManageActivityTest {
         EditText name = edit.findViewById(R.id.et_name);
         assertTrue(Screens.idleUntil(() -> "城北管网".equals(name.getText().toString())));
         assertEquals("北环路1号", ((EditText) edit.findViewById(R.id.et_location)).getText().toString());
+        assertEquals("北京市北京市东城区", text(edit, R.id.tv_choose_adress));
         name.setText("城北管网二期");
         pickFirstArea(edit);
         click(edit.findViewById(R.id.btn_bottom));
