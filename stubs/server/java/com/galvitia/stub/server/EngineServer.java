@@ -1040,29 +1040,37 @@ public final class EngineServer {
             return ok();
         }
         if (key.equals("GET contractvisas/facility/page")) {
-            // the visa's equipment: what the agreed purchases under its contract bought, with what was installed
+            // the visa's equipment, searched by name
             JsonObject v = store.coll("contractvisas").get(q(r, "serviceId"));
-            List<JsonObject> rows = new ArrayList<JsonObject>();
-            if (v != null) {
-                Map<String, Double> bought = new LinkedHashMap<String, Double>();
-                for (JsonObject h : byField("depotheads", "contractId", Store.str(v, "contractId"))) {
-                    if (!"1".equals(Store.str(h, "result")) || Store.arr(h, "itemList") == null) continue;
-                    for (JsonElement e : Store.arr(h, "itemList")) {
-                        JsonObject it = e.getAsJsonObject();
-                        String pid = Store.str(it, "productId") != null ? Store.str(it, "productId") : Store.str(it, "name") + "/" + Store.str(it, "model");
-                        bought.put(pid, (bought.containsKey(pid) ? bought.get(pid) : 0) + num(Store.str(it, "operNumber")));
-                    }
-                }
-                String name = q(r, "facilityName");
-                for (JsonObject e : equipment(Store.str(v, "projectId"))) {
-                    if (!bought.containsKey(Store.str(e, "productId"))) continue;
-                    if (name != null && !name.isEmpty() && !String.valueOf(Store.str(e, "name")).contains(name)) continue;
-                    e.addProperty("contractId", Store.str(v, "contractId"));
-                    e.addProperty("purchaseNumber", plain(bought.get(Store.str(e, "productId"))));
-                    rows.add(e);
-                }
+            return ok(fill(Store.page(v == null ? new ArrayList<JsonObject>() : visaEquipment(v, q(r, "facilityName")), r.query), rt.pageClass));
+        }
+        if (key.equals("GET contractvisas/{id}") || key.equals("GET contractvisas/app/page")) {
+            // each visa with its contract's name and its equipment
+            JsonObject a = read(r, rt, "contractvisas", pv);
+            JsonObject d = a.get("data").isJsonObject() ? a.getAsJsonObject("data") : new JsonObject();
+            JsonArray visas = Store.arr(d, "records");
+            if (visas == null) {
+                visas = new JsonArray();
+                if (Store.str(d, "id") != null) visas.add(d);
             }
-            return ok(fill(Store.page(rows, r.query), rt.pageClass));
+            for (JsonElement e : visas) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject c = store.coll("contracts").get(Store.str(v, "contractId"));
+                if (c != null) v.addProperty("contractName", Store.str(c, "name"));
+                v.add("facilitys", Store.toArray(visaEquipment(v, null)));
+            }
+            return a;
+        }
+        if (key.equals("GET contractpayments/getPaymentAndPlanByAndroid")) {
+            // the unpaid instalments of the project's labour contracts with this payee
+            JsonArray plans = new JsonArray();
+            for (JsonObject c : byField("contracts", "projectId", q(r, "projectId"))) {
+                if (!"3".equals(Store.str(c, "type")) || !String.valueOf(q(r, "payerId")).equals(Store.str(c, "oppositeUnit"))) continue;
+                JsonObject copy = c.deepCopy();
+                contractMoney(copy);
+                for (JsonElement e : copy.getAsJsonArray("paymentList")) if ("0".equals(Store.str(e.getAsJsonObject(), "state"))) plans.add(e);
+            }
+            return ok(plans);
         }
         // ---- approvals
         if (rt != null && rt.elem != null && rt.elem.getSimpleName().equals("ApprovalData2")
@@ -2233,6 +2241,7 @@ public final class EngineServer {
             if (Store.str(v, "state") == null) v.addProperty("state", labour ? "0" : "待回款");
             if (labour && "0".equals(Store.str(v, "state"))) v.addProperty("updateStatus", "1");
             v.addProperty("backMoney", Store.str(v, "amountReceived"));
+            v.addProperty("createName", nameOf(Store.str(v, "createdBy")));
             for (JsonObject a : byField("actualpayments", "contractPaymentId", Store.str(p, "id"))) {
                 JsonObject actual = a.deepCopy();
                 actual.addProperty("payeeName", nameOf(Store.str(a, "payee")));
@@ -2249,6 +2258,28 @@ public final class EngineServer {
         c.add("paymentList", list);
         c.addProperty("paidIn", money(received));
         c.addProperty("outstandingPayment", money(due));
+    }
+
+    /** A visa's equipment: the project's equipment bought by agreed purchases under the visa's contract, with the number bought so. */
+    private List<JsonObject> visaEquipment(JsonObject v, String name) {
+        Map<String, Double> bought = new LinkedHashMap<String, Double>();
+        for (JsonObject h : byField("depotheads", "contractId", Store.str(v, "contractId"))) {
+            if (!"1".equals(Store.str(h, "result")) || Store.arr(h, "itemList") == null) continue;
+            for (JsonElement e : Store.arr(h, "itemList")) {
+                JsonObject it = e.getAsJsonObject();
+                String pid = Store.str(it, "productId") != null ? Store.str(it, "productId") : Store.str(it, "name") + "/" + Store.str(it, "model");
+                bought.put(pid, (bought.containsKey(pid) ? bought.get(pid) : 0) + num(Store.str(it, "operNumber")));
+            }
+        }
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject e : equipment(Store.str(v, "projectId"))) {
+            if (!bought.containsKey(Store.str(e, "productId"))) continue;
+            if (name != null && !name.isEmpty() && !String.valueOf(Store.str(e, "name")).contains(name)) continue;
+            e.addProperty("contractId", Store.str(v, "contractId"));
+            e.addProperty("purchaseNumber", plain(bought.get(Store.str(e, "productId"))));
+            rows.add(e);
+        }
+        return rows;
     }
 
     /** A project with its income, expenses and petty cash summed, and the petty-cash applications. */

@@ -108,6 +108,7 @@ public class VisaManangeActivityTest {
         assertEquals("施工单位乙", text(detail, R.id.tv_sg));
         assertEquals("监理单位丙", text(detail, R.id.tv_jl));
         assertEquals("项目管理丁", text(detail, R.id.tv_xmgl));
+        assertEquals("签证合同", text(detail, R.id.tv_contract));
         assertEquals("800元", text(detail, R.id.tv_money));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_fu_jian)).getChildCount());
 
