@@ -13,6 +13,8 @@ import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.platform.project.ComProjectDetailActivity;
 import com.galvitia.engine.activity.platform.project.ProjectResultActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+import com.galvitia.engine.model.requst.AddStaffReq;
+import com.galvitia.engine.presenter.StaffPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +40,19 @@ public class ProjectAddActivityTest {
     @Test
     public void createProjectThenOpenDetail() throws Exception {
         adminOfNewCompany("13700000020", "二组工程公司");
+        ProjectAddActivity host = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
+        AddStaffReq staff = new AddStaffReq();
+        staff.setPhone("13700000120");
+        staff.setName("员工丙");
+        new StaffPresenter(host).companyStaffAdd(staff);
+        assertTrue(Screens.idleUntil(host::isFinishing));
         ProjectAddActivity add = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
         fill(add, "滨江泵站改造", "江滨路88号");
+        // the staff member leads the project
+        click(add.findViewById(R.id.tv_charger));
+        RecyclerView people = Screens.next(add).findViewById(R.id.recycler_view_staff);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(people)).contains("员工丙")));
+        clickRow(people, "员工丙");
 
         // Without a progress mode the project is not sent.
         click(add.findViewById(R.id.btn_bottom));
@@ -56,15 +69,16 @@ public class ProjectAddActivityTest {
         click(result.findViewById(R.id.button2));
         Activity detail = Screens.next(result);
         assertEquals(ComProjectDetailActivity.class, detail.getClass());
-        Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("查看全部成员（1）"));
+        // the creator and the leader are its members
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("查看全部成员（2）")));
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         assertEquals("滨江泵站改造", text(detail, R.id.tv_name));
         assertEquals(today + " --- " + today, text(detail, R.id.tv_project_time));
-        assertEquals("13700000020", text(detail, R.id.tv_charger));
+        assertEquals("员工丙", text(detail, R.id.tv_charger));
         // the area picked (the first province, city and district) by name, then the address
         assertEquals("北京市北京市东城区江滨路88号", text(detail, R.id.tv_location));
-        // The creator who manages the project may delete it.
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_delete).getVisibility());
+        // Only its leader may delete it.
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_delete).getVisibility());
     }
 
     /** Fills the form as the user does: name, start and end today, the first area, the address, the user as manager. */
