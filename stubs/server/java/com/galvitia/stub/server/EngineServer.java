@@ -2229,7 +2229,8 @@ public final class EngineServer {
     /**
      * A contract (a copy) with its instalments (paymentList) as their screens read them, the money received
      * on them (paidIn) and what is still due (outstandingPayment). An owner contract's instalment is 待回款
-     * until money comes in on it; a labour contract's (type 3) is unpaid ("0") and open to change until paid.
+     * until money comes in on it; a labour contract's (type 3) is unpaid ("0") and open to change until an
+     * agreed payment request pays it ("1").
      */
     private void contractMoney(JsonObject c) {
         boolean labour = "3".equals(Store.str(c, "type"));
@@ -2237,6 +2238,20 @@ public final class EngineServer {
         double received = 0;
         for (JsonObject p : byField("contractpayments", "contractId", Store.str(c, "id"))) {
             JsonObject v = p.deepCopy();
+            double paid = 0;
+            for (JsonObject pay : labour ? store.list("payments") : new ArrayList<JsonObject>()) {
+                // a labour instalment is paid by the agreed payment requests that name it
+                if (!"1".equals(Store.str(pay, "result")) || Store.arr(pay, "itemList") == null) continue;
+                for (JsonElement e : Store.arr(pay, "itemList")) {
+                    if (!e.isJsonObject() || !Store.str(p, "id").equals(Store.str(e.getAsJsonObject(), "contractPaymentId"))) continue;
+                    paid += num(Store.str(e.getAsJsonObject(), "actualAmount"));
+                    v.addProperty("actualPaymentDate", day(Store.str(pay, "payDate")));
+                }
+            }
+            if (paid > 0) {
+                v.addProperty("amountReceived", plain(paid));
+                v.addProperty("state", "1");
+            }
             received += num(Store.str(v, "amountReceived"));
             if (Store.str(v, "state") == null) v.addProperty("state", labour ? "0" : "待回款");
             if (labour && "0".equals(Store.str(v, "state"))) v.addProperty("updateStatus", "1");

@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.contractslabor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,12 +9,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitia.common.util.GsonUtil;
+import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectActivity;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectAddActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+import com.galvitia.engine.model.data.project.ProjectItemData;
+import com.galvitia.engine.model.entity.PayBankEntity;
+import com.galvitia.engine.model.requst.PaymentApplyReq;
+import com.galvitia.engine.presenter.company.PaymentPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
@@ -49,7 +58,7 @@ public class LaborContractManangeActivityTest {
 
     @Test
     public void addLabourContractWithPayeeAndHandler() throws Exception {
-        ContractManangeActivityTest.companyProject("13600000071", "劳务测试公司", "劳务项目");
+        String projectId = ContractManangeActivityTest.companyProject("13600000071", "劳务测试公司", "劳务项目");
         Activity menu = Robolectric.buildActivity(ContractTypeChooseActivity.class).setup().get();
         click(menu.findViewById(R.id.ll_labor_contract));
         LaborContractManangeActivity list = Screens.next(menu);
@@ -120,5 +129,35 @@ public class LaborContractManangeActivityTest {
         assertEquals("0.00元", text(detail, R.id.tv_contract_actual_amount));
         List<String> card = Screens.texts(detail.findViewById(R.id.ll_content));
         assertTrue(card.toString(), card.contains("20000元") && card.contains("2026-05-01") && card.contains("未付款"));
+
+        // paying the payee, the payment form offers the plan; a payment request agreed at once (the form's own request) pays it
+        ProjectItemData project = new ProjectItemData();
+        project.setId(projectId);
+        Intent toPlans = new Intent(MyApplication.getApplication(), ChoosePaymentListActivity.class)
+                .putExtra("String", add.payBankEntity.getId()).putExtra("project", project);
+        ChoosePaymentListActivity plans = Robolectric.buildActivity(ChoosePaymentListActivity.class, toPlans).setup().get();
+        RecyclerView planRows = plans.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(planRows).contains("首笔劳务费")));
+        assertTrue(rows(planRows).toString(), rows(planRows).contains("应付金额：20000") && rows(planRows).contains("由13600000071创建"));
+        click(planRows.findViewHolderForAdapterPosition(0).itemView);
+        PayBankEntity toPayee = new PayBankEntity();
+        toPayee.setPayerId(add.payBankEntity.getId());
+        toPayee.setPayTarget("宏达劳务公司");
+        toPayee.setActualAmount("20000");
+        toPayee.setContractPaymentId(plans.choosePlan.getId());
+        PaymentApplyReq req = new PaymentApplyReq();
+        req.setProjectId(projectId);
+        req.setType("劳务费");
+        req.setPayDate("2026-05-03");
+        req.setReason("首笔劳务费");
+        req.setItemList(GsonUtil.toJson(Collections.singletonList(toPayee)));
+        req.setApprovalList("[]");
+        req.setCcList("[]");
+        new PaymentPresenter(plans).paymentApply(req, new ArrayList<>(), new ArrayList<>());
+        assertTrue(Screens.idleUntil(plans::isFinishing));
+        LaborContractPaymentDetailActivity paid = Robolectric.buildActivity(LaborContractPaymentDetailActivity.class, detail.getIntent()).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(paid.findViewById(R.id.ll_content)).contains("已付款")));
+        assertEquals("20000.00元", text(paid, R.id.tv_contract_actual_amount));
+        assertTrue(Screens.texts(paid.findViewById(R.id.ll_content)).toString(), Screens.texts(paid.findViewById(R.id.ll_content)).contains("2026-05-03"));
     }
 }
