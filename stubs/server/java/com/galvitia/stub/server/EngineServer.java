@@ -1030,6 +1030,25 @@ public final class EngineServer {
             p.addProperty("state", "已回款");
             return ok();
         }
+        if (key.equals("GET actualpayments/{projectId}")) {
+            // the money received on the project, each with its instalment, its payee's name and the share of the
+            // project's owner contracts received by then (回款进度)
+            String pid = pv.get("projectId");
+            double total = 0;
+            for (JsonObject c : byField("contracts", "projectId", pid)) if (!"3".equals(Store.str(c, "type"))) total += num(Store.str(c, "contractAmount"));
+            double got = 0;
+            JsonArray rows = new JsonArray();
+            for (JsonObject a : byField("actualpayments", "projectId", pid)) {
+                JsonObject row = a.deepCopy();
+                got += num(Store.str(a, "amountReceived"));
+                row.addProperty("progress", plain(total > 0 ? Math.round(got * 10000 / total) / 100.0 : 0) + "%");
+                row.addProperty("payeeName", nameOf(Store.str(a, "payee")));
+                JsonObject p = store.coll("contractpayments").get(Store.str(a, "contractPaymentId"));
+                if (p != null) row.add("contractPayment", p.deepCopy());
+                rows.add(row);
+            }
+            return ok(rows);
+        }
         if (key.equals("POST contractvisas/append")) {
             // more documents for the visa that serviceId names
             JsonObject b = bodies(r).get(0);

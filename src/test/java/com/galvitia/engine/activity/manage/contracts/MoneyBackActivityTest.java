@@ -1,5 +1,6 @@
 package com.galvitia.engine.activity.manage.contracts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.platform.project.ProjectManageActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 
 import org.junit.Test;
@@ -115,5 +117,15 @@ public class MoneyBackActivityTest {
         RecyclerView contractRow = ContractManangeActivityTest.contractList(projectId).get().findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(contractRow)).contains("7500元")));
         assertTrue(Screens.texts(contractRow).toString(), Screens.texts(contractRow).contains("2026-04-02") && !Screens.texts(contractRow).contains("8000元"));
+        // the project's edit form shows the share of its contracts received
+        ProjectManageActivity projects = Robolectric.buildActivity(ProjectManageActivity.class).setup().get();
+        RecyclerView projectRows = projects.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(projectRows)).contains("回款项目")));
+        Screens.clickRow(projectRows, "回款项目");
+        Activity project = Screens.next(projects);
+        assertTrue(Screens.idleUntil(() -> "回款项目".equals(text(project, R.id.tv_name))));
+        click(project.findViewById(R.id.tvRight));
+        Activity edit = Screens.next(project);
+        assertTrue(Screens.idleUntil(() -> "37.5%".equals(text(edit, R.id.tv_progress_money))));
     }
 }
