@@ -1,5 +1,6 @@
 package com.galvitia.engine.activity.manage.contracts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.msg.sort.MsgContractActivity;
+import com.galvitia.engine.activity.platform.project.ProjectManageActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 
 import org.junit.Test;
@@ -80,6 +82,7 @@ public class MoneyBackActivityTest {
         MoneyBackActivity back = Screens.next(detail);
         assertEquals("项目回款", text(back, R.id.tvTitle));
         assertEquals("8000", text(back, R.id.tv_money));
+        assertEquals("20000", text(back, R.id.tv_un_money)); // nothing received on the contract yet
 
         submitExpecting(back, "请选择回款时间");
         ((TextView) back.findViewById(R.id.tv_end_time)).setText("2026-04-02"); // the calendar's answer
@@ -103,7 +106,13 @@ public class MoneyBackActivityTest {
         assertTrue(stored, stored.contains("\"amountReceived\":\"7500\"") && stored.contains("\"paymentDate\":\"2026-04-02\"")
                 && stored.contains("\"payee\":\"" + me + "\"") && stored.contains("\"amountReceivables\":\"8000.0\"") && stored.contains("\"contractId\":\"" + contractId + "\""));
 
-        // the reminder list, opened as the message list opens it (the message's content id under "String")
+        // the instalment's card shows what came in, when and to whom, and no longer offers to collect
+        ContractPaymentDetailActivity after = Robolectric.buildActivity(ContractPaymentDetailActivity.class, toDetail).setup().get();
+        View card = after.findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(card).contains("7500")));
+        assertTrue(Screens.texts(card).toString(), Screens.texts(card).contains("2026-04-02") && Screens.texts(card).contains("13600000061"));
+        assertEquals(View.GONE, card.findViewById(R.id.tv_back).getVisibility());
+        // the reminder list (the instalment is not fully received), opened as the message list opens it (the message's content id under "String")
         MsgContractActivity reminders = Robolectric.buildActivity(MsgContractActivity.class,
                 new Intent(MyApplication.getApplication(), MsgContractActivity.class).putExtra("String", "")).setup().get();
         RecyclerView rows = reminders.findViewById(R.id.recycler_view);
@@ -111,7 +120,21 @@ public class MoneyBackActivityTest {
         rows.getChildAt(0).findViewById(R.id.ll_item).performClick();
         MsgContractPaymentDetailActivity due = Screens.next(reminders);
         ViewGroup dueCards = due.findViewById(R.id.ll_content);
-        assertTrue(Screens.idleUntil(() -> dueCards.getChildCount() == 1));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(dueCards).contains("7500")));
         assertTrue(Screens.texts(dueCards).toString(), Screens.texts(dueCards).contains("首期款") && Screens.texts(dueCards).contains("2026-04-01"));
+        // the contract's row: the received total and the instalment received
+        RecyclerView contractRow = ContractManangeActivityTest.contractList(projectId).get().findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(contractRow)).contains("7500元")));
+        assertTrue(Screens.texts(contractRow).toString(), Screens.texts(contractRow).contains("2026-04-02") && !Screens.texts(contractRow).contains("8000元"));
+        // the project's edit form shows the share of its contracts received
+        ProjectManageActivity projects = Robolectric.buildActivity(ProjectManageActivity.class).setup().get();
+        RecyclerView projectRows = projects.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(projectRows)).contains("回款项目")));
+        Screens.clickRow(projectRows, "回款项目");
+        Activity project = Screens.next(projects);
+        assertTrue(Screens.idleUntil(() -> "回款项目".equals(text(project, R.id.tv_name))));
+        click(project.findViewById(R.id.tvRight));
+        Activity edit = Screens.next(project);
+        assertTrue(Screens.idleUntil(() -> "37.5%".equals(text(edit, R.id.tv_progress_money))));
     }
 }

@@ -1,12 +1,16 @@
 package com.galvitia.engine.activity.manage.contractslabor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galvitia.common.util.GsonUtil;
+import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
@@ -14,6 +18,10 @@ import com.galvitia.engine.activity.msg.sort.MsgLaborContractActivity;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectActivity;
 import com.galvitia.engine.activity.platform.payment.PaymentObjectAddActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
+import com.galvitia.engine.model.data.project.ProjectItemData;
+import com.galvitia.engine.model.entity.PayBankEntity;
+import com.galvitia.engine.model.requst.PaymentApplyReq;
+import com.galvitia.engine.presenter.company.PaymentPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
@@ -52,7 +62,7 @@ public class LaborContractManangeActivityTest {
 
     @Test
     public void addLabourContractWithPayeeAndHandler() throws Exception {
-        ContractManangeActivityTest.companyProject("13600000071", "劳务测试公司", "劳务项目");
+        String projectId = ContractManangeActivityTest.companyProject("13600000071", "劳务测试公司", "劳务项目");
         Activity menu = Robolectric.buildActivity(ContractTypeChooseActivity.class).setup().get();
         click(menu.findViewById(R.id.ll_labor_contract));
         LaborContractManangeActivity list = Screens.next(menu);
@@ -102,24 +112,67 @@ public class LaborContractManangeActivityTest {
         assertTrue(Screens.idleUntil(() -> rows(contracts).contains("土建劳务分包")));
         assertTrue(rows(contracts).toString(), rows(contracts).contains("签订时间：2026-02-01") && rows(contracts).contains("60000元"));
 
+        // a payment plan added from the row; the row then offers the plan, which shows it with the totals
         click(contracts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_add_pay_plan));
         LaborContractPaymentAddActivity plan = Screens.next(again);
-        View planRow = ((android.view.ViewGroup) plan.findViewById(R.id.ll_content)).getChildAt(0);
-        ((EditText) planRow.findViewById(R.id.et_name)).setText("进度款");
-        ((EditText) planRow.findViewById(R.id.et_money)).setText("15000");
-        ((TextView) planRow.findViewById(R.id.tv_clock_in)).setText("2026-03-01"); // the calendar's answer
+        View item = ((ViewGroup) plan.findViewById(R.id.ll_content)).getChildAt(0);
+        ((EditText) item.findViewById(R.id.et_name)).setText("首笔劳务费");
+        ((TextView) item.findViewById(R.id.tv_clock_in)).setText("2026-05-01"); // the calendar's answer
+        ((EditText) item.findViewById(R.id.et_money)).setText("20000");
         click(plan.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(plan::isFinishing));
-
         // the reminder list, opened as the message list opens it (the message's content id under "String")
         MsgLaborContractActivity reminders = Robolectric.buildActivity(MsgLaborContractActivity.class,
-                new android.content.Intent(plan, MsgLaborContractActivity.class).putExtra("String", "")).setup().get();
+                new Intent(plan, MsgLaborContractActivity.class).putExtra("String", "")).setup().get();
         RecyclerView reminderRows = reminders.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows(reminderRows).contains("土建劳务分包：进度款于2026-03-01到期应付15000.00元")));
+        assertTrue(Screens.idleUntil(() -> rows(reminderRows).contains("土建劳务分包：首笔劳务费于2026-05-01到期应付20000.00元")));
         reminderRows.getChildAt(0).findViewById(R.id.ll_item).performClick();
         MsgLaborContractPaymentDetailActivity due = Screens.next(reminders);
         android.view.ViewGroup dueCards = due.findViewById(R.id.ll_content);
         assertTrue(Screens.idleUntil(() -> dueCards.getChildCount() == 1));
-        assertTrue(Screens.texts(dueCards).toString(), Screens.texts(dueCards).contains("进度款") && Screens.texts(dueCards).contains("2026-03-01"));
+        assertTrue(Screens.texts(dueCards).toString(), Screens.texts(dueCards).contains("首笔劳务费") && Screens.texts(dueCards).contains("2026-05-01"));
+
+        LaborContractManangeActivity third = Robolectric.buildActivity(LaborContractManangeActivity.class).setup().get();
+        RecyclerView planned = third.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(planned).contains("土建劳务分包")));
+        View look = planned.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_look_pay_plan);
+        assertEquals(View.VISIBLE, look.getVisibility());
+        click(look);
+        LaborContractPaymentDetailActivity detail = Screens.next(third);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(detail.findViewById(R.id.ll_content)).contains("首笔劳务费")));
+        assertEquals("60000元", text(detail, R.id.tv_contract_amount));
+        assertEquals("0.00元", text(detail, R.id.tv_contract_actual_amount));
+        List<String> card = Screens.texts(detail.findViewById(R.id.ll_content));
+        assertTrue(card.toString(), card.contains("20000元") && card.contains("2026-05-01") && card.contains("未付款"));
+
+        // paying the payee, the payment form offers the plan; a payment request agreed at once (the form's own request) pays it
+        ProjectItemData project = new ProjectItemData();
+        project.setId(projectId);
+        Intent toPlans = new Intent(MyApplication.getApplication(), ChoosePaymentListActivity.class)
+                .putExtra("String", add.payBankEntity.getId()).putExtra("project", project);
+        ChoosePaymentListActivity plans = Robolectric.buildActivity(ChoosePaymentListActivity.class, toPlans).setup().get();
+        RecyclerView planRows = plans.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> rows(planRows).contains("首笔劳务费")));
+        assertTrue(rows(planRows).toString(), rows(planRows).contains("应付金额：20000") && rows(planRows).contains("由13600000071创建"));
+        click(planRows.findViewHolderForAdapterPosition(0).itemView);
+        PayBankEntity toPayee = new PayBankEntity();
+        toPayee.setPayerId(add.payBankEntity.getId());
+        toPayee.setPayTarget("宏达劳务公司");
+        toPayee.setActualAmount("20000");
+        toPayee.setContractPaymentId(plans.choosePlan.getId());
+        PaymentApplyReq req = new PaymentApplyReq();
+        req.setProjectId(projectId);
+        req.setType("劳务费");
+        req.setPayDate("2026-05-03");
+        req.setReason("首笔劳务费");
+        req.setItemList(GsonUtil.toJson(Collections.singletonList(toPayee)));
+        req.setApprovalList("[]");
+        req.setCcList("[]");
+        new PaymentPresenter(plans).paymentApply(req, new ArrayList<>(), new ArrayList<>());
+        assertTrue(Screens.idleUntil(plans::isFinishing));
+        LaborContractPaymentDetailActivity paid = Robolectric.buildActivity(LaborContractPaymentDetailActivity.class, detail.getIntent()).setup().get();
+        assertTrue(Screens.idleUntil(() -> Screens.texts(paid.findViewById(R.id.ll_content)).contains("已付款")));
+        assertEquals("20000.00元", text(paid, R.id.tv_contract_actual_amount));
+        assertTrue(Screens.texts(paid.findViewById(R.id.ll_content)).toString(), Screens.texts(paid.findViewById(R.id.ll_content)).contains("2026-05-03"));
     }
 }
