@@ -2448,7 +2448,6 @@ public final class EngineServer {
             return ok(Store.toArray(copies(points, rt.elem)));
         }
 
-
         // ---- messages
         if (key.equals("GET msgs/home")) return ok(msgHome(me));
         if (key.equals("GET approve/manager/todo/deal")) return ok(todoDeal(me));
