@@ -4290,6 +4290,11 @@ public final class EngineServer {
             if (done && "0".equals(Store.str(m, "result"))) continue;
             if (template.equals("approve/manager/todo/msg") && !"0".equals(Store.str(m, "status"))) continue;
             if (type != null && !type.equals(Store.str(m, "type"))) continue;
+            // a receiver's report row opens the report itself
+            if (template.equals("weeklys/mytest/receiver")) {
+                m = m.deepCopy();
+                m.addProperty("id", Store.str(m, "contentId"));
+            }
             out.add(m);
         }
         out = Store.filter(out, f);

@@ -9,6 +9,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
+import com.galvitia.engine.activity.manage.report.ReportDetailAllActivity;
 import com.galvitia.engine.activity.msg.sort.MsgReportListActivity;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 
@@ -28,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J51: the add button leads to the daily log, which needs its fields and a receiver, then is sent; the
- * receiver finds its report message in his 工作汇报 list.
+ * receiver finds its report message in his 工作汇报 list, and its row opens the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeritsReportDayActivityTest {
@@ -81,5 +82,9 @@ public class MeritsReportDayActivityTest {
         RecyclerView reports = received.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(reports)).contains("三层楼板浇筑")
                 && Screens.texts(reports).stream().anyMatch(t -> t.endsWith("的工作汇报：日志项目"))));
+        // its row opens the report itself
+        reports.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        ReportDetailAllActivity report = Screens.next(received);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("三层楼板浇筑")));
     }
 }
