@@ -15,22 +15,16 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
-import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivity;
+import com.galvitia.engine.activity.platform.applynew.ProgressCalculationActivityTest;
 import com.galvitia.engine.activity.manage.visatype.VisaEquipmentActivity;
 import com.galvitia.engine.activity.manage.visatype.VisaTypeDetailActivity;
 import com.galvitia.engine.activity.manage.visatype.VisaZhuijiaActivity;
-import com.galvitia.engine.model.entity.PurchaseEntity;
-import com.galvitia.engine.model.requst.PurchaseReq;
-import com.galvitia.engine.presenter.PurchasePresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Collections;
 
 import static com.galvitia.engine.Screens.withText;
 import static com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest.click;
@@ -142,22 +136,7 @@ public class VisaManangeActivityTest {
         assertEquals(2, ((ViewGroup) typeDetail.findViewById(R.id.ll_fu_jian)).getChildCount());
 
         // the visa's equipment: what was bought under its contract (a purchase agreed at once, the purchase screen's own request)
-        PurchaseApplyActivity buy = org.robolectric.Robolectric.buildActivity(PurchaseApplyActivity.class).setup().get();
-        PurchaseEntity pump = new PurchaseEntity();
-        pump.setName("水泵");
-        pump.setModel("IS80");
-        pump.setUnit("台");
-        pump.setOperNumber("4");
-        pump.setPrice("1000");
-        PurchaseReq req = new PurchaseReq();
-        req.setMatter("签证设备");
-        req.setType("当地采购");
-        req.setProjectId(projectId);
-        req.setContractId(contractId);
-        req.setApproveList(new ArrayList<>());
-        req.setItemList(Collections.singletonList(pump));
-        new PurchasePresenter(buy).depotheadsLocal(req);
-        assertTrue(Screens.idleUntil(buy::isFinishing));
+        ProgressCalculationActivityTest.buyFourPumps("签证设备", projectId, contractId);
         click(typeDetail.findViewById(R.id.tv_shebei));
         VisaEquipmentActivity equipment = Screens.next(typeDetail);
         RecyclerView kit = equipment.findViewById(R.id.recycler_view);

@@ -66,21 +66,7 @@ public class ProgressCalculationActivityTest {
     public void installedEquipmentIsRecorded() throws Exception {
         companyProject("15200000028", "安装公司", "安装项目");
         // four pumps bought for the project (the purchase screen's own request; agreed at once without approvers)
-        PurchaseApplyActivity buy = Robolectric.buildActivity(PurchaseApplyActivity.class).setup().get();
-        PurchaseEntity pump = new PurchaseEntity();
-        pump.setName("水泵");
-        pump.setModel("IS80");
-        pump.setUnit("台");
-        pump.setOperNumber("4");
-        pump.setPrice("1000");
-        PurchaseReq req = new PurchaseReq();
-        req.setMatter("泵房设备");
-        req.setType("当地采购");
-        req.setProjectId(MyApplication.getApplication().getProjectId());
-        req.setApproveList(new ArrayList<>());
-        req.setItemList(Collections.singletonList(pump));
-        new PurchasePresenter(buy).depotheadsLocal(req);
-        assertTrue(Screens.idleUntil(buy::isFinishing));
+        buyFourPumps("泵房设备", MyApplication.getApplication().getProjectId(), null);
 
         Activity home = Robolectric.buildActivity(ProgressMananger.class).setup().get();
         click(home.findViewById(R.id.iv_jdlr));
@@ -120,5 +106,25 @@ public class ProgressCalculationActivityTest {
         List<String> shown = Screens.texts(months.findViewById(R.id.ll_content));
         // filed under the month of its date
         assertTrue(shown.toString(), shown.contains("1种") && shown.contains("2026-03") && shown.contains("2026-03-05"));
+    }
+
+    /** Four pumps bought for the project (under the contract, if one is named): the purchase screen's own request, agreed at once without approvers. */
+    public static void buyFourPumps(String matter, String projectId, String contractId) throws Exception {
+        PurchaseApplyActivity buy = Robolectric.buildActivity(PurchaseApplyActivity.class).setup().get();
+        PurchaseEntity pump = new PurchaseEntity();
+        pump.setName("水泵");
+        pump.setModel("IS80");
+        pump.setUnit("台");
+        pump.setOperNumber("4");
+        pump.setPrice("1000");
+        PurchaseReq req = new PurchaseReq();
+        req.setMatter(matter);
+        req.setType("当地采购");
+        req.setProjectId(projectId);
+        req.setContractId(contractId);
+        req.setApproveList(new ArrayList<>());
+        req.setItemList(Collections.singletonList(pump));
+        new PurchasePresenter(buy).depotheadsLocal(req);
+        assertTrue(Screens.idleUntil(buy::isFinishing));
     }
 }
