@@ -1254,14 +1254,17 @@ public final class EngineServer {
             return ok(fill(o, rt.elem));
         }
         if (key.equals("GET projects/progress") || key.equals("GET projects/company/page")) {
-            // state 0 the projects under way, 1 the finished ones: those whose completion date has come
+            // state 0 the projects under way, 1 the finished ones: those whose completion date has come; each row names its state
             String state = r.query.remove("state");
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject p : Store.newestFirst(select(r, "projects", pv))) {
                 boolean done = !day(Store.str(p, "completionTime")).isEmpty() && day(Store.str(p, "completionTime")).compareTo(day(Store.now())) <= 0;
-                if (state == null || state.isEmpty() || state.equals(done ? "1" : "0")) l.add(p);
+                if (state != null && !state.isEmpty() && !state.equals(done ? "1" : "0")) continue;
+                JsonObject row = fill(p.deepCopy(), rt.elem);
+                row.addProperty("state", done ? "已完成" : "执行中");
+                l.add(row);
             }
-            return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+            return ok(fill(Store.page(l, r.query), rt.pageClass));
         }
         // ---- contracts, their instalments and visas
         if (key.equals("GET contracts/page/app") || key.equals("GET contracts/getContractPage") || key.equals("GET contracts/{id}")) {
@@ -2684,12 +2687,12 @@ public final class EngineServer {
                         if (Store.str(it, f) != null) row.addProperty(f, Store.str(it, f));
                     }
                     row.addProperty("productName", Store.str(it, "name"));
-                    row.addProperty("deviceNumber", 0);
+                    row.addProperty("deviceNumber", "0");
                     row.addProperty("installNumber", "0");
                     byProduct.put(pid, row);
                 }
-                double n = row.get("deviceNumber").getAsDouble() + num(Store.str(it, "operNumber"));
-                row.addProperty("deviceNumber", n);
+                double n = num(Store.str(row, "deviceNumber")) + num(Store.str(it, "operNumber"));
+                row.addProperty("deviceNumber", plain(n));
                 row.addProperty("totalPurchase", plain(n));
             }
         }

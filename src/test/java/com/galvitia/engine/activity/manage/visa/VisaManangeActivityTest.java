@@ -141,6 +141,8 @@ public class VisaManangeActivityTest {
         VisaEquipmentActivity equipment = Screens.next(typeDetail);
         RecyclerView kit = equipment.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(kit)).contains("水泵（台）")));
-        assertTrue(Screens.texts(kit).toString(), Screens.texts(kit).contains("IS80") && Screens.texts(kit).contains("4"));
+        assertTrue(Screens.texts(kit).toString(), Screens.texts(kit).contains("IS80"));
+        TextView bought = kit.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_number1);
+        assertEquals("4", bought.getText().toString());
     }
 }

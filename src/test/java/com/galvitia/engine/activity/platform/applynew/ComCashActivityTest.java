@@ -9,10 +9,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
+import com.galvitia.engine.activity.manage.project.ProjectBeiyongjinActivity;
 import com.galvitia.engine.activity.platform.apply.ComCashListActivity;
 import com.galvitia.engine.activity.msg.approval.CashApprovalActivity;
 import com.galvitia.engine.fragment.apply.ComCashListFragment;
@@ -33,6 +35,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J65: a petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen;
@@ -88,7 +91,16 @@ public class ComCashActivityTest {
         Activity advance = Robolectric.buildActivity(CashApprovalActivity.class, detail.getIntent()).setup().get();
         TextView returned = advance.findViewById(R.id.tv_back_money);
         assertTrue(Screens.idleUntil(() -> returned.getText().toString().equals("200")));
+
+        // the project's petty-cash spend lists the advance, as the project chooser keeps the current project
+        SPUtil.saveBaseBean(SPUtil.getParam("user_acount", "") + "project", created);
+        Activity spend = Robolectric.buildActivity(ProjectBeiyongjinActivity.class).setup().get();
+        android.view.View spent = spend.findViewById(R.id.ll_content_beiyongjin);
+        assertTrue(Screens.texts(spent).toString(), Screens.idleUntil(() -> Screens.texts(spent).contains("13400000016提交的备用金: ¥500")));
     }
+
+    /** The project onProject created last. */
+    static ProjectItemData created;
 
     /** Asks for an advance of the amount on the form, for its use today. */
     static void ask(ComCashActivity cash, String money) throws Exception {
@@ -112,6 +124,10 @@ public class ComCashActivityTest {
         project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
         new ProjectPresenter(projectAdd).projectAdd(project);
         assertTrue(Screens.idleUntil(projectAdd::isFinishing));
+        for (android.content.Intent i = shadowOf(projectAdd).getNextStartedActivity(); i != null; i = shadowOf(projectAdd).getNextStartedActivity()) {
+            if (i.getStringExtra("projectId") != null) project.setId(i.getStringExtra("projectId"));
+        }
+        created = project;
 
         return pick(Robolectric.buildActivity(screen).setup().get());
     }

@@ -48,6 +48,7 @@ public class ProjectManageActivityTest {
         RecyclerView rows = manage.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> rowTexts(rows, 0).contains("城北管网")));
         assertTrue(rowTexts(rows, 0).contains("项目负责人：13700000021"));
+        assertTrue(rowTexts(rows, 0).contains("执行中"));
         clickRow(rows, 0);
         Activity detail = Screens.next(manage);
         assertEquals(ComProjectDetailActivity.class, detail.getClass());
