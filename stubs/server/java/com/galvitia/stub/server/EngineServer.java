@@ -855,6 +855,29 @@ public final class EngineServer {
             }
             return res;
         }
+        if (key.equals("GET weeklys/state/{id}")) {
+            // the report's receivers, read (the viewer among them, as he opens it) or not: by their report message
+            JsonObject w = store.coll("weeklys").get(pv.get("id"));
+            JsonArray read = new JsonArray();
+            JsonArray unread = new JsonArray();
+            JsonArray receivers = Store.arr(w, "receiverList");
+            for (JsonElement e : receivers == null ? new JsonArray() : receivers) {
+                String uid = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "userId") : null;
+                JsonObject u = uid == null ? null : store.coll("userss").get(uid);
+                if (u == null) continue;
+                boolean seen = me != null && uid.equals(Store.str(me, "id"));
+                for (JsonObject m : store.list("msgs")) {
+                    if (!pv.get("id").equals(Store.str(m, "contentId")) || !uid.equals(Store.str(m, "userId"))) continue;
+                    if (seen) m.addProperty("status", "1");
+                    seen |= "1".equals(Store.str(m, "status"));
+                }
+                (seen ? read : unread).add(u.deepCopy());
+            }
+            JsonObject o = new JsonObject();
+            o.add("readUsers", read);
+            o.add("unReadUsers", unread);
+            return ok(o);
+        }
         if (key.equals("GET weeklys/user")) {
             // the logs the user wrote or received, one row (ReportData) per project and writer:
             // a log itself does not fit that shape, its "current" is the work done, not a page
@@ -1024,6 +1047,12 @@ public final class EngineServer {
                 }
             }
             return ok(a);
+        }
+        if (key.equals("GET uploadfiles/app/{serviceId}")) {
+            // the files a request was stored with; its payment-confirmation files (QUERENFUKUAN) are its payFiles
+            JsonObject rec = store.byId(pv.get("serviceId"));
+            JsonArray files = rec == null ? null : Store.arr(rec, "QUERENFUKUAN".equals(q(r, "type")) ? "payFiles" : "files");
+            return ok(files == null ? new JsonArray() : files.deepCopy());
         }
         if (key.equals("POST clouddocuments/batch")) {
             // the files are filed; the people chosen on each (userIds) get a yunwendang message

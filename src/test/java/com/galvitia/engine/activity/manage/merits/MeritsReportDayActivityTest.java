@@ -86,5 +86,8 @@ public class MeritsReportDayActivityTest {
         reports.getChildAt(0).findViewById(R.id.ll_item).performClick();
         ReportDetailAllActivity report = Screens.next(received);
         assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("三层楼板浇筑")));
+        // its receiver, who opened it, counts among those who read it
+        assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("已读(1)")));
+        assertTrue(Screens.texts(report.getWindow().getDecorView()).contains("未读(0)"));
     }
 }

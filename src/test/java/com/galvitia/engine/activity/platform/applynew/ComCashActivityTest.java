@@ -13,6 +13,7 @@ import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
 import com.galvitia.engine.activity.manage.project.ProjectBeiyongjinActivity;
 import com.galvitia.engine.activity.platform.apply.ComCashListActivity;
@@ -46,7 +47,16 @@ public class ComCashActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        ask(onProject(ComCashActivity.class, "13400000016", "五组备用金公司"), "500");
+        ComCashActivity cash = onProject(ComCashActivity.class, "13400000016", "五组备用金公司");
+        // a receipt picture from the gallery goes with the request
+        shadowOf(MyApplication.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        cash.findViewById(R.id.btn_enclosure).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照/相册").performClick();
+        shadowOf(cash).receiveResult(shadowOf(cash).getNextStartedActivity(), Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(ContractManangeActivityTest.picture())));
+        ShadowLooper.idleMainLooper();
+        ask(cash, "500");
 
         ComCashActivity again = Robolectric.buildActivity(ComCashActivity.class).setup().get();
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -63,6 +73,7 @@ public class ComCashActivityTest {
         assertEquals(CashApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("购买零星材料")));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+        assertTrue(Screens.idleUntil(() -> ((android.view.ViewGroup) detail.findViewById(R.id.ll_fu_jian)).getChildCount() == 1));
 
         // the advance, agreed (no approver is set), is returned in part; what is left of it goes down by that much
         CashRevertActivity back = Robolectric.buildActivity(CashRevertActivity.class).setup().get();
