@@ -878,6 +878,17 @@ public final class EngineServer {
             o.add("unReadUsers", unread);
             return ok(o);
         }
+        if (key.equals("GET commoncomments/record")) {
+            // a record's comments, each with its writer's name and its time
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Store.newestFirst(select(r, "commoncomments", pv))) {
+                JsonObject v = fill(c.deepCopy(), rt.elem);
+                v.addProperty("userName", nameOf(Store.str(c, "createdBy")));
+                v.addProperty("commentTime", Store.str(c, "createdTime"));
+                out.add(v);
+            }
+            return ok(out);
+        }
         if (key.equals("GET weeklys/user")) {
             // the logs the user wrote or received, one row (ReportData) per project and writer:
             // a log itself does not fit that shape, its "current" is the work done, not a page

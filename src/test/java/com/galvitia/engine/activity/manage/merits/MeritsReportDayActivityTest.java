@@ -89,5 +89,13 @@ public class MeritsReportDayActivityTest {
         // its receiver, who opened it, counts among those who read it
         assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("已读(1)")));
         assertTrue(Screens.texts(report.getWindow().getDecorView()).contains("未读(0)"));
+        // his comment on it shows under his name
+        report.findViewById(R.id.ll_comment).performClick();
+        android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("收到");
+        comment.findViewById(R.id.btn_comfirm).performClick();
+        android.view.View comments = report.findViewById(R.id.view_comment);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(comments).contains("（1）")));
+        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("13500000005"));
     }
 }
