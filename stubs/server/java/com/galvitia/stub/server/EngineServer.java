@@ -1295,6 +1295,7 @@ public final class EngineServer {
         }
         if (key.equals("GET projects/progress") || key.equals("GET projects/company/page")) {
             // state 0 the projects under way, 1 the finished ones: those whose completion date has come; each row names its state
+            // and what came in on its contracts
             String state = r.query.remove("state");
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject p : Store.newestFirst(select(r, "projects", pv))) {
@@ -1302,6 +1303,7 @@ public final class EngineServer {
                 if (state != null && !state.isEmpty() && !state.equals(done ? "1" : "0")) continue;
                 JsonObject row = fill(p.deepCopy(), rt.elem);
                 row.addProperty("state", done ? "已完成" : "执行中");
+                row.addProperty("amountReceived", plain(sum(received(Store.str(p, "id")), "amountReceived")));
                 l.add(row);
             }
             return ok(fill(Store.page(l, r.query), rt.pageClass));

@@ -130,6 +130,7 @@ public class MoneyBackActivityTest {
         ProjectManageActivity projects = Robolectric.buildActivity(ProjectManageActivity.class).setup().get();
         RecyclerView projectRows = projects.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(projectRows)).contains("回款项目")));
+        assertTrue(Screens.texts(projectRows).toString(), Screens.texts(projectRows).stream().anyMatch(t -> t.startsWith("项目回款：7500")));
         Screens.clickRow(projectRows, "回款项目");
         Activity project = Screens.next(projects);
         assertTrue(Screens.idleUntil(() -> "回款项目".equals(text(project, R.id.tv_name))));
