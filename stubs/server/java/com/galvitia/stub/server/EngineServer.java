@@ -855,6 +855,40 @@ public final class EngineServer {
             }
             return res;
         }
+        if (key.equals("GET weeklys/state/{id}")) {
+            // the report's receivers, read (the viewer among them, as he opens it) or not: by their report message
+            JsonObject w = store.coll("weeklys").get(pv.get("id"));
+            JsonArray read = new JsonArray();
+            JsonArray unread = new JsonArray();
+            JsonArray receivers = Store.arr(w, "receiverList");
+            for (JsonElement e : receivers == null ? new JsonArray() : receivers) {
+                String uid = e.isJsonObject() ? Store.str(e.getAsJsonObject(), "userId") : null;
+                JsonObject u = uid == null ? null : store.coll("userss").get(uid);
+                if (u == null) continue;
+                boolean seen = me != null && uid.equals(Store.str(me, "id"));
+                for (JsonObject m : store.list("msgs")) {
+                    if (!pv.get("id").equals(Store.str(m, "contentId")) || !uid.equals(Store.str(m, "userId"))) continue;
+                    if (seen) m.addProperty("status", "1");
+                    seen |= "1".equals(Store.str(m, "status"));
+                }
+                (seen ? read : unread).add(u.deepCopy());
+            }
+            JsonObject o = new JsonObject();
+            o.add("readUsers", read);
+            o.add("unReadUsers", unread);
+            return ok(o);
+        }
+        if (key.equals("GET commoncomments/record")) {
+            // a record's comments, each with its writer's name and its time
+            JsonArray out = new JsonArray();
+            for (JsonObject c : Store.newestFirst(select(r, "commoncomments", pv))) {
+                JsonObject v = fill(c.deepCopy(), rt.elem);
+                v.addProperty("userName", nameOf(Store.str(c, "createdBy")));
+                v.addProperty("commentTime", Store.str(c, "createdTime"));
+                out.add(v);
+            }
+            return ok(out);
+        }
         if (key.equals("GET weeklys/user")) {
             // the logs the user wrote or received, one row (ReportData) per project and writer:
             // a log itself does not fit that shape, its "current" is the work done, not a page
@@ -1024,6 +1058,12 @@ public final class EngineServer {
                 }
             }
             return ok(a);
+        }
+        if (key.equals("GET uploadfiles/app/{serviceId}")) {
+            // the files a request was stored with; its payment-confirmation files (QUERENFUKUAN) are its payFiles
+            JsonObject rec = store.byId(pv.get("serviceId"));
+            JsonArray files = rec == null ? null : Store.arr(rec, "QUERENFUKUAN".equals(q(r, "type")) ? "payFiles" : "files");
+            return ok(files == null ? new JsonArray() : files.deepCopy());
         }
         if (key.equals("POST clouddocuments/batch")) {
             // the files are filed; the people chosen on each (userIds) get a yunwendang message
@@ -1254,14 +1294,19 @@ public final class EngineServer {
             return ok(fill(o, rt.elem));
         }
         if (key.equals("GET projects/progress") || key.equals("GET projects/company/page")) {
-            // state 0 the projects under way, 1 the finished ones: those whose completion date has come
+            // state 0 the projects under way, 1 the finished ones: those whose completion date has come; each row names its state
+            // and what came in on its contracts
             String state = r.query.remove("state");
             List<JsonObject> l = new ArrayList<JsonObject>();
             for (JsonObject p : Store.newestFirst(select(r, "projects", pv))) {
                 boolean done = !day(Store.str(p, "completionTime")).isEmpty() && day(Store.str(p, "completionTime")).compareTo(day(Store.now())) <= 0;
-                if (state == null || state.isEmpty() || state.equals(done ? "1" : "0")) l.add(p);
+                if (state != null && !state.isEmpty() && !state.equals(done ? "1" : "0")) continue;
+                JsonObject row = fill(p.deepCopy(), rt.elem);
+                row.addProperty("state", done ? "已完成" : "执行中");
+                row.addProperty("amountReceived", plain(sum(received(Store.str(p, "id")), "amountReceived")));
+                l.add(row);
             }
-            return ok(fill(Store.page(copies(l, rt.elem), r.query), rt.pageClass));
+            return ok(fill(Store.page(l, r.query), rt.pageClass));
         }
         // ---- contracts, their instalments and visas
         if (key.equals("GET contracts/page/app") || key.equals("GET contracts/getContractPage") || key.equals("GET contracts/{id}")) {
@@ -2684,12 +2729,12 @@ public final class EngineServer {
                         if (Store.str(it, f) != null) row.addProperty(f, Store.str(it, f));
                     }
                     row.addProperty("productName", Store.str(it, "name"));
-                    row.addProperty("deviceNumber", 0);
+                    row.addProperty("deviceNumber", "0");
                     row.addProperty("installNumber", "0");
                     byProduct.put(pid, row);
                 }
-                double n = row.get("deviceNumber").getAsDouble() + num(Store.str(it, "operNumber"));
-                row.addProperty("deviceNumber", n);
+                double n = num(Store.str(row, "deviceNumber")) + num(Store.str(it, "operNumber"));
+                row.addProperty("deviceNumber", plain(n));
                 row.addProperty("totalPurchase", plain(n));
             }
         }

@@ -86,5 +86,16 @@ public class MeritsReportDayActivityTest {
         reports.getChildAt(0).findViewById(R.id.ll_item).performClick();
         ReportDetailAllActivity report = Screens.next(received);
         assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("三层楼板浇筑")));
+        // its receiver, who opened it, counts among those who read it
+        assertTrue(Screens.idleUntil(() -> Screens.texts(report.getWindow().getDecorView()).contains("已读(1)")));
+        assertTrue(Screens.texts(report.getWindow().getDecorView()).contains("未读(0)"));
+        // his comment on it shows under his name
+        report.findViewById(R.id.ll_comment).performClick();
+        android.app.Dialog comment = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("收到");
+        comment.findViewById(R.id.btn_comfirm).performClick();
+        android.view.View comments = report.findViewById(R.id.view_comment);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(comments).contains("（1）")));
+        assertTrue(Screens.texts(comments).toString(), Screens.texts(comments).contains("13500000005"));
     }
 }

@@ -9,10 +9,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
+import com.galvitia.engine.activity.manage.project.ProjectBeiyongjinActivity;
 import com.galvitia.engine.activity.platform.apply.ComCashListActivity;
 import com.galvitia.engine.activity.msg.approval.CashApprovalActivity;
 import com.galvitia.engine.fragment.apply.ComCashListFragment;
@@ -33,6 +36,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J65: a petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen;
@@ -43,7 +47,16 @@ public class ComCashActivityTest {
 
     @Test
     public void applyThenListThenDetail() throws Exception {
-        ask(onProject(ComCashActivity.class, "13400000016", "五组备用金公司"), "500");
+        ComCashActivity cash = onProject(ComCashActivity.class, "13400000016", "五组备用金公司");
+        // a receipt picture from the gallery goes with the request
+        shadowOf(MyApplication.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        cash.findViewById(R.id.btn_enclosure).performClick();
+        Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照/相册").performClick();
+        shadowOf(cash).receiveResult(shadowOf(cash).getNextStartedActivity(), Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(ContractManangeActivityTest.picture())));
+        ShadowLooper.idleMainLooper();
+        ask(cash, "500");
 
         ComCashActivity again = Robolectric.buildActivity(ComCashActivity.class).setup().get();
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
@@ -60,6 +73,7 @@ public class ComCashActivityTest {
         assertEquals(CashApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("购买零星材料")));
         assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("滨江泵站改造"));
+        assertTrue(Screens.idleUntil(() -> ((android.view.ViewGroup) detail.findViewById(R.id.ll_fu_jian)).getChildCount() == 1));
 
         // the advance, agreed (no approver is set), is returned in part; what is left of it goes down by that much
         CashRevertActivity back = Robolectric.buildActivity(CashRevertActivity.class).setup().get();
@@ -88,7 +102,16 @@ public class ComCashActivityTest {
         Activity advance = Robolectric.buildActivity(CashApprovalActivity.class, detail.getIntent()).setup().get();
         TextView returned = advance.findViewById(R.id.tv_back_money);
         assertTrue(Screens.idleUntil(() -> returned.getText().toString().equals("200")));
+
+        // the project's petty-cash spend lists the advance, as the project chooser keeps the current project
+        SPUtil.saveBaseBean(SPUtil.getParam("user_acount", "") + "project", created);
+        Activity spend = Robolectric.buildActivity(ProjectBeiyongjinActivity.class).setup().get();
+        android.view.View spent = spend.findViewById(R.id.ll_content_beiyongjin);
+        assertTrue(Screens.texts(spent).toString(), Screens.idleUntil(() -> Screens.texts(spent).contains("13400000016提交的备用金: ¥500")));
     }
+
+    /** The project onProject created last. */
+    static ProjectItemData created;
 
     /** Asks for an advance of the amount on the form, for its use today. */
     static void ask(ComCashActivity cash, String money) throws Exception {
@@ -112,6 +135,10 @@ public class ComCashActivityTest {
         project.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
         new ProjectPresenter(projectAdd).projectAdd(project);
         assertTrue(Screens.idleUntil(projectAdd::isFinishing));
+        for (android.content.Intent i = shadowOf(projectAdd).getNextStartedActivity(); i != null; i = shadowOf(projectAdd).getNextStartedActivity()) {
+            if (i.getStringExtra("projectId") != null) project.setId(i.getStringExtra("projectId"));
+        }
+        created = project;
 
         return pick(Robolectric.buildActivity(screen).setup().get());
     }
