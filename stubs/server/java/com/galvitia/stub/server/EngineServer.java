@@ -756,6 +756,23 @@ public final class EngineServer {
         if (key.equals("POST userss")) {
             return addStaff(r, me);
         }
+        if (key.equals("GET userss/{id}") && store.coll("userss").get(pv.get("id")) != null) {
+            // a person's profile names his department, attendance group and roles from their records
+            JsonObject u = userInfo(store.coll("userss").get(pv.get("id")));
+            JsonObject dept = store.coll("depts").get(Store.str(u, "deptId"));
+            if (dept != null) u.addProperty("deptName", Store.str(dept, "name"));
+            JsonObject group = store.coll("attendanceruless").get(Store.str(u, "attendanceRuleId"));
+            if (group == null) group = ruleOf(Store.str(u, "id"), Store.str(u, "companyId"));
+            if (group != null) u.addProperty("ruleName", Store.str(group, "name"));
+            JsonArray roleNames = new JsonArray();
+            JsonArray roleIds = Store.arr(u, "roleIds");
+            for (int i = 0; roleIds != null && i < roleIds.size(); i++) {
+                JsonObject role = store.coll("roles").get(roleIds.get(i).getAsString());
+                if (role != null) roleNames.add(Store.str(role, "name"));
+            }
+            u.add("roleNames", roleNames);
+            return ok(fill(u, rt.elem));
+        }
         if (key.equals("GET userss/getuserfromdept")) {
             // one level (deptId, the top when empty) of the company's departments: the departments
             // under it with their people, the people of the level itself, and the way down to it;

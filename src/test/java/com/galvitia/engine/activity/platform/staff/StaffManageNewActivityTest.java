@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加) and finds him in the staff list; the
- * invitation QR screen draws a code. J78: the person's profile is edited and the person removed; the staff screen
+ * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加), with a role, and finds him in the staff list; the
+ * invitation QR screen draws a code. J78: the person's profile names his role, is edited and the person removed; the staff screen
  * shows the company's departments with their people, and a department opened shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +82,17 @@ public class StaffManageNewActivityTest {
         long lookup = System.currentTimeMillis() + 1000; // a new phone: the look-up keeps the typed name
         Screens.idleUntil(() -> System.currentTimeMillis() > lookup);
         ((EditText) add.findViewById(R.id.et_positon)).setText("施工员");
+        // a role the PC console made, picked on the form
+        String company = com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getCompanyId();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(System.getProperty("galvitia.server") + "engine/roles")
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                        "{\"name\":\"质检员\",\"companyId\":\"" + company + "\"}")).build()).execute().close();
+        add.findViewById(R.id.tv_staffAdd_role).performClick();
+        Activity roles = Screens.next(add);
+        RecyclerView roleRows = roles.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(roleRows)).contains("质检员")));
+        Screens.clickRow(roleRows, "质检员");
+        roles.findViewById(R.id.tvRight).performClick();
         add.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(add::isFinishing));
 
@@ -97,6 +108,7 @@ public class StaffManageNewActivityTest {
         StaffDetailActivity detail = detailCtl.get();
         assertTrue(Screens.idleUntil(() -> "13300000772".equals(text(detail, R.id.tv_phone))));
         assertEquals("施工员", text(detail, R.id.tv_positon));
+        assertEquals("质检员", text(detail, R.id.tv_role));
 
         detail.findViewById(R.id.tv_edit_staff).performClick();
         Activity change = Screens.next(detail);
