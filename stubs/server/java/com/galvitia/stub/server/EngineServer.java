@@ -761,8 +761,7 @@ public final class EngineServer {
             JsonObject u = userInfo(store.coll("userss").get(pv.get("id")));
             JsonObject dept = store.coll("depts").get(Store.str(u, "deptId"));
             if (dept != null) u.addProperty("deptName", Store.str(dept, "name"));
-            JsonObject group = store.coll("attendanceruless").get(Store.str(u, "attendanceRuleId"));
-            if (group == null) group = ruleOf(Store.str(u, "id"), Store.str(u, "companyId"));
+            JsonObject group = ruleOf(Store.str(u, "id"), Store.str(u, "companyId"));
             if (group != null) u.addProperty("ruleName", Store.str(group, "name"));
             JsonArray roleNames = new JsonArray();
             JsonArray roleIds = Store.arr(u, "roleIds");
@@ -772,6 +771,11 @@ public final class EngineServer {
             }
             u.add("roleNames", roleNames);
             return ok(fill(u, rt.elem));
+        }
+        if (key.equals("PUT userss") && r.body != null && r.body.isJsonObject()) {
+            // the attendance group chosen on the staff form takes the person in; the edit is then stored as any other
+            JsonObject staff = store.coll("userss").get(Store.str(r.body.getAsJsonObject(), "id"));
+            if (staff != null) intoGroup(staff, Store.str(r.body.getAsJsonObject(), "attendanceRuleId"));
         }
         if (key.equals("GET userss/getuserfromdept")) {
             // one level (deptId, the top when empty) of the company's departments: the departments
@@ -3640,6 +3644,7 @@ public final class EngineServer {
             extra.remove("phone");
             Store.merge(u, extra);
             joinCompany(u, c);
+            intoGroup(u, Store.str(req, "attendanceRuleId"));
             return ok();
         }
         // an existing account is invited: it joins by accepting the message
@@ -3647,6 +3652,24 @@ public final class EngineServer {
                 "邀请加入团队", Store.str(me, "name") + "邀请您加入" + Store.str(c, "name"), me);
         msg.addProperty("companyId", Store.str(c, "id"));
         return ok();
+    }
+
+    /** Puts the person into the attendance group of that id, out of the other groups of its company. */
+    private void intoGroup(JsonObject user, String ruleId) {
+        JsonObject group = ruleId == null ? null : store.coll("attendanceruless").get(ruleId);
+        if (group == null || ruleMembers(group).contains(Store.str(user, "id"))) return;
+        for (JsonObject g : store.list("attendanceruless")) {
+            JsonArray users = Store.arr(g, "userList");
+            if (users == null || !String.valueOf(Store.str(group, "companyId")).equals(Store.str(g, "companyId"))) continue;
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (users.get(i).isJsonObject() && Store.str(user, "id").equals(Store.str(users.get(i).getAsJsonObject(), "id"))) users.remove(i);
+            }
+        }
+        if (Store.arr(group, "userList") == null) group.add("userList", new JsonArray());
+        JsonObject member = new JsonObject();
+        member.addProperty("id", Store.str(user, "id"));
+        member.addProperty("name", Store.str(user, "name"));
+        Store.arr(group, "userList").add(member);
     }
 
     private JsonObject order(Req r, ApiRoutes.Route rt, JsonObject me) {

@@ -28,9 +28,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加), with a role, and finds him in the staff list; the
- * invitation QR screen draws a code. J78: the person's profile names his role, is edited and the person removed; the staff screen
- * shows the company's departments with their people, and a department opened shows its own.
+ * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加), with a role and an attendance group, and
+ * finds him in the staff list; the invitation QR screen draws a code. J78: the person's profile names his role and
+ * group, is edited and the person removed; the staff screen shows the company's departments with their people, and a
+ * department opened shows its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffManageNewActivityTest {
@@ -54,6 +55,14 @@ public class StaffManageNewActivityTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A record of the company named so, made as the PC console makes it. */
+    private static void console(String path, String name) throws Exception {
+        String company = com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getCompanyId();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(System.getProperty("galvitia.server") + "engine/" + path)
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
+                        "{\"name\":\"" + name + "\",\"companyId\":\"" + company + "\"}")).build()).execute().close();
     }
 
     @Test
@@ -82,11 +91,13 @@ public class StaffManageNewActivityTest {
         long lookup = System.currentTimeMillis() + 1000; // a new phone: the look-up keeps the typed name
         Screens.idleUntil(() -> System.currentTimeMillis() > lookup);
         ((EditText) add.findViewById(R.id.et_positon)).setText("施工员");
-        // a role the PC console made, picked on the form
-        String company = com.galvitia.engine.MyApplication.getApplication().getLoginInfo().getCompanyId();
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(System.getProperty("galvitia.server") + "engine/roles")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                        "{\"name\":\"质检员\",\"companyId\":\"" + company + "\"}")).build()).execute().close();
+        // a role and an attendance group the PC console made, picked on the form
+        console("roles", "质检员");
+        console("attendanceruless", "白班组");
+        add.findViewById(R.id.tv_group).performClick();
+        Activity groups = Screens.next(add);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(groups.findViewById(R.id.recycler_view))).contains("白班组")));
+        Screens.clickRow(groups.findViewById(R.id.recycler_view), "白班组");
         add.findViewById(R.id.tv_staffAdd_role).performClick();
         Activity roles = Screens.next(add);
         RecyclerView roleRows = roles.findViewById(R.id.recycler_view);
@@ -109,6 +120,7 @@ public class StaffManageNewActivityTest {
         assertTrue(Screens.idleUntil(() -> "13300000772".equals(text(detail, R.id.tv_phone))));
         assertEquals("施工员", text(detail, R.id.tv_positon));
         assertEquals("质检员", text(detail, R.id.tv_role));
+        assertEquals("白班组", text(detail, R.id.tv_group));
 
         detail.findViewById(R.id.tv_edit_staff).performClick();
         Activity change = Screens.next(detail);
