@@ -1153,6 +1153,11 @@ public final class EngineServer {
             }
             return ok(a);
         }
+        if (key.equals("GET clouddocuments/downLoadUrl")) {
+            // one file's download address, its key's parts encoded as downLoadUrls gives them (a name may hold '+' or '#')
+            String url = q(r, "url") == null ? "" : q(r, "url");
+            return ok(new JsonPrimitive(url.isEmpty() || url.startsWith("http") ? url : base + "files/" + encodePath(url)));
+        }
         if (key.equals("GET clouddocuments/{id}")) {
             // whether the entry (the first of the ids a message names) is still on the drive, out of the bin
             JsonObject d = store.coll("clouddocuments").get(pv.get("id").split(",")[0]);
