@@ -773,9 +773,10 @@ public final class EngineServer {
             return ok(fill(u, rt.elem));
         }
         if (key.equals("PUT userss") && r.body != null && r.body.isJsonObject()) {
-            // the attendance group chosen on the staff form takes the person in; the edit is then stored as any other
+            // another attendance group chosen on the staff form takes the person in; the edit is then stored as any other
             JsonObject staff = store.coll("userss").get(Store.str(r.body.getAsJsonObject(), "id"));
-            if (staff != null) intoGroup(staff, Store.str(r.body.getAsJsonObject(), "attendanceRuleId"));
+            String group = Store.str(r.body.getAsJsonObject(), "attendanceRuleId");
+            if (staff != null && group != null && !group.equals(Store.str(staff, "attendanceRuleId"))) intoGroup(staff, group);
         }
         if (key.equals("GET userss/getuserfromdept")) {
             // one level (deptId, the top when empty) of the company's departments: the departments
