@@ -756,6 +756,28 @@ public final class EngineServer {
         if (key.equals("POST userss")) {
             return addStaff(r, me);
         }
+        if (key.equals("GET userss/{id}") && store.coll("userss").get(pv.get("id")) != null) {
+            // a person's profile names his department, attendance group and roles from their records
+            JsonObject u = userInfo(store.coll("userss").get(pv.get("id")));
+            JsonObject dept = store.coll("depts").get(Store.str(u, "deptId"));
+            if (dept != null) u.addProperty("deptName", Store.str(dept, "name"));
+            JsonObject group = ruleOf(Store.str(u, "id"), Store.str(u, "companyId"));
+            if (group != null) u.addProperty("ruleName", Store.str(group, "name"));
+            JsonArray roleNames = new JsonArray();
+            JsonArray roleIds = Store.arr(u, "roleIds");
+            for (int i = 0; roleIds != null && i < roleIds.size(); i++) {
+                JsonObject role = store.coll("roles").get(roleIds.get(i).getAsString());
+                if (role != null) roleNames.add(Store.str(role, "name"));
+            }
+            u.add("roleNames", roleNames);
+            return ok(fill(u, rt.elem));
+        }
+        if (key.equals("PUT userss") && r.body != null && r.body.isJsonObject()) {
+            // another attendance group chosen on the staff form takes the person in; the edit is then stored as any other
+            JsonObject staff = store.coll("userss").get(Store.str(r.body.getAsJsonObject(), "id"));
+            String group = Store.str(r.body.getAsJsonObject(), "attendanceRuleId");
+            if (staff != null && group != null && !group.equals(Store.str(staff, "attendanceRuleId"))) intoGroup(staff, group);
+        }
         if (key.equals("GET userss/getuserfromdept")) {
             // one level (deptId, the top when empty) of the company's departments: the departments
             // under it with their people, the people of the level itself, and the way down to it;
@@ -1171,6 +1193,11 @@ public final class EngineServer {
                 a.add(copy);
             }
             return ok(a);
+        }
+        if (key.equals("GET clouddocuments/downLoadUrl")) {
+            // one file's download address, its key's parts encoded as downLoadUrls gives them (a name may hold '+' or '#')
+            String url = q(r, "url") == null ? "" : q(r, "url");
+            return ok(new JsonPrimitive(url.isEmpty() || url.startsWith("http") ? url : base + "files/" + encodePath(url)));
         }
         if (key.equals("GET clouddocuments/{id}")) {
             // whether the entry (the first of the ids a message names) is still on the drive, out of the bin
@@ -3668,6 +3695,7 @@ public final class EngineServer {
             extra.remove("phone");
             Store.merge(u, extra);
             joinCompany(u, c);
+            intoGroup(u, Store.str(req, "attendanceRuleId"));
             return ok();
         }
         // an existing account is invited: it joins by accepting the message
@@ -3675,6 +3703,24 @@ public final class EngineServer {
                 "邀请加入团队", Store.str(me, "name") + "邀请您加入" + Store.str(c, "name"), me);
         msg.addProperty("companyId", Store.str(c, "id"));
         return ok();
+    }
+
+    /** Puts the person into the attendance group of that id, out of the other groups of its company. */
+    private void intoGroup(JsonObject user, String ruleId) {
+        JsonObject group = ruleId == null ? null : store.coll("attendanceruless").get(ruleId);
+        if (group == null || ruleMembers(group).contains(Store.str(user, "id"))) return;
+        for (JsonObject g : store.list("attendanceruless")) {
+            JsonArray users = Store.arr(g, "userList");
+            if (users == null || !String.valueOf(Store.str(group, "companyId")).equals(Store.str(g, "companyId"))) continue;
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (users.get(i).isJsonObject() && Store.str(user, "id").equals(Store.str(users.get(i).getAsJsonObject(), "id"))) users.remove(i);
+            }
+        }
+        if (Store.arr(group, "userList") == null) group.add("userList", new JsonArray());
+        JsonObject member = new JsonObject();
+        member.addProperty("id", Store.str(user, "id"));
+        member.addProperty("name", Store.str(user, "name"));
+        Store.arr(group, "userList").add(member);
     }
 
     private JsonObject order(Req r, ApiRoutes.Route rt, JsonObject me) {
