@@ -2279,6 +2279,25 @@ public final class EngineServer {
         }
 
         // ---- payslips and modules
+        if (key.equals("GET salarypersons/pagetest")) {
+            // the payslip messages: each payslip of the company issued to the user, newest first; a row opens its payslip
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            String day = null;
+            for (JsonObject s : Store.newestFirst(store.list("salarypersons"))) {
+                if (!String.valueOf(q(r, "userId")).equals(Store.str(s, "userId"))) continue;
+                JsonObject v = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : s.entrySet()) if (e.getValue().isJsonPrimitive()) v.add(e.getKey(), e.getValue());
+                if (Store.str(v, "state") == null) v.addProperty("state", "0");
+                String d = String.valueOf(Store.str(s, "createdTime")).split(" ")[0];
+                v.addProperty("isFirst", d.equals(day) ? "1" : "0");
+                v.addProperty("isMin", "0");
+                day = d;
+                rows.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
+        }
         if (key.equals("GET salarypersons/year")) {
             // the user's payslips (the PC console stores them) by year, newest first, then by month
             List<JsonObject> mine = new ArrayList<JsonObject>();
@@ -2498,6 +2517,23 @@ public final class EngineServer {
         if (key.equals("GET expensess/mytest/baoxiao")) return myRequests(r, rt, "commonrecords", "baoxiao", me);
         if (key.equals("GET expensesreturns/my/expensesReturn")) return myRequests(r, rt, "commonrecords", "beiyongjinguihuan", me);
         if (key.equals("GET payments/mytest")) return myRequests(r, rt, "payments", null, me);
+        if (key.equals("GET leaves/mytest")) return myRequests(r, rt, "commonrecords", "qingjia", me);
+        if (key.equals("GET overtimes/mytest")) return myRequests(r, rt, "commonrecords", "jiaban", me);
+        if (key.equals("GET outsides/my/materialReturnHead")) return myRequests(r, rt, "commonrecords", "waichu", me);
+        if (key.equals("GET businesstrips/my/businessTrip")) return myRequests(r, rt, "commonrecords", "chuchai", me);
+        if (key.equals("GET officialseals/mytest")) return myRequests(r, rt, "commonrecords", "yongzhang", me);
+        if (key.equals("GET daylaborerheads/mytest")) return myRequests(r, rt, "commonrecords", "yonggong", me);
+        if (key.equals("GET vehiclerecords/mytest")) return myRequests(r, rt, "commonrecords", "cheliang", me);
+        if (key.equals("GET recardrecords/mytest")) return myRequests(r, rt, "commonrecords", "buka", me);
+        if (key.equals("GET materialreturnheads/my/materialReturnHead")) return myRequests(r, rt, "materialreturnheads", null, me);
+        if (key.equals("GET depotheads/mytest") || key.equals("GET depotheads/wuliao/mytest")) {
+            // the depot bills of a "my ..." list: purchases (公司采购, 当地采购) or, under wuliao, material requisitions
+            List<JsonObject> bills = new ArrayList<JsonObject>();
+            for (JsonObject h : store.list("depotheads")) {
+                if (key.contains("wuliao") ? isRequisition(h) : String.valueOf(Store.str(h, "type")).endsWith("采购")) bills.add(h);
+            }
+            return myRequests(r, rt, bills, me);
+        }
         if (r.method.equals("GET") && rt != null && rt.elem != null
                 && (rt.elem.getSimpleName().equals("ApprovalDetailData") || rt.elem.getSimpleName().equals("MsgDetailData"))) {
             return msgList(r, rt, template, me);
@@ -4308,11 +4344,17 @@ public final class EngineServer {
      * copied on, newest first, their content fields on the row and their headline its content; a row opens its request.
      */
     private JsonObject myRequests(Req r, ApiRoutes.Route rt, String coll, String type, JsonObject me) {
+        List<JsonObject> recs = new ArrayList<JsonObject>();
+        for (JsonObject c : store.list(coll)) if (type == null || type.equals(Store.str(c, "type"))) recs.add(c);
+        return myRequests(r, rt, recs, me);
+    }
+
+    /** The same for the given records (oldest first). */
+    private JsonObject myRequests(Req r, ApiRoutes.Route rt, List<JsonObject> recs, JsonObject me) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String uid = me != null ? Store.str(me, "id") : q(r, "userId");
         String day = null;
-        for (JsonObject c : Store.newestFirst(store.list(coll))) {
-            if (type != null && !type.equals(Store.str(c, "type"))) continue;
+        for (JsonObject c : Store.newestFirst(recs)) {
             if (!String.valueOf(uid).equals(Store.str(c, "createdBy")) && !idsIn(c, "approveList", "approveId").contains(uid)
                     && !idsIn(c, "ccList", "ccId").contains(uid)) continue;
             JsonObject v = new JsonObject();

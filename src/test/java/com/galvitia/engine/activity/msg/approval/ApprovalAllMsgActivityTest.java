@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J72: one leave seen from each message list: 全部消息 and 待审批 for its approver, 我已审批 once he agreed,
- * 我发起的 for its creator (also one filed with no approver); the 请假 category list, opened as a push opens it.
+ * 我发起的 for its creator (also one filed with no approver); the 请假 category list, opened as a push opens it, whose
+ * card opens the leave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalAllMsgActivityTest {
@@ -58,6 +59,10 @@ public class ApprovalAllMsgActivityTest {
         RecyclerView leaveRows = leaves.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> LeaveApprovalActivityTest.laidOut(leaveRows) > 0
                 && Screens.texts(leaveRows).contains("点击卡片查看详情")));
+        // its card opens the leave itself
+        Screens.click(leaveRows.getChildAt(0).findViewById(R.id.ll_item));
+        LeaveApprovalActivity fromRow = Screens.next(leaves);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(fromRow.getWindow().getDecorView()).contains("陪考")));
         assertTrue(rows(ApprovalActivity.class).contains("点击卡片查看详情"));
         assertEquals(0, rows(ApprovaledActivity.class).size());
 

@@ -1,5 +1,6 @@
 package com.galvitia.engine.activity.platform.applynew;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
 import com.galvitia.engine.activity.manage.purchase.PurchaseListActivityTest;
 import com.galvitia.engine.activity.manage.stock.StoreActivity;
 import com.galvitia.engine.activity.msg.approval.GoodsApprovalActivity;
+import com.galvitia.engine.activity.msg.sort.MsgGoodsActivity;
 import com.galvitia.engine.fragment.apply.GoodsApplyFragment;
 import com.galvitia.engine.fragment.apply.GoodsListFragment;
 import com.google.gson.JsonArray;
@@ -38,7 +40,10 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: items are picked from the project's stock, requested with a date and reason, listed as awaiting approval, then agreed out of stock. */
+/**
+ * J42: items are picked from the project's stock, requested with a date and reason, listed as awaiting approval (also in the
+ * 物料领用 message list, whose card opens it), then agreed out of stock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsActivityTest {
 
@@ -110,6 +115,15 @@ public class GoodsActivityTest {
         assertTrue(shown.toString(), shown.contains("领用事由：二层管道安装"));
         assertTrue(shown.toString(), shown.contains("审批中"));
         assertTrue(shown.toString(), shown.contains("由13500000003审批"));
+
+        // the 物料领用 message list, opened as a push opens it, shows it; its card opens the requisition
+        MsgGoodsActivity msgs = Robolectric.buildActivity(MsgGoodsActivity.class,
+                new Intent(MyApplication.getApplication(), MsgGoodsActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView cards = msgs.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(cards)).contains("领用事由：二层管道安装")));
+        click(cards.getChildAt(0).findViewById(R.id.ll_item));
+        GoodsApprovalActivity fromCard = Screens.next(msgs);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(fromCard.findViewById(R.id.ll_content)).contains("钢管")));
 
         // the approver opens it from the row, sees its item and agrees: the depot's stock goes down by it
         RecyclerView rows = list.findViewById(R.id.recycler_view);

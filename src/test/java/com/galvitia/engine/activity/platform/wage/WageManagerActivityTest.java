@@ -1,5 +1,6 @@
 package com.galvitia.engine.activity.platform.wage;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.sort.WageMsgListActivity;
 import com.galvitia.engine.model.data.user.UserInfoData;
 
 import org.junit.Test;
@@ -25,7 +27,10 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J80: a payslip the PC console issued shows under its year and month, opens, and is deleted after reading. */
+/**
+ * J80: a payslip the PC console issued shows under its year and month (and in the payslip messages, whose card opens it),
+ * opens, and is deleted after reading.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WageManagerActivityTest {
 
@@ -43,6 +48,15 @@ public class WageManagerActivityTest {
                     + "\"yearMonth\":\"2026-11\",\"amount\":\"8650\",\"detailed\":[{\"key\":1,\"name\":\"基本工资\",\"value\":\"8000\"}]}").getBytes("UTF-8"));
         }
         assertEquals(200, console.getResponseCode());
+
+        // the payslip messages, opened as a push opens them, show it; its card opens the payslip
+        WageMsgListActivity msgs = Robolectric.buildActivity(WageMsgListActivity.class,
+                new Intent(MyApplication.getApplication(), WageMsgListActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView cards = msgs.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(cards)).contains("你的11月份工资条已发放")));
+        cards.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        WageDetailActivity fromCard = Screens.next(msgs);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(fromCard.getWindow().getDecorView()).contains("张工")));
 
         WageManagerActivity list = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
