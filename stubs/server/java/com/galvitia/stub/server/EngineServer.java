@@ -2526,6 +2526,19 @@ public final class EngineServer {
         if (key.equals("GET vehiclerecords/mytest")) return myRequests(r, rt, "commonrecords", "cheliang", me);
         if (key.equals("GET recardrecords/mytest")) return myRequests(r, rt, "commonrecords", "buka", me);
         if (key.equals("GET materialreturnheads/my/materialReturnHead")) return myRequests(r, rt, "materialreturnheads", null, me);
+        if (key.equals("POST commoncomments") && r.body != null && r.body.isJsonObject()) {
+            // the comment is stored; each user it mentions (@) gets an atme message that opens the commented record
+            JsonObject c = insert("commoncomments", r.body.getAsJsonObject().deepCopy(), me);
+            JsonArray named = Store.arr(c, "receivedUsers");
+            for (JsonElement e : named == null ? new JsonArray() : named) {
+                JsonObject to = e.isJsonPrimitive() ? store.coll("userss").get(e.getAsString()) : null;
+                if (to == null) continue;
+                JsonObject m = newMsg(to, "notice", "atme", null, Store.str(c, "id"), "@我的", Store.str(c, "content"), me);
+                m.addProperty("recordId", Store.str(c, "recordId"));
+                m.addProperty("recordType", Store.str(c, "recordType"));
+            }
+            return ok();
+        }
         if (key.equals("GET depotheads/mytest") || key.equals("GET depotheads/wuliao/mytest")) {
             // the depot bills of a "my ..." list: purchases (公司采购, 当地采购) or, under wuliao, material requisitions
             List<JsonObject> bills = new ArrayList<JsonObject>();
