@@ -1833,6 +1833,7 @@ public final class EngineServer {
             bill.addProperty("state", "待核对");
             bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
             insert("depotheads", bill, me);
+            transferMsg(bill, me);
             for (JsonObject it : billItems(bill)) {
                 JsonObject p = store.coll("products").get(Store.str(it, "productId"));
                 if (p != null) p.addProperty("stock", stockText(num(Store.str(p, "stock")), -num(Store.str(it, "operNumber"))));
@@ -1960,6 +1961,7 @@ public final class EngineServer {
             bill.addProperty("state", "待核对");
             bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
             insert("depotheads", bill, me);
+            transferMsg(bill, me);
             if (Store.arr(bill, "itemList") != null) {
                 for (JsonElement e : Store.arr(bill, "itemList")) {
                     JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
@@ -2560,6 +2562,15 @@ public final class EngineServer {
     private static boolean isRequisition(JsonObject h) {
         String type = Store.str(h, "type");
         return (type == null || type.equals("depotheads")) && Store.str(h, "anotherDepotId") == null && Store.arr(h, "itemList") != null;
+    }
+
+    /** The checker of a transfer gets a diaobo message that opens it for checking in. */
+    private void transferMsg(JsonObject bill, JsonObject me) {
+        JsonObject checker = store.coll("userss").get(Store.str(bill, "checkUser"));
+        if (checker != null) {
+            newMsg(checker, "notice", "diaobo", null, Store.str(bill, "id"), "调拨",
+                    nameOf(Store.str(bill, "createdBy")) + "调拨的物料待您核对入库", me);
+        }
     }
 
     /** Whether the bill is the asking user's (createdBy) in the asked project. */

@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.stock;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -13,6 +14,7 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
+import com.galvitia.engine.activity.msg.sort.MsgDiaoboActivity;
 import com.galvitia.engine.activity.platform.applynew.GoodsActivityTest;
 import com.galvitia.engine.activity.platform.staff.StaffChooseWithDeptActivity;
 import com.galvitia.engine.fragment.StockFragment;
@@ -35,7 +37,10 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46: a transfer out of one depot waits in the other's in-list until its checker confirms it: then it is in stock there. */
+/**
+ * J46: a transfer out of one depot waits in the other's in-list (and in its checker's 调拨 messages, whose card opens it) until
+ * its checker confirms it: then it is in stock there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StockInOutActivityTest {
 
@@ -101,6 +106,15 @@ public class StockInOutActivityTest {
         ((EditText) transfer.findViewById(R.id.et_des)).setText("二号库缺管");
         click(transfer.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(transfer::isFinishing));
+
+        // the checker's 调拨 message list, opened as a push opens it, shows it; its card opens the check-in
+        MsgDiaoboActivity msgs = Robolectric.buildActivity(MsgDiaoboActivity.class,
+                new Intent(MyApplication.getApplication(), MsgDiaoboActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView cards = msgs.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(cards)).stream().anyMatch(t -> t.endsWith("调拨的物料待您核对入库"))));
+        click(cards.getChildAt(0).findViewById(R.id.ll_item));
+        StockSureInActivity fromCard = Screens.next(msgs);
+        assertTrue(Screens.idleUntil(() -> ((LinearLayout) fromCard.findViewById(R.id.ll_content)).getChildCount() == 1));
 
         StockInOutActivity inOut = Robolectric.buildActivity(StockInOutActivity.class).setup().get();
         RecyclerView in = inList(inOut);
