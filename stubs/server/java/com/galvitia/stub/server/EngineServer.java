@@ -4028,6 +4028,11 @@ public final class EngineServer {
 
     /** An agreed depot bill leaves its approval stage "0" for the next one ("1": to quote, pass back or confirm). */
     private void agreedStage(JsonObject rec) {
+        JsonObject buyer = store.coll("userss").get(Store.str(rec, "createdBy"));
+        if ("0".equals(Store.str(rec, "stage")) && "当地采购".equals(Store.str(rec, "type")) && buyer != null) {
+            // an agreed local purchase waits for its purchaser to pass its document back
+            newMsg(buyer, "notice", "daihuichuan", null, Store.str(rec, "id"), "待回传", "当地采购待回传：" + Store.str(rec, "matter"), null);
+        }
         if ("0".equals(Store.str(rec, "stage"))) rec.addProperty("stage", "1");
         stockOnAgreed(rec);
         taskProgressOnAgreed(rec);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.sort.MsgCaigouHuichuanActivity;
 import com.galvitia.engine.model.entity.PurchaseEntity;
 import com.galvitia.engine.model.requst.PurchaseReq;
 import com.galvitia.engine.presenter.PurchasePresenter;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J40: the buyer quotes an agreed company purchase, then uploads its order number: it waits for the on-site check;
- * a local purchase's returned document puts it in stock.
+ * a local purchase (in the 待回传 messages, whose card opens it) is put in stock by its returned document.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePriceActivityTest {
@@ -121,6 +122,14 @@ public class PurchasePriceActivityTest {
         PurchaseListActivity host = Robolectric.buildActivity(PurchaseListActivity.class).setup().get();
         new PurchasePresenter(host, host).depotheadsLocal(req);
         assertTrue(Screens.idleUntil(host::isFinishing));
+        // the 待回传 message list, opened as a push opens it, shows it; its card opens the pass-back
+        MsgCaigouHuichuanActivity msgs = Robolectric.buildActivity(MsgCaigouHuichuanActivity.class,
+                new Intent(MyApplication.getApplication(), MsgCaigouHuichuanActivity.class).putExtra("String", "")).setup().get();
+        RecyclerView cards = msgs.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(cards)).contains("当地采购待回传：补电缆")));
+        click(cards.getChildAt(0).findViewById(R.id.ll_item));
+        PurchasePassBackActivity fromCard = Screens.next(msgs);
+        assertTrue(Screens.idleUntil(() -> ((LinearLayout) fromCard.findViewById(R.id.ll_content)).getChildCount() > 0));
         PurchasePassBackActivity back = openRow(listShowing("待回传"));
         File doc = new File(back.getCacheDir(), "回传单.pdf");
         FileOutputStream out = new FileOutputStream(doc);
