@@ -2528,6 +2528,23 @@ public final class EngineServer {
         if (key.equals("GET vehiclerecords/mytest")) return myRequests(r, rt, "commonrecords", "cheliang", me);
         if (key.equals("GET recardrecords/mytest")) return myRequests(r, rt, "commonrecords", "buka", me);
         if (key.equals("GET materialreturnheads/my/materialReturnHead")) return myRequests(r, rt, "materialreturnheads", null, me);
+        if (key.equals("GET msgs/jindutest/page")) {
+            // the progress messages of both kinds (project and task updates): subType tells the row which screen
+            // opens the record, and its content is the headline, not the record's content
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject m : myMsgs(me)) {
+                String t = Store.str(m, "type");
+                if ("initiate".equals(Store.str(m, "kind")) || !("jindugengxin".equals(t) || "subjindugengxin".equals(t))) continue;
+                JsonObject v = m.deepCopy();
+                v.addProperty("subType", t);
+                v.addProperty("content", Store.str(m, "msgContent"));
+                rows.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            f.remove("companyId");
+            return ok(Store.page(Store.filter(rows, f), r.query));
+        }
         if (key.equals("POST commoncomments") && r.body != null && r.body.isJsonObject()) {
             // the comment is stored; each user it mentions (@) gets an atme message that opens the commented record
             JsonObject c = insert("commoncomments", r.body.getAsJsonObject().deepCopy(), me);
