@@ -1905,6 +1905,7 @@ public final class EngineServer {
             bill.addProperty("state", "待核对");
             bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
             insert("depotheads", bill, me);
+            transferMsg(bill, me);
             for (JsonObject it : billItems(bill)) {
                 JsonObject p = store.coll("products").get(Store.str(it, "productId"));
                 if (p != null) p.addProperty("stock", stockText(num(Store.str(p, "stock")), -num(Store.str(it, "operNumber"))));
@@ -2032,6 +2033,7 @@ public final class EngineServer {
             bill.addProperty("state", "待核对");
             bill.addProperty("checkUserName", nameOf(Store.str(bill, "checkUser")));
             insert("depotheads", bill, me);
+            transferMsg(bill, me);
             if (Store.arr(bill, "itemList") != null) {
                 for (JsonElement e : Store.arr(bill, "itemList")) {
                     JsonObject p = store.coll("products").get(Store.str(e.getAsJsonObject(), "id"));
@@ -2351,6 +2353,25 @@ public final class EngineServer {
         }
 
         // ---- payslips and modules
+        if (key.equals("GET salarypersons/pagetest")) {
+            // the payslip messages: each payslip of the company issued to the user, newest first; a row opens its payslip
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            String day = null;
+            for (JsonObject s : Store.newestFirst(store.list("salarypersons"))) {
+                if (!String.valueOf(q(r, "userId")).equals(Store.str(s, "userId"))) continue;
+                JsonObject v = new JsonObject();
+                for (Map.Entry<String, JsonElement> e : s.entrySet()) if (e.getValue().isJsonPrimitive()) v.add(e.getKey(), e.getValue());
+                if (Store.str(v, "state") == null) v.addProperty("state", "0");
+                String d = String.valueOf(Store.str(s, "createdTime")).split(" ")[0];
+                v.addProperty("isFirst", d.equals(day) ? "1" : "0");
+                v.addProperty("isMin", "0");
+                day = d;
+                rows.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
+        }
         if (key.equals("GET salarypersons/year")) {
             // the user's payslips (the PC console stores them) by year, newest first, then by month
             List<JsonObject> mine = new ArrayList<JsonObject>();
@@ -2570,6 +2591,53 @@ public final class EngineServer {
         if (key.equals("GET expensess/mytest/baoxiao")) return myRequests(r, rt, "commonrecords", "baoxiao", me);
         if (key.equals("GET expensesreturns/my/expensesReturn")) return myRequests(r, rt, "commonrecords", "beiyongjinguihuan", me);
         if (key.equals("GET payments/mytest")) return myRequests(r, rt, "payments", null, me);
+        if (key.equals("GET leaves/mytest")) return myRequests(r, rt, "commonrecords", "qingjia", me);
+        if (key.equals("GET overtimes/mytest")) return myRequests(r, rt, "commonrecords", "jiaban", me);
+        if (key.equals("GET outsides/my/materialReturnHead")) return myRequests(r, rt, "commonrecords", "waichu", me);
+        if (key.equals("GET businesstrips/my/businessTrip")) return myRequests(r, rt, "commonrecords", "chuchai", me);
+        if (key.equals("GET officialseals/mytest")) return myRequests(r, rt, "commonrecords", "yongzhang", me);
+        if (key.equals("GET daylaborerheads/mytest")) return myRequests(r, rt, "commonrecords", "yonggong", me);
+        if (key.equals("GET vehiclerecords/mytest")) return myRequests(r, rt, "commonrecords", "cheliang", me);
+        if (key.equals("GET recardrecords/mytest")) return myRequests(r, rt, "commonrecords", "buka", me);
+        if (key.equals("GET materialreturnheads/my/materialReturnHead")) return myRequests(r, rt, "materialreturnheads", null, me);
+        if (key.equals("GET msgs/jindutest/page")) {
+            // the progress messages of both kinds (project and task updates): subType tells the row which screen
+            // opens the record, and its content is the headline, not the record's content
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (JsonObject m : myMsgs(me)) {
+                String t = Store.str(m, "type");
+                if ("initiate".equals(Store.str(m, "kind")) || !("jindugengxin".equals(t) || "subjindugengxin".equals(t))) continue;
+                JsonObject v = m.deepCopy();
+                v.addProperty("subType", t);
+                v.addProperty("content", Store.str(m, "msgContent"));
+                rows.add(v);
+            }
+            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
+            f.remove("userId");
+            f.remove("companyId");
+            return ok(Store.page(Store.filter(rows, f), r.query));
+        }
+        if (key.equals("POST commoncomments") && r.body != null && r.body.isJsonObject()) {
+            // the comment is stored; each user it mentions (@) gets an atme message that opens the commented record
+            JsonObject c = insert("commoncomments", r.body.getAsJsonObject().deepCopy(), me);
+            JsonArray named = Store.arr(c, "receivedUsers");
+            for (JsonElement e : named == null ? new JsonArray() : named) {
+                JsonObject to = e.isJsonPrimitive() ? store.coll("userss").get(e.getAsString()) : null;
+                if (to == null) continue;
+                JsonObject m = newMsg(to, "notice", "atme", null, Store.str(c, "id"), "@我的", Store.str(c, "content"), me);
+                m.addProperty("recordId", Store.str(c, "recordId"));
+                m.addProperty("recordType", Store.str(c, "recordType"));
+            }
+            return ok();
+        }
+        if (key.equals("GET depotheads/mytest") || key.equals("GET depotheads/wuliao/mytest")) {
+            // the depot bills of a "my ..." list: purchases (公司采购, 当地采购) or, under wuliao, material requisitions
+            List<JsonObject> bills = new ArrayList<JsonObject>();
+            for (JsonObject h : store.list("depotheads")) {
+                if (key.contains("wuliao") ? isRequisition(h) : String.valueOf(Store.str(h, "type")).endsWith("采购")) bills.add(h);
+            }
+            return myRequests(r, rt, bills, me);
+        }
         if (r.method.equals("GET") && rt != null && rt.elem != null
                 && (rt.elem.getSimpleName().equals("ApprovalDetailData") || rt.elem.getSimpleName().equals("MsgDetailData"))) {
             return msgList(r, rt, template, me);
@@ -2583,6 +2651,15 @@ public final class EngineServer {
     private static boolean isRequisition(JsonObject h) {
         String type = Store.str(h, "type");
         return (type == null || type.equals("depotheads")) && Store.str(h, "anotherDepotId") == null && Store.arr(h, "itemList") != null;
+    }
+
+    /** The checker of a transfer gets a diaobo message that opens it for checking in. */
+    private void transferMsg(JsonObject bill, JsonObject me) {
+        JsonObject checker = store.coll("userss").get(Store.str(bill, "checkUser"));
+        if (checker != null) {
+            newMsg(checker, "notice", "diaobo", null, Store.str(bill, "id"), "调拨",
+                    nameOf(Store.str(bill, "createdBy")) + "调拨的物料待您核对入库", me);
+        }
     }
 
     /** Whether the bill is the asking user's (createdBy) in the asked project. */
@@ -4059,6 +4136,11 @@ public final class EngineServer {
 
     /** An agreed depot bill leaves its approval stage "0" for the next one ("1": to quote, pass back or confirm). */
     private void agreedStage(JsonObject rec) {
+        JsonObject buyer = store.coll("userss").get(Store.str(rec, "createdBy"));
+        if ("0".equals(Store.str(rec, "stage")) && "当地采购".equals(Store.str(rec, "type")) && buyer != null) {
+            // an agreed local purchase waits for its purchaser to pass its document back
+            newMsg(buyer, "notice", "daihuichuan", null, Store.str(rec, "id"), "待回传", "当地采购待回传：" + Store.str(rec, "matter"), null);
+        }
         if ("0".equals(Store.str(rec, "stage"))) rec.addProperty("stage", "1");
         stockOnAgreed(rec);
         taskProgressOnAgreed(rec);
@@ -4399,11 +4481,17 @@ public final class EngineServer {
      * copied on, newest first, their content fields on the row and their headline its content; a row opens its request.
      */
     private JsonObject myRequests(Req r, ApiRoutes.Route rt, String coll, String type, JsonObject me) {
+        List<JsonObject> recs = new ArrayList<JsonObject>();
+        for (JsonObject c : store.list(coll)) if (type == null || type.equals(Store.str(c, "type"))) recs.add(c);
+        return myRequests(r, rt, recs, me);
+    }
+
+    /** The same for the given records (oldest first). */
+    private JsonObject myRequests(Req r, ApiRoutes.Route rt, List<JsonObject> recs, JsonObject me) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String uid = me != null ? Store.str(me, "id") : q(r, "userId");
         String day = null;
-        for (JsonObject c : Store.newestFirst(store.list(coll))) {
-            if (type != null && !type.equals(Store.str(c, "type"))) continue;
+        for (JsonObject c : Store.newestFirst(recs)) {
             if (!String.valueOf(uid).equals(Store.str(c, "createdBy")) && !idsIn(c, "approveList", "approveId").contains(uid)
                     && !idsIn(c, "ccList", "ccId").contains(uid)) continue;
             JsonObject v = new JsonObject();
