@@ -2159,21 +2159,14 @@ public final class EngineServer {
         if (key.equals("GET securityproblems/mytest/page")) {
             // the user's safety messages; a row opens its problem, so it carries the problem's id
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            String day = null;
             for (JsonObject m : myMsgs(me)) {
                 if (!"anquanwenti".equals(Store.str(m, "type"))) continue;
                 JsonObject v = m.deepCopy();
                 v.addProperty("msgId", Store.str(m, "id"));
                 v.addProperty("id", Store.str(m, "contentId"));
-                String d = String.valueOf(Store.str(m, "createdTime")).split(" ")[0];
-                v.addProperty("isFirst", d.equals(day) ? "1" : "0");
-                v.addProperty("isMin", "0");
-                day = d;
                 rows.add(v);
             }
-            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
-            f.remove("userId");
-            return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
+            return dayPage(r, rt, rows);
         }
         if (key.equals("GET securityproblems/page/todo") || key.equals("GET securityproblems/page/do")) {
             // to do: the user's open problems (assigned, copied or raised); done: those all passed
@@ -2356,21 +2349,14 @@ public final class EngineServer {
         if (key.equals("GET salarypersons/pagetest")) {
             // the payslip messages: each payslip of the company issued to the user, newest first; a row opens its payslip
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            String day = null;
             for (JsonObject s : Store.newestFirst(store.list("salarypersons"))) {
                 if (!String.valueOf(q(r, "userId")).equals(Store.str(s, "userId"))) continue;
                 JsonObject v = new JsonObject();
                 for (Map.Entry<String, JsonElement> e : s.entrySet()) if (e.getValue().isJsonPrimitive()) v.add(e.getKey(), e.getValue());
                 if (Store.str(v, "state") == null) v.addProperty("state", "0");
-                String d = String.valueOf(Store.str(s, "createdTime")).split(" ")[0];
-                v.addProperty("isFirst", d.equals(day) ? "1" : "0");
-                v.addProperty("isMin", "0");
-                day = d;
                 rows.add(v);
             }
-            Map<String, String> f = new LinkedHashMap<String, String>(r.query);
-            f.remove("userId");
-            return ok(fill(Store.page(Store.filter(rows, f), r.query), rt.pageClass));
+            return dayPage(r, rt, rows);
         }
         if (key.equals("GET salarypersons/year")) {
             // the user's payslips (the PC console stores them) by year, newest first, then by month
@@ -4490,7 +4476,6 @@ public final class EngineServer {
     private JsonObject myRequests(Req r, ApiRoutes.Route rt, List<JsonObject> recs, JsonObject me) {
         List<JsonObject> rows = new ArrayList<JsonObject>();
         String uid = me != null ? Store.str(me, "id") : q(r, "userId");
-        String day = null;
         for (JsonObject c : Store.newestFirst(recs)) {
             if (!String.valueOf(uid).equals(Store.str(c, "createdBy")) && !idsIn(c, "approveList", "approveId").contains(uid)
                     && !idsIn(c, "ccList", "ccId").contains(uid)) continue;
@@ -4506,11 +4491,22 @@ public final class EngineServer {
                 if (Store.str(c, "id").equals(Store.str(m, "contentId")) && "0".equals(Store.str(m, "status"))) status = "0";
             }
             v.addProperty("status", status);
-            String d = String.valueOf(Store.str(c, "createdTime")).split(" ")[0];
+            rows.add(v);
+        }
+        return dayPage(r, rt, rows);
+    }
+
+    /**
+     * A message list's page of rows, newest first: a row's isFirst is "0" on the first row of its day and "1" after
+     * it; the rows are filtered by the query, less userId.
+     */
+    private JsonObject dayPage(Req r, ApiRoutes.Route rt, List<JsonObject> rows) {
+        String day = null;
+        for (JsonObject v : rows) {
+            String d = String.valueOf(Store.str(v, "createdTime")).split(" ")[0];
             v.addProperty("isFirst", d.equals(day) ? "1" : "0");
             v.addProperty("isMin", "0");
             day = d;
-            rows.add(v);
         }
         Map<String, String> f = new LinkedHashMap<String, String>(r.query);
         f.remove("userId");
