@@ -133,6 +133,16 @@ public class Screens {
         return rows;
     }
 
+    /** Whether the list holds a row of data: a LoadMoreWrapper always holds its footer (and may hold a header), which are none. */
+    public static boolean hasRows(RecyclerView rows) {
+        RecyclerView.Adapter<?> a = rows.getAdapter();
+        int n = a == null ? 0 : a.getItemCount();
+        for (int i = 0; a instanceof com.galvitia.common.adapter.LoadMoreWrapper && i < a.getItemCount(); i++) {
+            if (a.getItemViewType(i) < -1000) n--;
+        }
+        return n > 0;
+    }
+
     /** Clicks the list's row at the position. */
     public static void clickRow(RecyclerView rows, int position) {
         laidOut(rows).findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -171,6 +171,7 @@ public class SplashActivity extends BaseActivity {
         TextViewNotLongClick mTv = inflated.findViewById(R.id.text_view);
         SpannableString spannableString = new SpannableString("关于-隐私");
         spannableString.setSpan(new NoLineClickSpan(spannableString.toString()), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mTv.append(spannableString);
         mTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -78,8 +78,8 @@ public class HomeFragmentTest {
         assertEquals(ProjectChooseActivity.class.getName(), pick.getComponent().getClassName());
         Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class, pick).setup().get();
         RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0);
-        clickRow(projects, 0);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(projects)).contains("东港码头")));
+        clickRow(projects, "东港码头");
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, null);
         settle();
         assertEquals("东港码头", MyApplication.getApplication().getProject().getName());

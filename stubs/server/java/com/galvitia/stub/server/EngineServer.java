@@ -380,7 +380,7 @@ public final class EngineServer {
         }
     }
 
-    /** Gives empty lists for the list fields of the app's class that the value lacks, so screens find lists. */
+    /** Gives empty lists for the list fields of the app's class that the value lacks, so screens find lists, and JSON text for its String fields that hold an object. */
     private static JsonObject fill(JsonObject o, Class<?> c) {
         if (o == null) o = new JsonObject();
         if (c == null) return o;
@@ -395,6 +395,12 @@ public final class EngineServer {
                 if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
                 if (Collection.class.isAssignableFrom(f.getType()) && !o.has(f.getName())) {
                     o.add(f.getName(), new JsonArray());
+                }
+                JsonElement v = o.get(f.getName());
+                if (f.getType() == String.class && v != null && (v.isJsonObject() || v.isJsonArray())) {
+                    // a String field (a content the screen parses) takes the value as JSON text; the stored record keeps its object
+                    o = o.deepCopy();
+                    o.addProperty(f.getName(), GSON.toJson(v));
                 }
             }
         }
@@ -4454,12 +4460,32 @@ public final class EngineServer {
                 m = m.deepCopy();
                 m.addProperty("id", Store.str(m, "contentId"));
             }
+            // the approval lists (全部消息, 待审批, 抄送我的, 我发起的, 我已审批) parse each content as CommonContent
+            if (java.util.Arrays.asList("msgs/all", "msgs/approve", "msgs/cci", "msgs/initiate", "approve/manager/app/donetest").contains(template)) {
+                m = parsedContent(m);
+            }
             out.add(m);
         }
         out = Store.filter(out, f);
         if (rt.kind == ApiRoutes.Kind.PAGE) return ok(Store.page(out, r.query));
         int[] p = Store.paging(r.query);
         return ok(Store.toArray(Store.slice(out, p[0], p[1])));
+    }
+
+    /**
+     * A message whose content is plain text, as a list that parses content reads it: an object holding the text
+     * (details), over the named record's content fields and with the message's folder (parentId, parentName).
+     */
+    private JsonObject parsedContent(JsonObject m) {
+        String text = Store.str(m, "content");
+        if (text != null && text.trim().startsWith("{")) return m;
+        JsonObject named = store.byId(Store.str(m, "contentId"));
+        JsonObject c = named == null ? new JsonObject() : contentOf(named).deepCopy();
+        for (String k : new String[]{"parentId", "parentName"}) if (m.has(k)) c.add(k, m.get(k));
+        c.addProperty("details", text);
+        JsonObject v = m.deepCopy();
+        v.addProperty("content", GSON.toJson(c));
+        return v;
     }
 
     /**

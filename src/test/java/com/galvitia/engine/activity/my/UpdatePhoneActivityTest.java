@@ -47,7 +47,8 @@ public class UpdatePhoneActivityTest {
         UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText(newPhone);
         update.findViewById(R.id.tv_get_code).performClick();
-        Screens.idleUntil(() -> EngineServer.lastCode(newPhone) != null);
+        // the code has come and the app has said so (the answer's toast would else land after the change's)
+        assertTrue(Screens.idleUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) update.findViewById(R.id.et_code)).setText(EngineServer.lastCode(newPhone));
         ((EditText) update.findViewById(R.id.et_pwd)).setText("any12345");
         shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class CompanyCustomActivityTest {
         Screens.signInWithCompany("15700000003", "八组定制公司");
         CompanyCustomActivity list = Robolectric.buildActivity(CompanyCustomActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         View first = laidOut(rows).getChildAt(0);
         assertTrue(Screens.texts(first).contains("劳务实名制"));
         first.findViewById(R.id.but_details).performClick();

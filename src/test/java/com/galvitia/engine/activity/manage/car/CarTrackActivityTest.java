@@ -36,7 +36,7 @@ public class CarTrackActivityTest {
         // the car in use is seen on the car-use screen: a point is uploaded; later, elsewhere, another
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
         RecyclerView rows = use.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         uploaded();
         System.setProperty("galvitia.location", "30.3500,120.2100");
         CarUseActivity later = Robolectric.buildActivity(CarUseActivity.class).setup().get();

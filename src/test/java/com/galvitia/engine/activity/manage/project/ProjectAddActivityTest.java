@@ -94,7 +94,7 @@ public class ProjectAddActivityTest {
         Activity choose = Screens.next(form);
         assertEquals(StaffChooseWithDeptActivity.class, choose.getClass());
         RecyclerView staff = choose.findViewById(R.id.recycler_view_staff);
-        Screens.idleUntil(() -> staff.getAdapter().getItemCount() > 0);
+        Screens.idleUntil(() -> Screens.hasRows(staff));
         clickRow(staff, 0);
         assertTrue(choose.isFinishing());
     }
@@ -125,8 +125,8 @@ public class ProjectAddActivityTest {
         drainStarted();
         Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
         RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0);
-        clickRow(projects, 0);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(Screens.laidOut(projects)).contains(name)));
+        clickRow(projects, name);
     }
 
     /** Signs in, certifies a company, signs in again (the roles come with the login), forgets the screens started. */

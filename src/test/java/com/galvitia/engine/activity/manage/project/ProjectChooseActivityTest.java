@@ -64,7 +64,7 @@ public class ProjectChooseActivityTest {
 
         Activity choose = Robolectric.buildActivity(ProjectChooseActivity.class).setup().get();
         RecyclerView rows = choose.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)
                 && Screens.texts(choose.getWindow().getDecorView()).contains("进行中（1）")
                 && Screens.texts(choose.getWindow().getDecorView()).contains("已完成（1）")));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

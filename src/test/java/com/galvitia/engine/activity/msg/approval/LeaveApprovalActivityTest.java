@@ -248,6 +248,16 @@ public class LeaveApprovalActivityTest {
         Intent toLeave = shadowOf(urged).getNextStartedActivity();
         assertEquals(LeaveApprovalActivity.class.getName(), toLeave.getComponent().getClassName());
         assertEquals(id, toLeave.getStringExtra("String"));
+        // and in 全部消息, where its card (the newest) opens the leave too
+        ApprovalAllMsgActivity all = Robolectric.buildActivity(ApprovalAllMsgActivity.class).setup().get();
+        RecyclerView allRows = all.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> laidOut(allRows) > 1
+                && Screens.texts(allRows.getChildAt(0)).containsAll(java.util.Arrays.asList("催办", "请假通知"))));
+        Screens.drainStarted();
+        allRows.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        Intent fromAll = shadowOf(all).getNextStartedActivity();
+        assertEquals(LeaveApprovalActivity.class.getName(), fromAll.getComponent().getClassName());
+        assertEquals(id, fromAll.getStringExtra("String"));
         as("13300000712");
 
         LeaveApprovalActivity again = open(id);

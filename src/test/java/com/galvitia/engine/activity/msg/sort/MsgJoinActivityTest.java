@@ -58,7 +58,7 @@ public class MsgJoinActivityTest {
         Screens.idleUntil(() -> {
             rows.measure(0, 0);
             rows.layout(0, 0, 1080, 1920);
-            return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0
+            return rows.getAdapter() != null && Screens.hasRows(rows)
                     && rows.findViewHolderForAdapterPosition(0) != null;
         });
         View row = rows.findViewHolderForAdapterPosition(0).itemView;

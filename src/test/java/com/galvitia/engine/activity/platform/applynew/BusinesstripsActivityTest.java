@@ -62,7 +62,7 @@ public class BusinesstripsActivityTest {
             if (f instanceof BusinesstripsListFragment) list = (BusinesstripsListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("出差地点：宁波", "出差天数：" + days.getText() + "天")));
         clickRow(rows, "出差地点：宁波");

@@ -65,7 +65,7 @@ public class ComCashActivityTest {
             if (f instanceof ComCashListFragment) list = (ComCashListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("申请金额：500元"));
         clickRow(rows, "申请事由：购买零星材料");
@@ -151,7 +151,7 @@ public class ComCashActivityTest {
         cash.findViewById(R.id.tv_project).performClick();
         Activity choose = Screens.next(cash);
         RecyclerView projects = choose.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> projects.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(projects)));
         clickRow(projects, "滨江泵站改造");
         choose.findViewById(R.id.btn_bottom).performClick();
         ShadowLooper.idleMainLooper();

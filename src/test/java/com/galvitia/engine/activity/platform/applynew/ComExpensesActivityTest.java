@@ -69,7 +69,7 @@ public class ComExpensesActivityTest {
             if (f instanceof ComExpensesListFragment) list = (ComExpensesListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("报销金额：120元"));
         clickRow(rows, "报销金额：120元");

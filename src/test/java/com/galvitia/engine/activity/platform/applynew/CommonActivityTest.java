@@ -49,7 +49,7 @@ public class CommonActivityTest {
             if (f instanceof commonListFragment) list = (commonListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("申请内容：申请购买安全帽二十顶"));
         clickRow(rows, "申请内容：申请购买安全帽二十顶");

@@ -60,7 +60,7 @@ public class GoOutActivityTest {
             if (f instanceof GoOutListFragment) list = (GoOutListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("外出时长：" + hours.getText()));
         clickRow(rows, "外出时长：" + hours.getText());

@@ -67,7 +67,7 @@ public class LeaveActivityTest {
             if (f instanceof LeaveListFragment) list = (LeaveListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("请假时长：" + duration.getText()));
         // No approval flow is set for the company, so the request passes at once.

@@ -57,7 +57,7 @@ public class OfficialsealsActivityTest {
         Activity choose = Screens.next(seal);
         assertEquals(YinzhangChooseActivity.class, choose.getClass());
         RecyclerView seals = choose.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> seals.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(seals)));
         clickRow(seals, "合同章");
         choose.findViewById(R.id.tvRight).performClick();
         ShadowLooper.idleMainLooper();
@@ -72,7 +72,7 @@ public class OfficialsealsActivityTest {
             if (f instanceof OfficialsealsListFragment) list = (OfficialsealsListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("用章事由：分包合同盖章"));
         clickRow(rows, "用章事由：分包合同盖章");

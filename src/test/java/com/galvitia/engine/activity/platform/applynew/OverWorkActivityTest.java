@@ -71,7 +71,7 @@ public class OverWorkActivityTest {
             if (f instanceof OverWorkListFragment) list = (OverWorkListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("加班时长：" + duration.getText()));
         clickRow(rows, "加班时长：" + duration.getText());

@@ -20,6 +20,7 @@ import com.galvitia.engine.activity.manage.purchase.PurchaseListActivityTest;
 import com.galvitia.engine.activity.msg.approval.ApprovalActivity;
 import com.galvitia.engine.activity.msg.approval.PaymentApprovalActivity;
 import com.galvitia.engine.fragment.apply.PaymentApplyFragment;
+import com.galvitia.engine.fragment.apply.PaymentListFragment;
 import com.galvitia.engine.fragment.PurchaseLocalFragment;
 
 import org.junit.Test;
@@ -37,7 +38,10 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J67: a 采购费用 payment for an agreed purchase, to a payee added on the spot, goes to its approver's 待审批, who agrees to it. */
+/**
+ * J67: a 采购费用 payment for an agreed purchase, to a payee added on the spot, goes to its approver's 待审批, who agrees to it;
+ * the requester finds it in 付款's list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
 
@@ -136,5 +140,14 @@ public class PaymentActivityTest {
         assertTrue(Screens.idleUntil(detail::isFinishing));
         PaymentApprovalActivity after = Robolectric.buildActivity(PaymentApprovalActivity.class, detail.getIntent()).setup().get();
         assertTrue(Screens.idleUntil(() -> Screens.texts(after.getWindow().getDecorView()).contains("已同意")));
+
+        // the requester finds it in 付款's list and opens it
+        PaymentActivity again = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        RecyclerView requests = page(again, PaymentListFragment.class).findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(requests)).contains("付款原因：首批钢筋款")));
+        Screens.drainStarted();
+        clickRow(requests, "付款原因：首批钢筋款");
+        PaymentApprovalActivity opened = Screens.next(again);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(opened.getWindow().getDecorView()).contains("宏达建材")));
     }
 }

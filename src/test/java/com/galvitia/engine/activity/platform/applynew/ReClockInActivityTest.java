@@ -56,7 +56,7 @@ public class ReClockInActivityTest {
             if (f instanceof ReClockInListFragment) list = (ReClockInListFragment) f;
         }
         RecyclerView rows = list.getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("补卡事由：早上忘记打卡")));
         List<String> row = Screens.texts(laidOut(rows).getChildAt(0));
         assertTrue(row.toString(), row.contains("补卡时间：" + time));
         clickRow(rows, "补卡事由：早上忘记打卡");

@@ -84,7 +84,7 @@ public class TemporaryWorkersActivityTest {
         TemporaryWorkersActivity again = Robolectric.buildActivity(TemporaryWorkersActivity.class).setup().get();
         ((ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
         RecyclerView rows = fragment(again, TemporaryWorkersListFragment.class).getView().findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         clickRow(rows, "所属项目：用工项目");
         TemporaryWorkersApprovalActivity detail = Screens.next(again);
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("3天")));

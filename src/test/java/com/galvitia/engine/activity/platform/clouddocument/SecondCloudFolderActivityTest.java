@@ -170,6 +170,14 @@ public class SecondCloudFolderActivityTest {
         Activity told = Robolectric.buildActivity(com.galvitia.engine.activity.msg.sort.MsgYunWenDangActivity.class,
                 new Intent(folder, com.galvitia.engine.activity.msg.sort.MsgYunWenDangActivity.class).putExtra("String", "")).setup().get();
         assertTrue(Screens.idleUntil(() -> rows(told).contains("13300000741上传了文件：施工方案.pdf")));
+        // in 全部消息 its card opens the folder that holds the file
+        Activity all = Robolectric.buildActivity(com.galvitia.engine.activity.msg.approval.ApprovalAllMsgActivity.class).setup().get();
+        assertTrue(Screens.idleUntil(() -> rows(all).contains("云文档通知")));
+        Screens.drainStarted();
+        row(all, "云文档通知").findViewById(R.id.ll_item).performClick();
+        assertTrue(Screens.idleUntil(() -> shadowOf(all).peekNextStartedActivity() != null));
+        SecondCloudFolderActivity itsFolder = Robolectric.buildActivity(SecondCloudFolderActivity.class, shadowOf(all).getNextStartedActivity()).setup().get();
+        assertTrue(Screens.idleUntil(() -> rows(itsFolder).contains("施工方案.pdf") && rows(itsFolder).contains("图纸")));
 
         // search by name
         ((EditText) folder.findViewById(R.id.actv_search)).setText("方案");

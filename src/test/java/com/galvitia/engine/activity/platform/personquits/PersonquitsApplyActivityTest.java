@@ -50,7 +50,7 @@ public class PersonquitsApplyActivityTest {
             quit.findViewById(id).performClick();
             Activity staff = Screens.next(quit);
             RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
-            assertTrue(Screens.idleUntil(() -> people.getAdapter().getItemCount() > 0));
+            assertTrue(Screens.idleUntil(() -> Screens.hasRows(people)));
             clickRow(people, "13400000012");
             ShadowLooper.idleMainLooper();
             assertEquals("13400000012", ((TextView) quit.findViewById(id)).getText().toString());

@@ -74,13 +74,13 @@ public class AttentRulesManageActivityTest {
         tap(add, R.id.tv_charger);
         Activity staff = Screens.next(add);
         RecyclerView people = staff.findViewById(R.id.recycler_view_staff);
-        assertTrue(Screens.idleUntil(() -> people.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(people)));
         clickRow(people, "13400000006");
 
         tap(add, R.id.tv_rules_staff_add);
         Activity members = Screens.next(add);
         RecyclerView staffRows = members.findViewById(R.id.recycler_view_staff);
-        assertTrue(Screens.idleUntil(() -> staffRows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(staffRows)));
         clickRow(staffRows, "13400000006");
         tap(members, R.id.tv_comfirm);
 

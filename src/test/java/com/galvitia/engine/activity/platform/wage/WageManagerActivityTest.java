@@ -60,7 +60,7 @@ public class WageManagerActivityTest {
 
         WageManagerActivity list = Robolectric.buildActivity(WageManagerActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         View year = laidOut(rows).getChildAt(0);
         assertTrue(Screens.texts(year).toString(), Screens.texts(year).containsAll(Arrays.asList("2026年度", "11月")));
         // the year's month group, its one payslip row

@@ -52,7 +52,7 @@ public class ProjectChildManageActivityTest {
         click(child.findViewById(R.id.tv_approver));
         Activity staff = Screens.next(child);
         RecyclerView people = staff.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> people.getAdapter() != null && people.getAdapter().getItemCount() > 0));
+        assertTrue(Screens.idleUntil(() -> people.getAdapter() != null && Screens.hasRows(people)));
         clickRow(people, 0);
         assertEquals("13700000026", ((TextView) child.findViewById(R.id.tv_approver)).getText().toString());
         click(child.findViewById(R.id.btn_add));
@@ -60,7 +60,7 @@ public class ProjectChildManageActivityTest {
 
         ProjectChildManageActivity list = Robolectric.buildActivity(ProjectChildManageActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        assertTrue(Screens.idleUntil(() -> rows.getAdapter().getItemCount() > 0 && !rowTexts(rows).isEmpty()));
+        assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows) && !rowTexts(rows).isEmpty()));
         List<String> row = rowTexts(rows);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(row.toString(), row.contains("一号泵房"));
