@@ -46,6 +46,8 @@ public class UpdatePhoneActivityTest {
 
         UpdatePhoneActivity update = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
         ((EditText) update.findViewById(R.id.et_phone)).setText(newPhone);
+        // sign-in's own code toast reads the same: forget it, so the wait below sees this screen's
+        ShadowToast.reset();
         update.findViewById(R.id.tv_get_code).performClick();
         // the code has come and the app has said so (the answer's toast would else land after the change's)
         assertTrue(Screens.idleUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
