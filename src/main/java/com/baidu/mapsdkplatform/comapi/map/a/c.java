@@ -212,7 +212,7 @@ public class c {
                 } else {
                     if(message.arg1 > 0 && message.arg1 <= 1000) {
                         if(c.this.d != null) {
-                            c.this.d.onTraceAnimationUpdate(message.arg1 / 1000);
+                            c.this.d.onTraceAnimationUpdate(message.arg1 / 10);
                         }
                     }
                 }
