@@ -112,7 +112,6 @@ public abstract class BaseNoTopBarActivity<P extends BasePresenter> extends Base
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBackResult();
     }
 
@@ -121,6 +120,7 @@ public abstract class BaseNoTopBarActivity<P extends BasePresenter> extends Base
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackResult();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
