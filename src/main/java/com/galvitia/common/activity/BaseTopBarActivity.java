@@ -191,6 +191,7 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackResult();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
