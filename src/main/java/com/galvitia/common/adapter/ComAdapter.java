@@ -30,11 +30,18 @@ public class ComAdapter extends RecyclerView.Adapter<ComAdapter.MyHolder>{
     int selcet=0;
     @Override
     public void onBindViewHolder(MyHolder myHolder, final int position) {
-        // This listener is attached before the setChecked calls below, so those calls also fire it
-        // whenever they change the box.
+        // The old listener is cleared and this one attached after the setChecked calls, so those
+        // calls do not fire it.
+        myHolder.mCheckBox.setOnCheckedChangeListener(null);
+        if (selcet==position){
+            myHolder.mCheckBox.setChecked(true);
+        }else{
+            myHolder.mCheckBox.setChecked(false);
+        }
         myHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                int old = selcet;
                 // 如果是【选中】状态，则把被选中的条目放入集合中
                 if (isChecked) {
                     map.put(position, true);
@@ -44,14 +51,10 @@ public class ComAdapter extends RecyclerView.Adapter<ComAdapter.MyHolder>{
                     map.remove(position);
                     selcet = 0;
                 }
-                notifyItemChanged(myHolder.getAdapterPosition());
+                notifyItemChanged(old);
+                notifyItemChanged(selcet);
             }
         });
-        if (selcet==position){
-            myHolder.mCheckBox.setChecked(true);
-        }else{
-            myHolder.mCheckBox.setChecked(false);
-        }
     }
 
     @Override
