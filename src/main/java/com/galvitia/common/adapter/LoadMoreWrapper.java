@@ -3,6 +3,7 @@ package com.galvitia.common.adapter;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -109,11 +110,9 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            ViewGroup oldParent = (ViewGroup) headerView.getParent();
-            if (oldParent != null) {
-                oldParent.removeView(headerView);
-            }
-            return new FixedHolder(headerView);
+            FrameLayout container = new FrameLayout(parent.getContext());
+            container.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new FixedHolder(container);
         }
         if (viewType == TYPE_FOOTER) {
             return new FooterHolder(parent);
@@ -126,7 +125,17 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof FooterHolder) {
             ((FooterHolder) holder).bind(loadState);
-        } else if (!(holder instanceof FixedHolder)) {
+        } else if (holder instanceof FixedHolder) {
+            FrameLayout container = (FrameLayout) holder.itemView;
+            if (headerView.getParent() != container) {
+                container.removeAllViews();
+                ViewGroup oldParent = (ViewGroup) headerView.getParent();
+                if (oldParent != null) {
+                    oldParent.removeView(headerView);
+                }
+                container.addView(headerView);
+            }
+        } else {
             adapter.onBindViewHolder((QuickHolder) holder, position - headerCount());
         }
     }
