@@ -46,8 +46,8 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyHolder
         myHolder.tv_content.setText(dataBean.getData().getRecords().get(position).getDeposit());
         myHolder.tv_time.setText("银行账户："+dataBean.getData().getRecords().get(position).getBankAccount());
         myHolder.tv_title.setText("付款对象："+dataBean.getData().getRecords().get(position).getPayTarget());
-        // Every bound row starts in maps, and checking it moves the row to map.
-        maps.put(position, true);
+        // Every bound row that is not in map starts in maps, and checking it moves the row to map.
+        if (!map.containsKey(position)) maps.put(position, true);
         // Attached before the setChecked calls below, so those calls also update map and maps
         // whenever they change the box.
         myHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
