@@ -47,8 +47,12 @@ public abstract class QuickAdapter<T extends BaseBean, H extends QuickHolder> ex
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes the bean and position captured at bind time.
-                onItemClick(bean, position);
+                // Passes the bean and position current at click time.
+                int pos = holder.getAdapterPosition();
+                if (pos < 0) {
+                    return;
+                }
+                onItemClick(getData().get(pos), pos);
             }
         });
     }
