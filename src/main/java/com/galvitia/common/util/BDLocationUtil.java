@@ -121,7 +121,7 @@ public class BDLocationUtil {
                     }
                     // Removes every "在" and "附近", e.g. "在X附近" becomes "X". Relies on location
                     // describe being enabled in the options.
-                    String describe = lastLocation.getLocationDescribe().replace("在", "").replace("附近", "");
+                    String describe = lastLocation.getLocationDescribe() == null ? "" : lastLocation.getLocationDescribe().replace("在", "").replace("附近", "");
                     item.setDescribe(describe);
                     item.setProvince(lastLocation.getProvince());
                     item.setStreet(lastLocation.getStreet());
@@ -137,7 +137,9 @@ public class BDLocationUtil {
 
                     locationListener.onLocationItem(item);
                 }
-            }catch (Exception e){}
+            }catch (Exception e){
+                lastLocation = null;
+            }
         }
     }
 
@@ -209,6 +211,8 @@ public class BDLocationUtil {
         synchronized (objLock) {
             if (client != null && !client.isStarted()) {
                 lastLocation = null;
+                unregisterListener();
+                registerListener();
                 client.start();
             } else if (client != null && client.isStarted()) {
                 client.requestLocation();
