@@ -44,6 +44,14 @@ public class BitmapUtils {
                 MyToast.normalWithoutIconSquare("二维码保存成功！");
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
