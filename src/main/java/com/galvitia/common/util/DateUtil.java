@@ -39,7 +39,7 @@ public class DateUtil {
     public static final String pattern18 = "yyyy年MM月dd日";
     public static final String pattern19 = "yyyy-MM-dd HH:mm:ss";
     public static final String pattern20 = "MM";
-    public static final String pattern21 = "yyyy-MM-ddTHH:mm:ss";
+    public static final String pattern21 = "yyyy-MM-dd'T'HH:mm:ss";
     public static final String pattern22 = "MM-dd HH:mm";
     public static final String pattern24 = "MM月dd日";
     public static final String pattern28 = "yyyy/MM";
@@ -419,16 +419,16 @@ public class DateUtil {
             e.printStackTrace();
         }
 
-        // The year difference is raised by one when d2's month is earlier than d1's, or when it is
-        // the same month with a later day.
+        // The year difference is lowered by one when d2's month is earlier than d1's, or when it is
+        // the same month with an earlier day.
         int day = aft.get(Calendar.DAY_OF_MONTH) - bef.get(Calendar.DAY_OF_MONTH);
         int month = aft.get(Calendar.MONTH) - bef.get(Calendar.MONTH);
         int year = aft.get(Calendar.YEAR) - bef.get(Calendar.YEAR);
         //先判断日期   
 
-        if (month < 0 || (month == 0 && day > 0)) {
+        if (month < 0 || (month == 0 && day < 0)) {
 
-            return year + 1;
+            return year - 1;
 
         } else {
 
@@ -607,7 +607,10 @@ public class DateUtil {
     public static void sortData(List<ProjectBudgetExpendData> mList) {
         Collections.sort(mList, new Comparator<ProjectBudgetExpendData>() {
             public int compare(ProjectBudgetExpendData s1, ProjectBudgetExpendData s2) {
-                return stringToDate(s1.getBudgetDate()).after(stringToDate(s2.getBudgetDate())) ? 1 : -1;
+                Date d1 = s1.getBudgetDate() == null ? null : stringToDate(s1.getBudgetDate());
+                Date d2 = s2.getBudgetDate() == null ? null : stringToDate(s2.getBudgetDate());
+                if (d1 == null || d2 == null) return d1 == null ? (d2 == null ? 0 : -1) : 1;
+                return d1.compareTo(d2);
             }
         });
     }
