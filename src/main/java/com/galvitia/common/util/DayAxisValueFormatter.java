@@ -24,7 +24,7 @@ public class DayAxisValueFormatter extends ValueFormatter {
         SimpleDateFormat format = new SimpleDateFormat("M/d");
         format.format(new Date((long)value));
 
-        if(mMap.keySet().contains(index)){
+        if(mMap != null && mMap.keySet().contains(index)){
             return mMap.get(index);
         }else {
             return "";
