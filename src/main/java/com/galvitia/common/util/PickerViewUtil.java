@@ -16,6 +16,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.galvitia.common.model.PickerItem;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -64,11 +66,12 @@ public class PickerViewUtil {
 
                 }
             });
-            // The picker starts at the current time, replaced only when DateUtil.parsePattern
-            // returns a non-null Date.
+            // The picker starts at the current time, replaced only when the shown text parses
+            // with the pattern to a non-null Date.
             Calendar calendar = Calendar.getInstance();
-            if (BaseUtil.isValid(showFormDate)) {
-                Date date = DateUtil.parsePattern(showFormDate);
+            String shownDate = textView.getText().toString();
+            if (BaseUtil.isValid(shownDate)) {
+                Date date = new SimpleDateFormat(showFormDate).parse(shownDate, new ParsePosition(0));
                 if (date != null) {
                     calendar.setTime(date);
                 }
@@ -148,8 +151,9 @@ public class PickerViewUtil {
                 }
             });
             Calendar calendar = Calendar.getInstance();
-            if (BaseUtil.isValid(showFormDate)) {
-                Date date = DateUtil.parsePattern(showFormDate);
+            String shownDate = textView.getText().toString();
+            if (BaseUtil.isValid(shownDate)) {
+                Date date = new SimpleDateFormat(showFormDate).parse(shownDate, new ParsePosition(0));
                 if (date != null) {
                     calendar.setTime(date);
                 }
@@ -219,8 +223,9 @@ public class PickerViewUtil {
                 }
             });
             Calendar calendar = Calendar.getInstance();
-            if (BaseUtil.isValid(showFormDate)) {
-                Date date = DateUtil.parsePattern(showFormDate);
+            String shownDate = textView.getText().toString();
+            if (BaseUtil.isValid(shownDate)) {
+                Date date = new SimpleDateFormat(showFormDate).parse(shownDate, new ParsePosition(0));
                 if (date != null) {
                     calendar.setTime(date);
                 }
