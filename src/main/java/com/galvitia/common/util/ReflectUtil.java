@@ -44,51 +44,51 @@ public class ReflectUtil {
                 }
             } else if (type == boolean.class || type == Boolean.class) {
                 if (BaseUtil.isValid(value)) {
-                    field.setBoolean(t, Boolean.parseBoolean(value));
+                    field.set(t, Boolean.parseBoolean(value));
                 } else {
-                    field.setBoolean(t, false);
+                    field.set(t, false);
                 }
             } else if (type == byte.class || type == Byte.class) {
                 if (BaseUtil.isValid(value)) {
-                    field.setByte(t, Byte.parseByte(value));
+                    field.set(t, Byte.parseByte(value));
                 } else {
-                    field.setByte(t, (byte) 0);
+                    field.set(t, (byte) 0);
                 }
-            } else if (type == char.class && value.length() > 0) {
-                if (BaseUtil.isValid(value)) {
-                    field.setChar(t, value.charAt(0));
+            } else if (type == char.class || type == Character.class) {
+                if (BaseUtil.isValid(value) && value.length() > 0) {
+                    field.set(t, value.charAt(0));
                 } else {
-                    field.setChar(t, ' ');
+                    field.set(t, ' ');
                 }
             } else if (type == int.class || type == Integer.class) {
                 if (BaseUtil.isNumeric(value)) {
-                    field.setInt(t, Integer.parseInt(value));
+                    field.set(t, Integer.parseInt(value));
                 } else {
-                    field.setInt(t, 0);
+                    field.set(t, 0);
                 }
             } else if (type == float.class || type == Float.class) {
                 if (BaseUtil.isNumeric(value)) {
-                    field.setFloat(t, Float.parseFloat(value));
+                    field.set(t, Float.parseFloat(value));
                 } else {
-                    field.setFloat(t, 0);
+                    field.set(t, 0f);
                 }
             } else if (type == double.class || type == Double.class) {
                 if (BaseUtil.isNumeric(value)) {
-                    field.setDouble(t, Double.parseDouble(value));
+                    field.set(t, Double.parseDouble(value));
                 } else {
-                    field.setDouble(t, 0);
+                    field.set(t, 0d);
                 }
             } else if (type == long.class || type == Long.class) {
                 if (BaseUtil.isNumeric(value)) {
-                    field.setLong(t, Long.parseLong(value));
+                    field.set(t, Long.parseLong(value));
                 } else {
-                    field.setLong(t, 0);
+                    field.set(t, 0L);
                 }
             } else if (type == short.class || type == Short.class) {
                 if (BaseUtil.isNumeric(value)) {
-                    field.setShort(t, Short.parseShort(value));
+                    field.set(t, Short.parseShort(value));
                 } else {
-                    field.setShort(t, (short) 0);
+                    field.set(t, (short) 0);
                 }
             } else {
                 // Any other field type receives the raw string.
