@@ -178,8 +178,10 @@ public class StringUtil {
 		}
 
 		if ("2".equals(sexName)) {
-			sexName = "女";
+			sexName = "不详";
 		} else if ("1".equals(sexName)) {
+			sexName = "女";
+		} else if ("0".equals(sexName)) {
 			sexName = "男";
 		} else {
 			sexName = "";
@@ -270,7 +272,7 @@ public class StringUtil {
 	public static double doubleBigDecimal(double temp, int dec) {
 		try {
 
-			BigDecimal bd = new BigDecimal(temp);
+			BigDecimal bd = BigDecimal.valueOf(temp);
 			bd = bd.setScale(dec, BigDecimal.ROUND_HALF_UP);
 
 			return bd.doubleValue();
