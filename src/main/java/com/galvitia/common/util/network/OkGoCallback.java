@@ -74,23 +74,23 @@ public abstract class OkGoCallback<T extends BaseResult> extends StringCallback 
     @Override
     public void onSuccess(Response<String> response) {
 
+        T t;
         try {
             Logger.d(response.body());
             if(typeOfT != null){
-                T t =  (T)GsonUtil.fromJson(response.body(), typeOfT);
-                onResult(t);
+                t =  (T)GsonUtil.fromJson(response.body(), typeOfT);
             }else {
                 // Needs the direct superclass to be OkGoCallback<X> with X a plain class;
                 // otherwise the cast throws and onResult receives null.
                 Class<T> claz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                T t = (T)GsonUtil.fromJson(response.body(), claz);
-                onResult(t);
+                t = (T)GsonUtil.fromJson(response.body(), claz);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Logger.d(e.toString());
-            onResult(null);
+            t = null;
         }
+        onResult(t);
 
     }
 
