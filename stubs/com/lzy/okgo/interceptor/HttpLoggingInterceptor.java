@@ -1,5 +1,6 @@
-// Stand-in for OkGo's HttpLoggingInterceptor: an OkHttp interceptor that logs each request and response (line,
-// headers and text bodies; binary bodies only by size) to java.util.logging under the given tag, at the set level.
+// Stand-in for OkGo's HttpLoggingInterceptor: an OkHttp interceptor that logs each request and response to
+// java.util.logging under the given tag: BASIC their lines only, BODY their headers and text bodies too (binary
+// bodies only by size).
 package com.lzy.okgo.interceptor;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ import okio.Buffer;
 public class HttpLoggingInterceptor implements Interceptor {
 
     public enum Level {
-        BODY
+        BASIC, BODY
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
@@ -51,6 +52,12 @@ public class HttpLoggingInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         log("--> " + request.method() + ' ' + request.url());
+        boolean all = mPrintLevel == Level.BODY;
+        if (!all) {
+            Response response = chain.proceed(request);
+            log("<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url());
+            return response;
+        }
         log(request.headers().toString());
         RequestBody body = request.body();
         if (body != null) {

@@ -64,9 +64,8 @@ public class OkGoProxy {
 
         //log配置
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");    //log打印级别，决定了log显示的详细程度
-        // BODY prints full request and response bodies for every call, including multipart form
-        // params.
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log颜色级别，决定了log在控制台显示的颜色
+        // BASIC prints only the request line and response status, without headers or bodies.
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BASIC);        //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel(java.util.logging.Level.INFO);                               //添加OkGo默认debug日志
         builder.addInterceptor(loggingInterceptor);
         builder.addInterceptor(BuildService.SERVER_SETTING);
@@ -91,7 +90,7 @@ public class OkGoProxy {
             // Here the token comes from the caller, while the upload helpers read it from
             // MyApplication.
             OkGo.<String>post(url).upJson(GsonUtil.toJson(d)).headers("Authorization", token).execute(listener);
-        }else {
+        }else if(listener != null){
             listener.netError(dataError);
         }
     }
