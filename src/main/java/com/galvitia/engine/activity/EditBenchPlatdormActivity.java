@@ -194,6 +194,7 @@ public class EditBenchPlatdormActivity extends BaseNoTopBarActivity<AppconfigsPe
 
         DefaultItemCallback callback = new DefaultItemCallback(blockAdapter);
         DefaultItemTouchHelper itemTouchHelper = new DefaultItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     private void initItemRecycler() {
