@@ -77,6 +77,7 @@ public class FileScanActivity extends BaseNoTopBarActivity<CloudDocumentPresente
         }
         if (files.isEmpty()) {
             toastError("没有可预览的文件");
+            finish();
             return;
         }
         if (current < 0 || current >= files.size()) {
