@@ -380,6 +380,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
         MyApplication.getApplication().isTeamShow = false;
         //注销EventBus消息总线
         EventBus.getDefault().unregister(this);
+        unregisterReceiver(netReceiver);
     }
 
     private long exitTime = 0;
@@ -432,7 +433,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
         if (requestCode == 6) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED; only the first requested
             // permission is checked.
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 mPresenter.upgradeHelper.downloadApk();
             } else {
                 String action = "下载安装包需要访问 “存储”，请到 “应用信息 -> 权限” 中授予！";
