@@ -91,6 +91,7 @@ public class BaiduPoiActivity extends BaseNoTopBarActivity implements OnGetSugge
      */
     private static final int sDefaultRGCRadius = 500;
     private GeoCoder mGeoCoder = null;
+    private BDLocationUtil mLocationUtil = null;
     /**
      * 1 means a reverse geocode result only fills city; any other value rebuilds the list. One
      * GeoCoder is shared, so the tag of the latest request applies to whichever result arrives.
@@ -197,6 +198,7 @@ public class BaiduPoiActivity extends BaseNoTopBarActivity implements OnGetSugge
 
     public void location() {
         final BDLocationUtil bdLocationUtil = new BDLocationUtil(this);
+        mLocationUtil = bdLocationUtil;
         bdLocationUtil.setOnLocationListener(new BDLocationUtil.onLocationListener() {
             @Override
             public void onLocationItem(LocationItem location) {
@@ -287,6 +289,9 @@ public class BaiduPoiActivity extends BaseNoTopBarActivity implements OnGetSugge
         mBitmap.recycle();
         mBaiduMap.clear();
         mMarker = null;
+        if (mLocationUtil != null) {
+            mLocationUtil.stop();
+        }
         if (mGeoCoder != null) {
             mGeoCoder.destroy();
         }
@@ -440,7 +445,9 @@ public class BaiduPoiActivity extends BaseNoTopBarActivity implements OnGetSugge
         }
         if (requestTag == 1) {
             // Tag 1 only fills city; the list and the selection are left unchanged.
-            city = reverseGeoCodeResult.getAddressDetail().city;
+            if (reverseGeoCodeResult.getAddressDetail() != null) {
+                city = reverseGeoCodeResult.getAddressDetail().city;
+            }
         } else {
             updateUI(reverseGeoCodeResult);
         }
