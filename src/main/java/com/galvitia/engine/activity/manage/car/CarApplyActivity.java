@@ -416,10 +416,11 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
     }
 
     /**
-     * The target slot is read from imageType when the upload finishes: 0 is the start-mileage
+     * The target slot is read from imageType when the upload starts: 0 is the start-mileage
      * photo, anything else the navigation photo.
      */
     private void updataFile(String path, final Bitmap bitmap) {
+        final int type = imageType;
         FilePresenter filePresenter = new FilePresenter(CarApplyActivity.this, new FileView() {
             @Override
             public void getFile(List<FileEntity> fileData) {
@@ -430,7 +431,7 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
                 FileEntity fileEntity = new FileEntity();
                 fileEntity.setEnclosure(fileName);
                 fileEntity.setEnclosureUrl(fileUrl);
-                if (imageType == 0) {
+                if (type == 0) {
                     ivStartJian.setImageBitmap(bitmap);
                     // The uploaded URL is stored, not the local path.
                     startPhoto = fileUrl;
@@ -562,6 +563,9 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
 
             }
         }
+        etStartMileage.setText(StringUtil.textString(detail.getContent().getStartMileage()));
+        startPhoto = detail.getContent().getStartPhoto();
+        navigationPhoto = detail.getContent().getNavigationPhoto();
         etStartPlace.setText(StringUtil.textString(detail.getContent().getOrigin()));
         etNavMileage.setText(StringUtil.textString(detail.getContent().getNavigationMileage()));
         etEndPlace.setText(StringUtil.textString(detail.getContent().getDestination()));
