@@ -137,7 +137,7 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
     }
     // With no end mileage or no positive distance the rate is shown as "-" and the star stays
     // hidden.
-    if (endMileage == 0 || realMileage <= 0) {//结束里程为0 实际里程小于等于0
+    if (endMileage == 0 || realMileage <= 0 || navigationMileage <= 0) {//结束里程为0 实际里程小于等于0
       tvError.setText("-");
       tvReasonStar.setVisibility(View.GONE);
       return;
