@@ -215,6 +215,18 @@ public class CarTrackActivity extends BaseTopBarActivity<CarDetailPresenter> imp
 
 
 
+    @Override
+    protected void onDestroy() {
+        // 关闭定位图层并销毁地图
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 规划线路
      */
