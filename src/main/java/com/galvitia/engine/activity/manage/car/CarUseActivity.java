@@ -155,14 +155,14 @@ public class CarUseActivity extends BaseTopBarActivity<CarPresenter> implements 
         tvUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The state is re-read at click time. 1 opens the return screen, 2 reopens the
-                // application with history. Everything else, including 3, opens the approval
+                // The state is re-read at click time. 1 opens the return screen, 2 and 3 reopen the
+                // application with history. Everything else opens the approval
                 // detail.
                 int type = StringUtil.str2Int(item.getResult());
                 if (type == 1) {
                     IntentUtil.getInstance().putSerializable(item)
                             .goActivity(activity, CarGiveBackActivity.class);
-                } else if (type == 2) {
+                } else if (type == 2 || type == 3) {
                     IntentUtil.getInstance().putBoolean("isShowHistory", true).putSerializable(item)
                             .goActivity(activity, CarApplyActivity.class);
                 } else {
