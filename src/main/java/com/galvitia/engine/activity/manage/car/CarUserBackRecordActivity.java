@@ -46,6 +46,10 @@ public class CarUserBackRecordActivity extends BaseTopBarActivity<CommonPresente
      * Pages are 1-based. Page 1 replaces the adapter data and later pages append.
      */
     int page = 1;
+    /**
+     * Page number of the request in flight. It becomes page only when that request succeeds.
+     */
+    int loadingPage = 1;
     String content = "";
 
 
@@ -85,16 +89,17 @@ public class CarUserBackRecordActivity extends BaseTopBarActivity<CommonPresente
                 // The page is reset before the request so the response replaces the list rather
                 // than appending.
                 page = 1;
+                loadingPage = 1;
                 mPresenter.listCommonRecords("cheliang", content, page, MyApplication.getApplication().getProjectId());
             }
 
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
-                // The page is advanced before the request, so getCommonList sees the number of the
-                // page being loaded.
-                page += 1;
-                mPresenter.listCommonRecords("cheliang", content, page, MyApplication.getApplication().getProjectId());
+                // The next page is requested and page is advanced only when getCommonList receives
+                // it, so a failed request does not skip a page.
+                loadingPage = page + 1;
+                mPresenter.listCommonRecords("cheliang", content, loadingPage, MyApplication.getApplication().getProjectId());
             }
         };
 
@@ -133,6 +138,7 @@ public class CarUserBackRecordActivity extends BaseTopBarActivity<CommonPresente
     @Override
     public void getCommonList(List<CommonData> list) {
         viewHelper.loadingComplete();
+        page = loadingPage;
         // list is used without a null check. Its size together with page decides the no-data view
         // and the load-more state.
         controlView(list.size(), page, swipeRefresh, viewNoData, listener);
