@@ -159,4 +159,16 @@ public class CarUserRecordChooseActivity extends BaseTopBarActivity<CarPresenter
     public void getCarError(String error) {
 
     }
+
+    /**
+     * A failed record request ends in httpError, which shows the message and calls hideLoading;
+     * the refresh indicator stops here too.
+     */
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        if (viewHelper != null) {
+            viewHelper.loadingComplete();
+        }
+    }
 }
