@@ -352,6 +352,9 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
             return;
         }
 
+        if (detail == null) {
+            return;
+        }
         ContractEditReq req = new ContractEditReq();
         // The id and project id come from the loaded detail. detail stays null until
         // contractDetail has run.
