@@ -116,8 +116,9 @@ public class ContractManangeActivity extends BaseTopBarActivity<ContractPresente
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen with the current page and filter, so changes made
+        // Reloads from page 1 on every return to the screen with the current filter, so changes made
         // in the add or detail screens appear.
+        page = 1;
         mPresenter.listContract(projectId, whereStr, page, 20);
         MyApplication.getApplication().needUpdate = 0;
     }
