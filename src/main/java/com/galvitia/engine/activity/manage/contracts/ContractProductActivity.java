@@ -149,6 +149,7 @@ public class ContractProductActivity extends BaseNoTopBarActivity<ContractProduc
            viewNoData.setVisibility(View.GONE);
        }else {
            viewNoData.setVisibility(View.VISIBLE);
+           return;
        }
 
        for (PurchaseEntity entity : purchaseEntities) {
