@@ -140,13 +140,14 @@ public class EditPaymentDetailActivity extends BaseTopBarActivity<ContractDetail
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, 200);
     }
