@@ -229,8 +229,8 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6: {
-                // An empty grantResults array leaves this true, because the loop never runs.
-                boolean hasAllGranted = true;
+                // An empty grantResults array means the request was interrupted, so it counts as not granted.
+                boolean hasAllGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         hasAllGranted = false;
@@ -277,6 +277,10 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
                     toastError("请选择回款人员");
                     return;
                 }
+                if (payment == null) {
+                    toastError("回款信息缺失");
+                    return;
+                }
 
                 MoneyBackReq req = new MoneyBackReq();
                 // Plain double-to-string conversion, so 1500 is sent as "1500.0", not in the
@@ -300,6 +304,7 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
 
                         @Override
                         public void fileUploadMore(List<FileData> fileEntityList) {
+                            fileListUp.clear();
                             for (FileData file : fileEntityList) {
                                 FileEntity fileEntity = new FileEntity();
                                 fileEntity.setName(file.getFileName());
