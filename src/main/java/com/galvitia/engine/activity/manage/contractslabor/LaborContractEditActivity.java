@@ -208,8 +208,7 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
 
     @Override
     public void contractDetail(ContractDetailData data) {
-        // detail must be set before checkData or the party-B click run, since both read it without
-        // a null check.
+        // detail must be set before checkData runs, since it reads detail without a null check.
         detail = data;
         // Seeding the unit and the handler from the loaded contract lets checkData pass without
         // choosing them again. The unit's id is stored as both payerId and id.
@@ -448,9 +447,9 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission.
-        if (requestCode == 6) { //照相申请
+        if (requestCode == 6 && grantResults.length > 0) { //照相申请
             boolean isAllGranted = true; //如果所有权限申请成功
-            // With an empty grantResults array, isAllGranted stays true and the task runs.
+            // An empty grantResults array means the request was interrupted, so nothing runs.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isAllGranted = false;
@@ -488,6 +487,7 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
                 }).show();
                 break;
             case R.id.tv_yifangdanwei_name://乙方单位或名称
+                if (detail == null) break;
         // The party-B unit can be changed only when the contract's isUpdate flag is "0".
         if (StringUtil.textString(detail.getIsUpdate()).equals("0")) {
             List<PayBankEntity> data = new ArrayList<>();
