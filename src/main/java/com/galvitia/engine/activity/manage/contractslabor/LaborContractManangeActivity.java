@@ -272,7 +272,7 @@ public class LaborContractManangeActivity extends BaseNoTopBarActivity<ContractP
         // Only this exact message reloads the list, starting again from page 1.
         if ("更新回款信息".equals(type)){
             page = 1;
-            mPresenter.listContract(projectId,whereStr,page,20);
+            mPresenter.listLaborContracts(projectId,whereStr,this.type,page,20);
         }
     }
 
