@@ -142,14 +142,15 @@ public class LaborContractPaymentAddActivity extends BaseTopBarActivity<Contract
     private void checkData() {
 
         List<PaymentData> list = getPaymentList();
-        // The validation numbers follow the filtered list, not the on-screen indexes. If entry 1
-        // is skipped, entry 2 is reported as plan 1.
+        // The validation numbers follow the on-screen indexes. Entries without payment data are
+        // skipped but still counted.
         if (list.size() == 0){
             toastShow("至少添加一条付款计划");
             return;
         }
-        for (int i = 0; i < list.size(); i++) {
-            if (StringUtil.isEmpty(list.get(i).getPaymentName())){
+        for (int i = 0; i < payViewList.size(); i++) {
+            PaymentData data = payViewList.get(i).getPaymentData();
+            if (data != null && StringUtil.isEmpty(data.getPaymentName())){
                 toastShow("付款计划" + (i + 1) + "未填写付款名称");
                 return;
             }
