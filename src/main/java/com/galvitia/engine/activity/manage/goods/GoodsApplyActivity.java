@@ -375,6 +375,9 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
                     detailCount -= 1;
                     llContent.removeView(detailView);
                     payViewList.remove(detailView);
+                    for (int i = 0; i < payViewList.size(); i++) {
+                        payViewList.get(i).setData(i + 1);
+                    }
                 }
             });
             llContent.addView(detailView);
