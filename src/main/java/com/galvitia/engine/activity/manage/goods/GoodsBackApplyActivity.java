@@ -99,10 +99,12 @@ public class GoodsBackApplyActivity extends BaseTopBarActivity<GoodsPresenter> i
     isAgain = IntentUtil.getInstance().getBoolean(this);
     projectId = MyApplication.getApplication().getProjectId();
     EditTextUtil.setEditTextLengthLimit(etRemark,200);
-    // Approvers are set up only in goodsBackDetail. Without a detailId, approvalType stays "" and
-    // the approval list is sent empty.
+    // With a detailId, approvers are set up in goodsBackDetail. Without one, the approval flow is
+    // loaded here for the current project.
     if (!TextUtils.isEmpty(detailId)) {
       mPresenter.goodsBackDetail(detailId);
+    } else {
+      loadApprovalLevel();
     }
   }
 
@@ -300,8 +302,12 @@ public class GoodsBackApplyActivity extends BaseTopBarActivity<GoodsPresenter> i
     detailCount = 0;
     setProduct(detailData.getItemList());
 
-    // Approval settings load only after the detail arrives, keyed by project id and the
-    // "wuliaoguihuan" flow.
+    // For a loaded request, approval settings load after the detail arrives, keyed by project id
+    // and the "wuliaoguihuan" flow.
+    loadApprovalLevel();
+  }
+
+  private void loadApprovalLevel() {
     new ApprovePresenter(activity, new ApproveView() {
       @Override
       public void getApprovalLevel(ApprovalData2 data) {
