@@ -30,6 +30,7 @@ import com.galvitia.engine.widget.project.ProductGoodsView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -150,6 +151,7 @@ public class GoodsChooseActivity extends BaseNoTopBarActivity<ProductPresenter> 
             viewNoData.setVisibility(View.GONE);
         } else {
             viewNoData.setVisibility(View.VISIBLE);
+            return;
         }
         for (StockDetailData item : data) {
             ProductGoodsView view = new ProductGoodsView(GoodsChooseActivity.this);
@@ -180,7 +182,7 @@ public class GoodsChooseActivity extends BaseNoTopBarActivity<ProductPresenter> 
                 toastError(chooseList.get(i).getName() + "请填写领用数量!");
                 return;
             }
-            double operNumber = new BigDecimal(chooseList.get(i).getOperNumber()).setScale(3).doubleValue();
+            double operNumber = new BigDecimal(chooseList.get(i).getOperNumber()).setScale(3, RoundingMode.HALF_UP).doubleValue();
             if (operNumber <= 0) {
                 toastError(chooseList.get(i).getName() + "请填写领用数量!");
                 return;
