@@ -265,8 +265,11 @@ public class MeritsManageActivity extends BaseNoTopBarActivity<MeritsPresenter> 
      */
     @Override
     public void staffMouthStaiics(List<ClockInData> resData) {
-        // A null or empty result returns early and keeps the previous map and calendar marks.
+        // A null or empty result clears the previous map, calendar marks and list, then returns.
         if (resData == null || resData.size() == 0) {
+            mapDetail = new LinkedHashMap<>();
+            mCalendarView.setSchemeDate(new LinkedHashMap<>());
+            initRecyclerView(new ArrayList<>());
             return;
         }
 
@@ -440,9 +443,11 @@ public class MeritsManageActivity extends BaseNoTopBarActivity<MeritsPresenter> 
                         tvProjectFinishMonth.setText(String.format("（%s月）", DateUtil.formatDate(tvRight.getText().toString(), "yyyy-MM", "MM")));
 
                         // Reads staffDetail, which is set only after staffStaiics has delivered a
-                        // result.
-                        tvName.setText(String.format("%s", staffDetail.getName()));
-                        ivIcon.setText(String.format("%s", DataHelper.getShortName(staffDetail.getName())));
+                        // result; skipped until then.
+                        if (staffDetail != null) {
+                            tvName.setText(String.format("%s", staffDetail.getName()));
+                            ivIcon.setText(String.format("%s", DataHelper.getShortName(staffDetail.getName())));
+                        }
                         // Set before scrollToCurrent so the month change that the scroll triggers
                         // is ignored.
                         isClickTopDate = true;
