@@ -327,6 +327,9 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_time:
+                if (entity == null) {
+                    break;
+                }
                 MeritsPopupWindow popupWindow = new MeritsPopupWindow(this);
                 MeritsPopupWindow meritsPopupWindow = popupWindow.builder();
                 // The popup opens on the range currently held in entity.
@@ -345,6 +348,9 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
                 meritsPopupWindow.show();
                 break;
             case R.id.btn_bottom:  //提交
+                if (entity == null) {
+                    return;
+                }
                 // The fields are checked in screen order: work content, summary, then next plan.
                 // The first empty one shows a toast and stops the submit. The remark is optional.
                 String current = etContent.getText().toString();
@@ -418,6 +424,7 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
 
                         @Override
                         public void fileUploadMore(List<FileData> fileDataList) {
+                            fileListUp.clear();
                             for (FileData fileData : fileDataList) {
                                 FileEntity fileEntity = new FileEntity();
                                 fileEntity.setName(fileData.getFileName());
@@ -572,9 +579,9 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 is the same code as the one on @AfterPermissionGranted. If every permission is
         // granted, the attachment task runs; otherwise the user is sent to the app settings. An
-        // empty grantResults array, which Android returns when the request is interrupted, passes
-        // the loop and counts as granted.
-        if (requestCode == 6) {
+        // empty grantResults array, which Android returns when the request is interrupted, is
+        // treated as a cancellation and does nothing.
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean granted = true;
             for (int gr : grantResults) {
                 //判断是否所有的权限都已经授予了
