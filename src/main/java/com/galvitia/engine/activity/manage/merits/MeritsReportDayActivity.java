@@ -394,6 +394,7 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
 
                         @Override
                         public void fileUploadMore(List<FileData> fileus) {
+                            fileListUp.clear();
                             for (FileData fileData : fileus) {
                                 FileEntity fileEntity = new FileEntity();
                                 fileEntity.setName(fileData.getFileName());
