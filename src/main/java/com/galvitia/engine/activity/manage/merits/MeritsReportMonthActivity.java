@@ -421,6 +421,7 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
                         @Override
                         public void fileUploadMore(List<FileData> fileEntityList) {
                             // Each uploaded file becomes a name/URL entry appended to fileListUp.
+                            fileListUp.clear();
                             for (FileData data : fileEntityList) {
                                 FileEntity entity = new FileEntity();
                                 entity.setName(data.getFileName());
@@ -563,8 +564,8 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission sends the user to app settings with an explanation. An empty
-        // grantResults array leaves isHad true and opens the picker.
-        if (requestCode == 6) {
+        // grantResults array, from a cancelled request, is ignored.
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isHad = true;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {
