@@ -110,6 +110,8 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
         detailId = IntentUtil.getInstance().getString(this);
         if (!TextUtils.isEmpty(detailId)) {
             mPresenter.commonDetail(detailId);
+        } else {
+            loadApprovalLevel();
         }
     }
     /**
@@ -248,7 +250,7 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
         }
         String remark = etContent.getText().toString();
         List<ApproveEntity> approveList = new ArrayList<>();
-        // approvalType is set only in the approval-level callback of getDetail and starts as "".
+        // approvalType is set only in the approval-level callback and starts as "".
         // Approvers are collected only when it is "0"; otherwise approveList is sent empty.
         if (approvalType.equals("0")) {
             // k numbers approvers across all levels, not per level. Two approvers in level 1 and
@@ -486,6 +488,11 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
             }
         }).getDetailFiles(approvalData.getId(), "jindugengxin");
         //审批层级
+        loadApprovalLevel();
+
+    }
+
+    private void loadApprovalLevel() {
         new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 approvalData) {
@@ -499,7 +506,6 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
 
             }
         }).getApprovalLevel(projectId, "jindugengxin");//获取审批设置
-
     }
 
     @Override
