@@ -331,6 +331,7 @@ public class ProgressBarChartActivity extends BaseNoTopBarActivity<ProgressPrese
         if (list==null||list.size()==0){
             viewNoData.setVisibility(View.VISIBLE);
             chart.setVisibility(View.GONE);
+            tvTypeCount.setText(String.format("(共%s种，已完成%s种)", 0, 0));
         }else {
             viewNoData.setVisibility(View.GONE);
             chart.setVisibility(View.VISIBLE);
