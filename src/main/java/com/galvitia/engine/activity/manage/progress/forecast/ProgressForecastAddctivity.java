@@ -585,7 +585,7 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
                 llFuJianWeb.removeAllViews();
                 // The server list replaces fileList, so removals below take files out of what
                 // checkData submits.
-                fileList = list;
+                fileList = list != null ? list : new ArrayList<>();
                 if (fileList != null && fileList.size() > 0) {
                     for (int i = 0; i < fileList.size(); i++) {
                         FileEntity fileEntity = fileList.get(i);
