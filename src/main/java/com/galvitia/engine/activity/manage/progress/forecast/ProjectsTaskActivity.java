@@ -392,6 +392,13 @@ public class ProjectsTaskActivity extends BaseNoTopBarActivity<ProgressPresenter
                 gantView.setData(list);
             } catch (Exception e) {
                 e.printStackTrace();
+                viewNoDataGrant.setVisibility(View.VISIBLE);
+                viewNoDataGrant.setListener(new NoDataView.OnClickListener() {
+                    @Override
+                    public void refresh() {
+                        mPresenter.listProgressTaskGant(projectId);
+                    }
+                });
             }
         } else {
             viewNoDataGrant.setVisibility(View.VISIBLE);
