@@ -109,8 +109,8 @@ public class AddProjectbudgetsActivity extends BaseTopBarActivity<ProjectExpendP
 
                 @Override
                 public void chooseFile(View view, int position) {
-                    // One shared field: an upload that finishes later is attached to whichever row
-                    // chose a file last.
+                    // One shared field: updataFile reads it when an upload starts, so each upload
+                    // stays with the row that chose its file.
                     AddProjectbudgetsActivity.this.position = position;
                     openChoosePop();
                 }
@@ -353,6 +353,7 @@ public class AddProjectbudgetsActivity extends BaseTopBarActivity<ProjectExpendP
     }
 
     private void updataFile(String path, Bitmap bitmap) {
+        final int uploadPosition = position;
         FilePresenter filePresenter = new FilePresenter(this, new FileView() {
             @Override
             public void fileUpload(String fileName, String filePath) {
@@ -362,10 +363,10 @@ public class AddProjectbudgetsActivity extends BaseTopBarActivity<ProjectExpendP
                 fileList.add(entity);
                 // Keyed by row number, so a second upload for the same row replaces its earlier
                 // entry here; fileList keeps every upload.
-                fileMap.put(position, entity);
+                fileMap.put(uploadPosition, entity);
                 // payViewList is filled in the same order the rows are numbered by setData (1, 2,
                 // 3…), so row number 3 maps to index 2.
-                payViewList.get(position - 1).setEnclosure(entity);
+                payViewList.get(uploadPosition - 1).setEnclosure(entity);
             }
 
             @Override
