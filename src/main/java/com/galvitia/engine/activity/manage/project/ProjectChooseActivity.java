@@ -295,12 +295,16 @@ public class ProjectChooseActivity extends BaseNoTopBarActivity<ProjectPresenter
             pageAdapter.replaceData(viewItems); //将修改后的数据应用到adapter中
             // Setting the adapter again rebuilds the pages so the changed title is read. ViewPager
             // also moves back to its first page whenever an adapter is set.
+            int current = viewPager.getCurrentItem();
             viewPager.setAdapter(pageAdapter);
+            viewPager.setCurrentItem(current, false);
             tabs.notifyDataSetChangedNoScroll();
         } else if (event.getType() == 23) {
             viewItems.get(1).setTitle(String.format("已完成（%s）", event.getTotal())); //修改数据
             pageAdapter.replaceData(viewItems); //将修改后的数据应用到adapter中
+            int current = viewPager.getCurrentItem();
             viewPager.setAdapter(pageAdapter);
+            viewPager.setCurrentItem(current, false);
             tabs.notifyDataSetChangedNoScroll();
         }
     }
