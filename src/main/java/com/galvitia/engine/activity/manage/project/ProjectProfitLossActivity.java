@@ -159,10 +159,10 @@ public class ProjectProfitLossActivity extends BaseNoTopBarActivity<ProjectExpen
     ProjectItemData project;
 
 
-    private List<projectDataItemEntity> listContract;
-    private List<projectDataItemEntity> listCompany;
-    private List<projectDataItemEntity> listLocal;
-    private List<projectDataItemEntity> listLinshigong;
+    private List<projectDataItemEntity> listContract = new ArrayList<>();
+    private List<projectDataItemEntity> listCompany = new ArrayList<>();
+    private List<projectDataItemEntity> listLocal = new ArrayList<>();
+    private List<projectDataItemEntity> listLinshigong = new ArrayList<>();
 
 
     Boolean isStartCosting = true;//是否开启了预算
