@@ -39,8 +39,10 @@ import com.galvitia.engine.widget.SpaceItemDecoration;
 import com.galvitia.engine.widget.project.EditPayTypeView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,6 +69,7 @@ public class TypePaymentChooseActivity extends BaseTopBarActivity<ProjectExpendP
 
     boolean isMulti;
     List<DictionaryData> mChoosed = new ArrayList<>();//已选过的对象
+    private final Set<String> seededIds = new HashSet<>();
 
     int page = 1;
     String whereStr = "";
@@ -294,14 +297,16 @@ public class TypePaymentChooseActivity extends BaseTopBarActivity<ProjectExpendP
         // excluded still counts as non-empty.
         controlView(typePaymentList.size(), page, swipeRefresh, viewNoData, listener);
 
-        // Runs for each loaded page. Fetched items whose id is in mChoosed go into choosedMap,
-        // even if unticked before. This happens ahead of filtering, so an excluded id from
+        // Runs for each loaded page. Fetched items whose id is in mChoosed go into choosedMap
+        // only the first time they are fetched, so a later untick survives a reload. This
+        // happens ahead of filtering, so an excluded id from
         // mChoosed stays selected while its row is hidden.
         if (mChoosed != null && mChoosed.size() > 0) {
             for (DictionaryData chooseItem : mChoosed) {
                 for (int i = 0; i < typePaymentList.size(); i++) {
 
-                    if (typePaymentList.get(i).getId().equals(chooseItem.getId())) {
+                    if (typePaymentList.get(i).getId().equals(chooseItem.getId())
+                            && seededIds.add(chooseItem.getId())) {
                         choosedMap.put(chooseItem.getId(), typePaymentList.get(i));
                     }
                 }
