@@ -169,6 +169,7 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
                         detailCount--;
                         llContent.removeView(view);
                         payViewList.remove(view);
+                        renumberRows();
                     }
                 }
 
@@ -186,6 +187,7 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
         // Resetting before the rebuild restarts numbering at 1. For example, three loaded types
         // are numbered 1, 2, 3.
         detailCount = 0;
+        payViewList.clear();
         if (typesetList.size() > 0) {
             viewNoData.setVisibility(View.GONE);
             // Old rows are cleared before adding, so a refresh does not show duplicates.
@@ -213,6 +215,13 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
         detailCount--;
         llContent.removeView(view);
         payViewList.remove(view);
+        renumberRows();
+    }
+
+    private void renumberRows() {
+        for (int i = 0; i < payViewList.size(); i++) {
+            payViewList.get(i).setData(i + 1);
+        }
     }
 
     /**
@@ -461,6 +470,7 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
                     detailCount--;
                     llContent.removeView(view);
                     payViewList.remove(view);
+                    renumberRows();
                 }
             }
 
