@@ -174,6 +174,10 @@ public class ProjectChildAddActivity extends BaseTopBarActivity<ProjectChildPres
             toastError("请添加项目分支任务");
             return;
         }
+        if (approverData == null) {
+            toastError("请选择审批人");
+            return;
+        }
         ProjectChildAddReq req = new ProjectChildAddReq();
         req.setEnd(wishTime);
         req.setStart(beginTime);
