@@ -162,6 +162,7 @@ public class ProjectChildEditActivity extends BaseTopBarActivity<ProjectChildPre
 
         // Removes rows already in the container before the existing branches are added.
         llContent.removeAllViews();
+        viewList.clear();
         //  把 之前的 进度 放到 集合中
         if (childrenList != null && childrenList.size() > 0) {
             for (ProjectChildProgressEntity entity : childrenList) {
