@@ -27,6 +27,7 @@ import com.galvitia.engine.view.project.ProjectChildView;
 import com.galvitia.engine.widget.NoDataView;
 import com.galvitia.engine.widget.SearchView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,6 +48,7 @@ public class ProjectChildManageActivity extends BaseTopBarActivity<ProjectChildP
     QuickAdapter mAdapter;
     RecyclerViewHelper viewHelper;
     private ScrollListener listener;
+    private final List<ProjectChildData> mItems = new ArrayList<>();
 
     /**
      * Holds the current keyword and the 1-based page. Every reload path resets page to 1 and keeps
@@ -213,7 +215,9 @@ public class ProjectChildManageActivity extends BaseTopBarActivity<ProjectChildP
         viewHelper.loadingComplete();
         if (list == null) return;
         controlView(list.size(),page,swipeRefresh,viewNoData,listener);
-        mAdapter.replaceData(list);
+        if (page == 1) mItems.clear();
+        mItems.addAll(list);
+        mAdapter.replaceData(new ArrayList<>(mItems));
     }
 
     /**
