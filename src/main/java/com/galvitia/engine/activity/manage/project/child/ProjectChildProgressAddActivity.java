@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.project.child;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -145,6 +146,7 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
 
             }
 
+            setProgressData();
             etProgress.setEnabled(false);
 
         }
@@ -153,7 +155,7 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
 
     /**
      * Overall progress is the plain mean of the branch progresses; branches at 40 and 80 give 60.
-     * This runs only from a branch row's callback, so progressList has at least one entry and the
+     * This runs only once branch rows exist, so progressList has at least one entry and the
      * count is never zero.
      */
     private void setProgressData(){
@@ -285,7 +287,7 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             doTaskAfterPermission();
         }
     }
@@ -348,7 +350,13 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
         List<UserScaleData> userScaleList = new ArrayList<>();
         // Shares are summed in BigDecimal so decimal inputs such as 0.1 and 0.2 compare exactly
         // against the progress.
-        BigDecimal progressBig = new BigDecimal(progress);
+        BigDecimal progressBig;
+        try {
+            progressBig = new BigDecimal(progress);
+        } catch (NumberFormatException e) {
+            toastError("请输入项目进度");
+            return;
+        }
         BigDecimal userScaleBig = new BigDecimal("0");
 
         for (ProjectChildUserView view : viewList){
@@ -359,10 +367,9 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
             }
         }
 
-        // The check applies only when the integer part of the sum is positive. Shares of 30 + 40 =
-        // 70 against progress 60 are rejected, but a total of 0.5 is never checked because
-        // intValue truncates it to 0.
-        if (userScaleBig.intValue() > 0 && userScaleBig.compareTo(progressBig) >0){
+        // The check applies only when the sum is positive. Shares of 30 + 40 = 70 against
+        // progress 60 are rejected, and so is a total of 0.5 against progress 0.3.
+        if (userScaleBig.signum() > 0 && userScaleBig.compareTo(progressBig) >0){
             toastError("人员工作量占比和不得超过本次更新进度");
             return;
         }
