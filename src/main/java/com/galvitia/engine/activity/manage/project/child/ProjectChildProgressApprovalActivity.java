@@ -188,9 +188,9 @@ public class ProjectChildProgressApprovalActivity extends BaseTopBarActivity<Pro
             }
         }
 
-        // Skipped when the shares sum to less than 1, since intValue truncates. A total of 0.4
-        // passes unchecked, while 55 against an actual progress of 50 is rejected.
-        if (userScaleBig.intValue() > 0 && userScaleBig.compareTo(progressBig) >0){
+        // Skipped only when the shares sum to zero. A total of 0.4 against an actual progress of 0
+        // is rejected, as is 55 against an actual progress of 50.
+        if (userScaleBig.compareTo(BigDecimal.ZERO) > 0 && userScaleBig.compareTo(progressBig) >0){
             toastError("人员工作量占比和不得超过本次更新进度");
             return;
         }
@@ -220,9 +220,11 @@ public class ProjectChildProgressApprovalActivity extends BaseTopBarActivity<Pro
         // and the branch figures come from this screen.
         req.setProgress(detail.getProgress());
         req.setProgressTime(detail.getProgressTime());
-        // The sub-project id is taken from the first branch entry, so at least one branch row must
-        // yield data.
-        req.setSubProjectId(approvalList.get(0).getSubProjectId());
+        // The sub-project id is taken from the first branch entry when at least one branch row
+        // yields data.
+        if (!approvalList.isEmpty()) {
+            req.setSubProjectId(approvalList.get(0).getSubProjectId());
+        }
 
         mPresenter.subprojectProgresss(req);
 
