@@ -310,6 +310,9 @@ public class PurchaseListActivity extends BaseNoTopBarActivity<PurchasePresenter
         // arrives.
         viewHelper.loadingComplete();
         if (list == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         // This runs before the adapter changes and uses the page number that produced this result.
