@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.purchase;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -75,7 +76,7 @@ public class PurchaseOrderNoActivity extends BaseTopBarActivity<PurchasePresente
 
     /**
      * Every picked attachment is kept here, and both submit buttons send the whole list. Removing
-     * a picked file's view does not take its entry out of this list.
+     * a picked file's view also takes its entry out of this list.
      */
     List<FileEntity> fileList = new ArrayList<>();
     /**
@@ -284,9 +285,9 @@ public class PurchaseOrderNoActivity extends BaseTopBarActivity<PurchasePresente
         view.setListener(new FileShowView.OnClickListener() {
             @Override
             public void removeView(View view) {
-                // Only the view goes away. The entry added to fileList by doTaskAfterPermission is
-                // still sent on submit.
+                // The view and the entry added to fileList by doTaskAfterPermission both go away.
                 llFuJian.removeView(view);
+                fileList.remove(bean);
             }
             @Override
             public void downloadView(View view, FileEntity bean, List<FileEntity> orderState) {
@@ -300,7 +301,7 @@ public class PurchaseOrderNoActivity extends BaseTopBarActivity<PurchasePresente
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 3 matches the @AfterPermissionGranted value.
-        if(requestCode==3){
+        if(requestCode==3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             doTaskAfterPermission();
         }
     }
