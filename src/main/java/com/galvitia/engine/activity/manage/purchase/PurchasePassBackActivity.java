@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.purchase;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -188,7 +189,9 @@ public class PurchasePassBackActivity extends BaseTopBarActivity<PurchasePresent
         };
 
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(1,WindowUtil.dip2px(this,1f)));
+        if(recyclerView.getItemDecorationCount()==0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(1,WindowUtil.dip2px(this,1f)));
+        }
         RecyclerViewHelper.builder().openLoadAnimation().setRefreshing(true).setRecyclerViewStyle(this,recyclerView).setRecyclerViewAdapter(adapter);
         adapter.replaceData(fileList);
     }
@@ -257,7 +260,7 @@ public class PurchasePassBackActivity extends BaseTopBarActivity<PurchasePresent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 3 matches the @AfterPermissionGranted value on doTaskAfterPermission.
-        if(requestCode==3){
+        if(requestCode==3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             doTaskAfterPermission();
         }
     }
