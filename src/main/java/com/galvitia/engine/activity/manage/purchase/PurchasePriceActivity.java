@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.manage.purchase;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -148,8 +149,10 @@ public class PurchasePriceActivity extends BaseTopBarActivity<PurchasePresenter>
             }
         };
 
-        recyclerView.addItemDecoration(
-                new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(
+                    new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
+        }
         RecyclerViewHelper.builder()
                 .openLoadAnimation()
                 .setRefreshing(true)
@@ -227,7 +230,7 @@ public class PurchasePriceActivity extends BaseTopBarActivity<PurchasePresenter>
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3) {
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             doTaskAfterPermission();
         }
     }
@@ -267,6 +270,7 @@ public class PurchasePriceActivity extends BaseTopBarActivity<PurchasePresenter>
         // Rows are rebuilt from scratch, so a repeated detail load does not stack duplicate views
         // in the layout.
         llContent.removeAllViews();
+        payViewList.clear();
         if (entity.getItemList() != null) {
             for (int i = 0; i < entity.getItemList().size(); i++) {
                 PurchasePricelView requisitionView = new PurchasePricelView(this);
