@@ -122,6 +122,9 @@ public class ReportListByUseridActivity extends BaseTopBarActivity<ReportPresent
                 LinearLayout llContent = helper.getView(R.id.ll_content);
                 View viewSplit = helper.getView(R.id.view_split);
                 ImageView ivNext = helper.getView(R.id.iv_icon);
+                ivNext.setRotation(0);
+                viewSplit.setVisibility(View.GONE);
+                llContent.setVisibility(View.GONE);
                 llTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

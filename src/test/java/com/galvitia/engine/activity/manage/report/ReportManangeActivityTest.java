@@ -68,7 +68,13 @@ public class ReportManangeActivityTest {
         ReportListByUseridActivity month = Screens.next(reports);
         RecyclerView logs = month.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(logs)).contains("13500000007  " + today.substring(0, 7))));
-        View log = Screens.withText(logs.getChildAt(0).findViewById(R.id.ll_content), today);
+        // the month's weeks open on a tap of its title
+        View weeks = logs.getChildAt(0).findViewById(R.id.ll_content);
+        View title = logs.getChildAt(0).findViewById(R.id.ll_title);
+        assertTrue(Screens.texts(title).contains("13500000007  " + today.substring(0, 7)));
+        click(title);
+        assertTrue(Screens.texts(weeks).contains(today));
+        View log = Screens.withText(weeks, today);
         Screens.drainStarted();
         click(((View) log.getParent()).findViewById(R.id.ll_main));
         ReportDetailAllActivity detail = Screens.next(month);
