@@ -347,7 +347,7 @@ public class SafeFileAddActivity extends BaseTopBarActivity<SafeManangerPresente
         if (fileList == null || fileList.size() == 0) {
             return;
         }
-        llFuJian.removeAllViews();
+        llFuJianWeb.removeAllViews();
         for (int i = 0; i < fileList.size(); i++) {
             final FileEntity entity = fileList.get(i);
             FileShowView fileView = new FileShowView(this);
