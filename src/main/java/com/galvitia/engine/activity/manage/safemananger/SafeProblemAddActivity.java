@@ -186,6 +186,7 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
                         // Removes the exact tapped object; the add tile stays last.
                         copyerList.remove(item);
                         mCopyAdapter.replaceData(copyerList);
+                        resetRecyleViewHeight4(rvCopyer, copyerList.size());
                     }
                 });
             }
@@ -254,6 +255,7 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
                     public void onClick(View v) {
                         zhenggaiList.remove(item);
                         mZhenggaiAdapter.replaceData(zhenggaiList);
+                        resetRecyleViewHeight4(rvZhenggai, zhenggaiList.size());
                     }
                 });
             }
