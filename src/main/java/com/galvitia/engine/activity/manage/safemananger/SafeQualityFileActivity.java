@@ -127,9 +127,12 @@ public class SafeQualityFileActivity extends BaseTopBarActivity<SafeManangerPres
     @Override
     public void listSafeFile(List<SafeFileData> list) {
         // The loading indicator is stopped even for a null list. A null list leaves the adapter
-        // and page number as they were.
+        // as it was and moves a load-more page number back so the same page is requested again.
         viewHelper.loadingComplete();
         if (list == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         controlView(list.size(), page, swipeRefresh, viewNoData, listener);
