@@ -185,12 +185,22 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             public void onRefresh() {
                 page = 1;
                 // Both refresh and load-more require depotId to have been set by listStore.
+                if (depotId == null) {
+                    viewHelper.loadingComplete();
+                    controlView(0, page, swipeRefresh, viewNoData, listener);
+                    return;
+                }
                 mPresenter.listStockDetail(depotId.getId(), content, page);
             }
 
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
+                if (depotId == null) {
+                    viewHelper.loadingComplete();
+                    controlView(0, page, swipeRefresh, viewNoData, listener);
+                    return;
+                }
                 page++;
                 mPresenter.listStockDetail(depotId.getId(), content, page);
             }
@@ -275,7 +285,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
                 }
                 helper.setVisibility(isPermissionAllocation, R.id.iv_select);
                 ImageView checkBox = helper.getView(R.id.iv_select);
-                if (isAll) {
+                if (isAll && isPermissionAllocation) {
                     checkBox.setVisibility(View.VISIBLE);
                     if (getChecked(item)) {
                         checkBox.setImageResource(R.mipmap.icon_select_square);
