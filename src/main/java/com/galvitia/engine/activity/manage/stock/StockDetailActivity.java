@@ -166,6 +166,8 @@ public class StockDetailActivity extends BaseTopBarActivity<StockPresenter> impl
                     checkBox.setVisibility(View.GONE);
                 }
 
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(item.isSelect());
                 initViewClick(helper, item, checkBox);
             }
         };
@@ -217,6 +219,7 @@ public class StockDetailActivity extends BaseTopBarActivity<StockPresenter> impl
         viewHelper.loadingComplete();
         if (page == 1) {
             mAdapter.replaceData(data);
+            getSelectData();
         } else {
             mAdapter.addData(data);
         }
