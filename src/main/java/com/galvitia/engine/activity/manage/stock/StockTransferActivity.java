@@ -470,7 +470,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 matches @AfterPermissionGranted(6). Any denied permission sends the user to the app's
         // settings page instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean havePermissions = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
