@@ -126,6 +126,7 @@ public class StoreActivity extends BaseNoTopBarActivity<StockPresenter> implemen
                         rlBottom.setVisibility(View.VISIBLE);
                         tvRight.setText("取消");
                         choosedMap.clear();
+                        getSelectData();
                     } else {
                         rlBottom.setVisibility(View.GONE);
                         tvRight.setText("批量操作");
