@@ -275,9 +275,9 @@ public class VisaAddActivity extends BaseTopBarActivity<VisaPresenter> implement
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Treats the request as granted only if every permission in it was granted; an empty
-        // result array also counts as granted.
+        // result array counts as not granted.
         if (requestCode == 6) {
-            boolean hasPermission = true;
+            boolean hasPermission = grantResults.length > 0;
             for (int g : grantResults) {
                 if (g != PackageManager.PERMISSION_GRANTED) {
                     hasPermission = false;
