@@ -161,12 +161,13 @@ public class VisaChooseContactActivity extends BaseTopBarActivity<ContractPresen
     @Override
     public void listContract(List<ContractDetailData> list) {
         viewHelper.loadingComplete();
-        // Runs on every page response, so the passed-in selection is put back into the map after
-        // each refresh or load-more.
+        // The passed-in selection is put into the map on the first response only, so later
+        // refreshes and load-mores keep the user's changes.
         if (mChoosed != null && mChoosed.size() > 0) {
             for (ContractDetailData data : mChoosed) {
                 choosedMap.put(data.getId(), data);
             }
+            mChoosed = null;
         }
         controlView(list.size(), page, swipeRefresh, viewNoData, null);
         // Page 1 replaces the rows; any later page is appended.
