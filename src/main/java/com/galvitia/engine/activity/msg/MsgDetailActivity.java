@@ -45,7 +45,7 @@ public class MsgDetailActivity extends BaseTopBarActivity<MsgPresenter> {
 
 
         // Invitation messages are not marked read when opened here.
-        if ("yaoqing".equals(detail.getType())) return;
+        if ("yaoqing".equals(detail.getType()) || "0".equals(detail.getType())) return;
         mPresenter.readMsg(detail.getId());
 
     }
