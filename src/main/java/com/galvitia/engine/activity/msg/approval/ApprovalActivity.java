@@ -256,7 +256,7 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
                         break;
                     case "buka":
                         view2.setText("补卡通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "补卡时间：" + StringUtil.textString(content.getClockTime()))
                                 .setText(R.id.tv_2, "补卡事由：" +StringUtil.textString(content.getReason()));
                         break;
@@ -314,7 +314,7 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
                         break;
                     case "cheliang":
                         view2.setText("车辆通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "车辆信息：" + StringUtil.textString(content.getVehicleName())+"  "+ StringUtil.textString(content.getCarNumber()));
                         break;
