@@ -151,7 +151,7 @@ public class ApprovalMyCreateActivity extends BaseTopBarActivity<ApprovalPresent
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
                 // Rows are recycled, so every view this method can show or hide is set on each
                 // bind, not only when it changes.
-                helper.setVisibility(true, R.id.rl_content,R.id.view_split1);
+                helper.setVisibility(true, R.id.rl_content,R.id.view_split1,R.id.title);
                 helper.setVisibility(false,R.id.tv_read_state);
 
                 ImageView iv = helper.getView(R.id.iv_icon);
