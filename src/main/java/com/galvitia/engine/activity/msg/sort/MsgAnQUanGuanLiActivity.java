@@ -146,7 +146,7 @@ public class MsgAnQUanGuanLiActivity extends BaseTopBarActivity<MsgSortPresenter
                 TextView tv_read_state = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the read-state badge. Both branches set visibility because
                 // holders are recycled.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tv_read_state.setVisibility(View.VISIBLE);
                 } else {
                     tv_read_state.setVisibility(View.GONE);
