@@ -167,7 +167,8 @@ public class MsgCarActivity extends BaseTopBarActivity<MsgSortPresenter> impleme
                     helper.setText(R.id.tv_lookmore, "查看详情");
                     // This re-shows an icon that a previous pending or unknown-result binding of
                     // this row may have hidden.
-                    iv_state.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    iv_state.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult())
+                            || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
                 // The date header is shown only where isFirst is "0", and the time only where
