@@ -175,7 +175,9 @@ public class MsgCashActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                     helper.setText(R.id.tv_lookmore, "查看详情");
                     // This re-shows an icon that a previous pending or unknown-result binding of
                     // this row may have hidden.
-                    iv_state.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    boolean decided = "1".equals(item.getResult()) || "2".equals(item.getResult())
+                            || "3".equals(item.getResult());
+                    iv_state.setVisibility(isComment || !decided ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
                 // The date header is shown only where isFirst is "0", and the time only where
