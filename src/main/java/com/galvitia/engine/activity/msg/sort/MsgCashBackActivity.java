@@ -187,8 +187,9 @@ public class MsgCashBackActivity extends BaseTopBarActivity<MsgSortPresenter> im
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore, "查看详情");
                     // Holders are recycled, so the state icon is set again here for every
-                    // non-pending item. Comment items keep it hidden.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    // non-pending item. Comment items and unknown results keep it hidden.
+                    boolean knownResult = "1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult());
+                    ivState.setVisibility(isComment || !knownResult ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
