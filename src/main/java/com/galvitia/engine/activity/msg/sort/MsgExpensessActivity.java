@@ -183,9 +183,9 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
                     helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore, "查看详情");
-                    // For non-zero results this line has the last word on the icon: shown unless
-                    // the row is a comment, whatever the block above set.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    // For non-zero results this line has the last word on the icon: shown for
+                    // results 1, 2 and 3 unless the row is a comment, hidden otherwise.
+                    ivState.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
                 // isFirst "0" shows the date header and isMin "0" shows the time; any other value
