@@ -177,8 +177,10 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore, "查看详情");
                     // For non-zero results this line sets the icon's final visibility: shown
-                    // unless the row is a comment.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    // unless the row is a comment or the result is not 1, 2 or 3.
+                    boolean knownResult = "1".equals(item.getResult()) || "2".equals(item.getResult())
+                            || "3".equals(item.getResult());
+                    ivState.setVisibility(isComment || !knownResult ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
