@@ -194,7 +194,8 @@ public class MsgGoodsBackActivity extends BaseTopBarActivity<MsgSortPresenter> i
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
                     // Comment rows never show the state icon, even once a result exists.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    boolean hasStateIcon = "1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult());
+                    ivState.setVisibility(isComment || !hasStateIcon ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
