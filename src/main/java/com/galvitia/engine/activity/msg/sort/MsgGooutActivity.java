@@ -194,7 +194,7 @@ public class MsgGooutActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
                     // Comment rows never show the state icon, even once a result exists.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    ivState.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
@@ -227,7 +227,7 @@ public class MsgGooutActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                         .setText(R.id.tv_2, "结束时间："+StringUtil.textString(item.getEnd()));
                 TextView view = helper.getView(R.id.tv_read_state);
                 // Status "0" is unread and shows the badge.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     view.setVisibility(View.VISIBLE);
                 }else {
                     view.setVisibility(View.GONE);
