@@ -166,8 +166,9 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
                     helper.setTextColor(R.id.tv_content,getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
-                    // The state icon is shown for every handled row except comment rows.
-                    iv_state.setVisibility(isComment?View.GONE:View.VISIBLE);
+                    // The state icon is shown only for a handled row with a known result, and never for comment rows.
+                    boolean knownResult = "1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult());
+                    iv_state.setVisibility(isComment || !knownResult ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content,R.color.tra00);
                 }
                 // The date header is shown only when isFirst is "0", and the time only when isMin
