@@ -185,7 +185,9 @@ public class MsgPurchaseActivity extends BaseTopBarActivity<MsgSortPresenter> im
                     helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE );
+                    boolean knownResult = "1".equals(item.getResult()) || "2".equals(item.getResult())
+                            || "3".equals(item.getResult()) || "4".equals(item.getResult());
+                    ivState.setVisibility(isComment || !knownResult ? View.GONE : View.VISIBLE );
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
