@@ -178,7 +178,8 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                     helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore, "查看详情");
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    boolean knownResult = "1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult());
+                    ivState.setVisibility(isComment || !knownResult ? View.GONE : View.VISIBLE);
 
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
@@ -204,7 +205,7 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
 
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {
                     tvReadState.setVisibility(View.GONE);
