@@ -179,7 +179,7 @@ public class MsgTemporaryWorkersActivity extends BaseTopBarActivity<MsgSortPrese
                     helper.setTextColor(R.id.tv_content,getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    ivState.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content,R.color.tra00);
                 }
 
