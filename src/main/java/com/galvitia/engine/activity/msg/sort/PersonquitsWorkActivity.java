@@ -149,6 +149,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
                 } else if ("3".equals(item.getResult())) {
                     iv_state.setImageResource(R.mipmap.cancel);
                 } else {
+                    iv_state.setImageDrawable(null);
                     iv_state.setVisibility(View.GONE);
                 }
 
