@@ -193,7 +193,7 @@ public class WageMsgListActivity extends BaseTopBarActivity<MsgSortPresenter> im
                     holder.setText(R.id.tv_lookmore, "点击卡片查看详情");
                     iv_state.setVisibility(View.GONE);
                     holder.setBackgroundResource(R.id.tv_content, R.drawable.bg_msg_dsp);
-                    tv_lookmore.setCompoundDrawables(null, null, getResources().getDrawable(R.mipmap.icon_msg_gengduo), null);
+                    tv_lookmore.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.mipmap.icon_msg_gengduo), null);
                     tv_lookmore.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
 
