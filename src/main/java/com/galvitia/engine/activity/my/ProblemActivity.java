@@ -133,8 +133,8 @@ public class ProblemActivity extends BaseTopBarActivity<ProblemPresenter> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 6) {
-            // An empty grantResults array leaves this true, because the loop never runs.
-            boolean isGranted = true; // 判断是否所有权限已经授予
+            // An empty grantResults array (a cancelled request) counts as not granted.
+            boolean isGranted = grantResults.length > 0; // 判断是否所有权限已经授予
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;
@@ -228,7 +228,9 @@ public class ProblemActivity extends BaseTopBarActivity<ProblemPresenter> {
 
         };
 
-        recyclerView.addItemDecoration(new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
+        }
         RecyclerViewHelper.builder()
                 .openLoadAnimation()
                 .setRefreshing(true)
