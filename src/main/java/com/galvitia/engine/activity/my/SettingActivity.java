@@ -67,8 +67,10 @@ public class SettingActivity extends BaseTopBarActivity<UserPresenter> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 7 must stay the same as the one in @AfterPermissionGranted on callPhone.
         if (requestCode == 7){
-            // Starts true, so an empty grantResults array skips the loop and still reaches
-            // callPhone.
+            // An empty grantResults array means the request was cancelled, so nothing is dialled.
+            if (grantResults.length == 0) {
+                return;
+            }
             boolean bool = true;
             for (int i:grantResults){
                 if (i != PackageManager.PERMISSION_GRANTED){
