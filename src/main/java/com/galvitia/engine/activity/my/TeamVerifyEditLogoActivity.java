@@ -138,8 +138,8 @@ public class TeamVerifyEditLogoActivity extends BaseTopBarActivity<TeamVerifyPre
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 6) {
-            // An empty grantResults leaves this true, because the loop never runs.
-            boolean isAllGranted = true;
+            // An empty grantResults counts as not granted.
+            boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
