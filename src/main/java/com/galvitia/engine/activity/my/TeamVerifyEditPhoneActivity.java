@@ -81,13 +81,14 @@ public class TeamVerifyEditPhoneActivity extends BaseTopBarActivity<TeamVerifyPr
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 1);
+                timer.cancel();
             }
         }, 200);
     }
