@@ -144,6 +144,9 @@ public class TeamVerifyInfoActivity extends BaseTopBarActivity<TeamVerifyPresent
         switch (view.getId()) {
 
             case R.id.iv_logo:
+                if (item == null) {
+                    break;
+                }
                 // The file viewer takes a list, so the single logo URL is wrapped in a one-element
                 // list. ArrayList is Serializable, which makes the cast valid.
                 List<FileEntity> itemList = new ArrayList<>();
