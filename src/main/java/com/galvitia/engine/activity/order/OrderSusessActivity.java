@@ -123,9 +123,9 @@ public class OrderSusessActivity extends BaseNoTopBarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 7 is handled here; other codes get nothing beyond the super call.
         if (requestCode == 7) {
-            boolean isAllGranted = true;
-            // An empty grantResults array leaves isAllGranted true, so callPhone runs in that case
-            // too.
+            boolean isAllGranted = grantResults.length > 0;
+            // An empty grantResults array leaves isAllGranted false, so callPhone does not run in
+            // that case.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     //如果拒绝了权限
