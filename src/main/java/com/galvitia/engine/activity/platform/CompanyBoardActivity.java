@@ -527,7 +527,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
         }
         // The center shows the first item's share by default, e.g. amounts 30 and 70 give "30%".
         if (list.size() > 0) {
-            pieChart.setCenterText(this.generateCenterSpannableText(list.get(0).getItemType(), StringUtil.doubleToStr(100 * Double.parseDouble(list.get(0).getAmount()) / totalPay) + "%"));
+            pieChart.setCenterText(this.generateCenterSpannableText(list.get(0).getItemType(), StringUtil.doubleToStr(totalPay == 0 ? 100 / list.size() : 100 * Double.parseDouble(list.get(0).getAmount()) / totalPay) + "%"));
         } else {
             // Here the list is empty; generateCenterSpannableText forces "0%" for this title
             // anyway.
@@ -599,7 +599,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
             public void onNothingSelected() {
                 // 显示说明的文字
                 if (list.size() > 0) {
-                    pieChart.setCenterText(generateCenterSpannableText(list.get(0).getItemType(), StringUtil.doubleToStr(100 * Double.parseDouble(list.get(0).getAmount()) / totalPay) + "%"));
+                    pieChart.setCenterText(generateCenterSpannableText(list.get(0).getItemType(), StringUtil.doubleToStr(totalPay == 0 ? 100 / list.size() : 100 * Double.parseDouble(list.get(0).getAmount()) / totalPay) + "%"));
                 } else {
                     pieChart.setCenterText(generateCenterSpannableText("暂无占比数据", list.size() > 0 ? "100%" : "0%"));
                 }
