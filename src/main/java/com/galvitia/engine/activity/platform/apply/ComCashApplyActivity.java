@@ -516,7 +516,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
                 llFuJianWeb.removeAllViews();
                 // The server list becomes fileList, and checkData copies it into the request. Rows
                 // removed here are therefore dropped from the submitted files.
-                fileList = list;
+                fileList = list != null ? list : new ArrayList<>();
                 if (fileList != null && fileList.size() > 0) {
                     for (int i = 0; i < fileList.size(); i++) {
                         FileEntity item = fileList.get(i);
