@@ -59,6 +59,7 @@ import com.galvitia.engine.widget.leader.ApplyLeader;
 import com.siberiadante.customdialoglib.BottomPopupWindow;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -450,12 +451,14 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         // money is a field, so it is reset before each sum. Rows with an empty amount are skipped:
         // "12.5" and "30" give 42.5, sent as the string "42.5".
         money = 0.00;
+        BigDecimal total = BigDecimal.ZERO;
         for (DictionaryData expensessType : types) {
             if (TextUtils.isEmpty(expensessType.getAmount())) {
                 continue;
             }
-            money += StringUtil.strToDouble(expensessType.getAmount());
+            total = total.add(BigDecimal.valueOf(StringUtil.strToDouble(expensessType.getAmount())));
         }
+        money = total.doubleValue();
         content.setAmount(money + "");
         content.setDetailed(etContentString);
         // The detail rows are sent as a JSON string inside the content.
