@@ -89,7 +89,7 @@ public class ComExpensessTypeChooseActivity extends BaseNoTopBarActivity<Expense
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
-        this.getWindow().setDimAmount(5.0f);
+        this.getWindow().setDimAmount(0.5f);
         this.setFinishOnTouchOutside(true);
         // setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
