@@ -88,7 +88,7 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
     List<FileEntity> allFileList = new ArrayList<>();
     private TextView tvChooseDes;
     /**
-     * Starts empty and is set only by the approval-level callback in getDetail. Until that runs,
+     * Starts empty and is set only by the approval-level callback in loadApprovalLevel. Until that runs,
      * checkData collects no approvers.
      */
     private String approvalType = "";
@@ -112,6 +112,8 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
         isAgain = IntentUtil.getInstance().getBoolean(this);
         if (!TextUtils.isEmpty(cashId)) {
             mPresenter.commonDetail(cashId);
+        } else {
+            loadApprovalLevel();
         }
         // Both fields are capped at 500 characters.
         EditTextUtil.setEditTextLengthLimit(etContent, 500);
@@ -360,9 +362,9 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 6) {
-            boolean isGranted = true;
-            // One denied permission is enough to refuse. An empty grantResults array leaves
-            // isGranted true.
+            boolean isGranted = grantResults.length > 0;
+            // One denied permission is enough to refuse. An empty grantResults array also
+            // refuses.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isGranted = false;
@@ -442,6 +444,11 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
         // Uses the same type string as the request's setType in checkData.
         filePresenter.getDetailFiles(data.getId(), "tongyong");
 
+        loadApprovalLevel();
+
+    }
+
+    private void loadApprovalLevel() {
         ApprovePresenter approvePresenter = new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 data) {
