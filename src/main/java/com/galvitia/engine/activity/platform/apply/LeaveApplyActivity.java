@@ -521,7 +521,7 @@ public class LeaveApplyActivity extends BaseTopBarActivity<CommonPresenter> impl
         if (data.getContent().getType().equals("调休")) {
             getRemain();
         }
-        int typePostionByName = mPresenter.getTypePostionByName(data.getType(), typeList);
+        int typePostionByName = mPresenter.getTypePostionByName(data.getContent().getType(), typeList);
         // -1 leaves workType unchanged, so the picker opens with no preselection.
         if (typePostionByName != -1) {
             workType = typeList.get(typePostionByName);
