@@ -155,9 +155,12 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
         tvStaffName.setText(MyApplication.getApplication().getLoginInfo().getName());
         requestArea();
         // Only an existing record loads details. The detail callback also fills projectId and the
-        // approvers.
+        // approvers. A new page takes the current project and loads its approvers here.
         if(!TextUtils.isEmpty(cashId)){
             mPresenter.commonYonggongDetail(cashId);
+        }else{
+            projectId = StringUtil.textString(MyApplication.getApplication().getProjectId());
+            loadApprovalLevel();
         }
         // Both text fields are capped at 500 characters.
         EditTextUtil.setEditTextLengthLimit(etMatter,500);
@@ -195,8 +198,8 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
 
     private void checkData() {
 
-        // projectId is assigned only in getDetail, from the loaded record or else the
-        // application's current project. Until then submission stops here.
+        // projectId is assigned in getDetail, from the loaded record or else the application's
+        // current project, or in initView for a new page. Until then submission stops here.
         if (StringUtil.isEmpty(projectId)) {
             toastError("当前申请无法获取项目信息,请稍后重试");
             return;
@@ -763,7 +766,7 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
                 llFuJianWeb.removeAllViews();
                 // Replaces the list, so attachments removed here are not resubmitted. checkData
                 // copies this list into allFileList.
-                file = fileEntityList;
+                file = fileEntityList != null ? fileEntityList : new ArrayList<>();
                 if (file != null && file.size() > 0) {
                     for (int i = 0; i < file.size(); i++) {
                         FileEntity entity = file.get(i);
@@ -808,6 +811,11 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
 
         // 这里自动查询审批人
         // 根据所选项目ID请求相关信息
+        loadApprovalLevel();
+
+    }
+
+    private void loadApprovalLevel() {
         new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 response) {
@@ -823,7 +831,6 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
             public void getApprovalList(List<ApprovalData2> response) {
             }
         }).getApprovalLevel(projectId, "yonggong");
-
     }
 
 
