@@ -63,6 +63,8 @@ public class YinzhangChooseActivity extends BaseTopBarActivity<OfficialsealsPres
 	String whereStr = "";
 	TypeSetData detaildata;
 	List<String> canNotChoose = new ArrayList<>();
+	// Passed-in names already applied to choosedMap, so later responses leave the user's choice alone.
+	List<String> appliedChoosed = new ArrayList<>();
     /**
      * Keyed by name, so rows with equal names count as one selection. Insertion order becomes the
      * order of the posted list.
@@ -222,14 +224,18 @@ public class YinzhangChooseActivity extends BaseTopBarActivity<OfficialsealsPres
 			officialsealList = new ArrayList<>();
 		}
 		controlView(officialsealList.size(), page, swipeRefresh, viewNoData, listener);
-		// Runs on every page. It stores the server's instance for each passed-in name that
+		// Stores the server's instance for each passed-in name on the first response where it
 		// matches. Names absent from the response stay unselected, and repeats overwrite the same
 		// key.
 		if (mChoosed != null && mChoosed.size() > 0) {
 			for (DictionaryData chooseId : mChoosed) {
+				if (appliedChoosed.contains(chooseId.getName())) {
+					continue;
+				}
 				for (int i = 0; i < officialsealList.size(); i++) {
 					if (officialsealList.get(i).getName().equals(chooseId.getName())) {
 						choosedMap.put(chooseId.getName(),officialsealList.get(i));
+						appliedChoosed.add(chooseId.getName());
 					}
 				}
 			}
