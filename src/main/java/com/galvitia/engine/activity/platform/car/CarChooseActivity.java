@@ -66,9 +66,9 @@ public class CarChooseActivity extends BaseTopBarActivity<CarPresenter> implemen
     @Override
     protected void initData(Intent intent) {
         super.initData(intent);
-        // First load, filtered to the idle status with an empty second argument. Refresh and
-        // load-more send the same filter.
-        mPresenter.listCarCompany("闲置中", "", page);
+        // First load, filtered to the idle status (unfiltered in give-back mode) with an empty
+        // second argument. Refresh and load-more send the same filter.
+        mPresenter.listCarCompany(isGiveBack ? "" : "闲置中", "", page);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CarChooseActivity extends BaseTopBarActivity<CarPresenter> implemen
             public void onRefresh() {
                 // Going back to page 1 makes listCar replace the list instead of appending to it.
                 page = 1;
-                mPresenter.listCarCompany("闲置中", "", page);
+                mPresenter.listCarCompany(isGiveBack ? "" : "闲置中", "", page);
             }
 
             @Override
@@ -93,7 +93,7 @@ public class CarChooseActivity extends BaseTopBarActivity<CarPresenter> implemen
                 super.onLoadMore();
                 // The page is raised before the request, so the response is appended as that page.
                 page++;
-                mPresenter.listCarCompany("闲置中", "", page);
+                mPresenter.listCarCompany(isGiveBack ? "" : "闲置中", "", page);
             }
         };
         viewHelper = RecyclerViewHelper.builder()
