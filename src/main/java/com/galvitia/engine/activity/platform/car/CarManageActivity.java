@@ -126,6 +126,7 @@ public class CarManageActivity extends BaseTopBarActivity<CarPresenter> implemen
         listener = new ScrollListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 mPresenter.listCarCompany("", whereStr, page);
             }
 
