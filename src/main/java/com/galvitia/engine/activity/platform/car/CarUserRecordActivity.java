@@ -40,6 +40,7 @@ public class CarUserRecordActivity extends BaseTopBarActivity<CarPresenter> impl
     NoDataView viewNoData;
 
     private ScrollListener listener;
+    private final List<CommonData> records = new ArrayList<>();
     QuickAdapter mAdapter;
     RecyclerViewHelper viewHelper;
     int page;
@@ -139,7 +140,10 @@ public class CarUserRecordActivity extends BaseTopBarActivity<CarPresenter> impl
         if (recordList == null)
             recordList = new ArrayList<>();
         controlView(recordList.size(), page, swipeRefresh, viewNoData, listener);
-        mAdapter.replaceData(recordList);
+        if (page <= 1)
+            records.clear();
+        records.addAll(recordList);
+        mAdapter.replaceData(new ArrayList<>(records));
     }
     @Override
     public void listRecord(List<CarUseRecordDetailData> recordList) {
