@@ -191,6 +191,8 @@ public class CalendarStatisticsActivity extends BaseNoTopBarActivity<StatisticsP
 
                             holder.setText(R.id.tv_clock_error, mPresenter.getClockInText(data.getClockIn()));
                         }
+                    } else {
+                        holder.setVisibility(false, R.id.tv_clock_error);
                     }
                 }
 
@@ -265,8 +267,10 @@ public class CalendarStatisticsActivity extends BaseNoTopBarActivity<StatisticsP
 
         }
         mCalendarView.setSchemeDate(map);
-        // After a load, the list shows today's records, whichever day is selected.
-        String date = DateUtil.formatPattern(new Date(), "yyyy-MM-dd");
+        // After a load, the list shows the selected day's records.
+        Calendar selected = mCalendarView.getSelectedCalendar();
+        String date = selected.getYear() + "-" + (selected.getMonth() < 10 ? "0" : "") + selected.getMonth()
+                + "-" + (selected.getDay() < 10 ? "0" : "") + selected.getDay();
         if (mapDetail.get(date) == null) {
             initRecyclerView(new ArrayList<>());
             return;
