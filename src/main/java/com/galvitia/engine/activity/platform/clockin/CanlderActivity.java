@@ -260,8 +260,7 @@ public class CanlderActivity extends BaseNoTopBarActivity<StatisticsPresenter> i
             @Override
             protected void bindViewHolder(QuickHolder helper, final ClockInItemEntity item, int postion) {
                 // These rules set the timeline connectors. The first row has no top line. With two
-                // rows, the second row closes the line. From position 3 on, rows have a top line
-                // only.
+                // rows, the second row closes the line. The last row has a top line only.
                 if (postion == 0) {
                     helper.setInVisibility(false, R.id.view_top);
                     helper.setInVisibility(true, R.id.view_bottom);
@@ -271,7 +270,7 @@ public class CanlderActivity extends BaseNoTopBarActivity<StatisticsPresenter> i
                 } else if (postion == 1 && size > 2) {
                     helper.setInVisibility(true, R.id.view_top);
                     helper.setInVisibility(true, R.id.view_bottom);
-                } else if (postion == 2) {
+                } else if (postion < size - 1) {
                     helper.setInVisibility(true, R.id.view_top);
                     helper.setInVisibility(true, R.id.view_bottom);
                 } else {
@@ -280,9 +279,9 @@ public class CanlderActivity extends BaseNoTopBarActivity<StatisticsPresenter> i
                 }
 
                 String clockInTime;
-                // A clockIn of -1 means no punch: the actions and badge are hidden, and no remark
-                // is set.
+                // A clockIn of -1 means no punch: the actions, badge and remark are hidden.
                 if (item.getClockIn() == -1) {
+                    helper.setVisibility(false, R.id.tv_reason);
                     helper.setVisibility(false, R.id.tv_scan_image, R.id.tv_re_clock, R.id.tv_buka,
                             R.id.tv_out, R.id.tv_clock_error);
                     clockInTime = "未打卡";
