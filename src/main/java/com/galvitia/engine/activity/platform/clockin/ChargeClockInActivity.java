@@ -170,8 +170,9 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
             tvClockInState.setTextColor(this.activity.getResources().getColor(R.color.white50));
             tvStartLocation.setVisibility(View.VISIBLE);
             tvReLocation.setVisibility(View.GONE);
+        } else {
+            tvStartLocation.setVisibility(View.GONE);
         }
-        tvStartLocation.setVisibility(View.GONE);
         location();
 
     }
@@ -328,9 +329,6 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
 
                     helper.setBackgroundRes(R.id.img_yuandian, R.drawable.bg_circle_grey);
                 }
-
-                helper.setBackgroundResource(R.id.img_yuandian,
-                        R.drawable.bg_round_blue_015);
 
                 // Even positions (0, 2) and odd positions (1, 3) get the top and bottom connector
                 // views in opposite states.
@@ -772,15 +770,17 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
      * 显示定位结果
      */
     private void showLocation(LocationItem location) {
-        // Stored before the fallback below, so after a failed fix locationEnd stays null and the
-        // clock button keeps answering "正在定位".
-        this.locationEnd = location;
+        // Only a real fix is stored, before the fallback below; a failed fix keeps the last one,
+        // so with no fix yet the clock button keeps answering "正在定位".
+        if (location != null) {
+            this.locationEnd = location;
+        }
 
         if (location == null && location == null) {
             // Fixed fallback coordinates, so the detail request still runs without a fix.
             location = new LocationItem();
-            location.setLatitude(116.46);
-            location.setLongitude(39.92);
+            location.setLatitude(39.92);
+            location.setLongitude(116.46);
         }
 
 
@@ -1253,7 +1253,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
             TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
             TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
             TextView tvKnown = (TextView) view.findViewById(R.id.tv_known);
-            if (clockInItemEntity.getClockIn() == 0 && clockInItemEntity.getNormal().equals("true")) {//正常打卡
+            if (clockInItemEntity.getClockIn() == 0 && "true".equals(clockInItemEntity.getNormal())) {//正常打卡
                 tvTime.setTextColor(getResources().getColor(R.color.blue026));
                 switch (clockInItemEntity.getClockType()) {
                     case 0: {
@@ -1284,7 +1284,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                     }
 
                 }
-            } else if (clockInItemEntity.getClockIn() == 0 && clockInItemEntity.getNormal().equals("false")) {
+            } else if (clockInItemEntity.getClockIn() == 0 && "false".equals(clockInItemEntity.getNormal())) {
                 //外勤打卡
                 tvTime.setTextColor(getResources().getColor(R.color.green_2FD));
                 switch (clockInItemEntity.getClockType()) {
