@@ -169,8 +169,9 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
             tvClockInState.setTextColor(activity.getResources().getColor(R.color.white50));
             tvStartLocation.setVisibility(View.VISIBLE);
             tvReLocation.setVisibility(View.GONE);
+        } else {
+            tvStartLocation.setVisibility(View.GONE);
         }
-        tvStartLocation.setVisibility(View.GONE);
     }
 
     @Override
@@ -686,6 +687,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
     @AfterPermissionGranted(1003)
     private void doTaskAfterPermissionRe() {
         mPresenter.isFirstLoad = true;
+        if (locationUtil != null) { locationUtil.stop(); }
         locationUtil = new BDLocationUtil(this, 1);
         location();
     }
@@ -700,6 +702,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
         } else {
             tvStartLocation.setVisibility(View.GONE);
             mPresenter.isFirstLoad = true;
+            if (locationUtil != null) { locationUtil.stop(); }
             locationUtil = new BDLocationUtil(this, 1);
             location();
         }
@@ -730,6 +733,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
                 break;
             case 1002:
                 if (allow) {
+                    if (locationUtil != null) { locationUtil.stop(); }
                     locationUtil = new BDLocationUtil(this, 1);
                     location();
                 } else {
