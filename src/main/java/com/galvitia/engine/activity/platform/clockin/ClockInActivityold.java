@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -188,6 +189,9 @@ public class ClockInActivityold extends BaseTopBarActivity<ClockInPresenter> imp
 
 
     private void showLocation(LocationItem location) {
+        if (mBaiduMap == null) {
+            return;
+        }
         locationEnd = location;
         tvLocation.setText(location.getDescribe());
         MyLocationData locData = new MyLocationData.Builder()
@@ -457,7 +461,12 @@ public class ClockInActivityold extends BaseTopBarActivity<ClockInPresenter> imp
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             doTaskAfterPermission();
         }
     }
