@@ -71,6 +71,12 @@ public class BaiduMap {
         return overlay;
     }
 
+    void remove(Overlay overlay) {
+        overlay.mMap = null;
+        mOverlays.remove(overlay);
+        redraw();
+    }
+
     /** Removes every overlay. */
     public void clear() {
         for (Overlay overlay : mOverlays) {

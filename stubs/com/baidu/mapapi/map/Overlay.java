@@ -13,6 +13,13 @@ public abstract class Overlay {
         redraw();
     }
 
+    /** Takes this overlay off its map. */
+    public void remove() {
+        if (mMap != null) {
+            mMap.remove(this);
+        }
+    }
+
     void redraw() {
         if (mMap != null) {
             mMap.redraw();

@@ -137,6 +137,9 @@ public class StaffStatisticsActivity extends BaseNoTopBarActivity<StatisticsPres
                 .color(0xAAFF0000).points(latLngs);
         //在地图上绘制折线
         //mPloyline 折线对象
+        if (mPolyline != null) {
+            mPolyline.remove();
+        }
         mPolyline = (Polyline) mBaiduMap.addOverlay(ooPolyline);
         //设置zIndex
         mPolyline.setZIndex(3);
@@ -333,7 +336,7 @@ public class StaffStatisticsActivity extends BaseNoTopBarActivity<StatisticsPres
                     @Override
                     public void notifyDataChanged() {
                         chekCalendar();
-                        mPresenter.statisticsYYMM(tvRight.getText().toString());
+                        mPresenter.statisticsYYMMDetail(detailData.getUserId(), tvRight.getText().toString());
                     }
                 });
                 break;
