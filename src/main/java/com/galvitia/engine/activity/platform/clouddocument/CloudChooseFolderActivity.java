@@ -308,7 +308,7 @@ public class CloudChooseFolderActivity extends BaseNoTopBarActivity<CloudDocumen
             mAdapter.replaceData(dataList);
         } else mAdapter.addData(dataList);
         // Reapplied after every load, because navigation changes parentId.
-        if (parentId.equals("0")) {
+        if (parentId.equals("0") && StringUtil.isEmpty(chooseparentId)) {
             llBottomButton.setVisibility(View.GONE);
         } else {
             llBottomButton.setVisibility(View.VISIBLE);
