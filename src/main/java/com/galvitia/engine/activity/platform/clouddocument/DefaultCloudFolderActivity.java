@@ -598,7 +598,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
                     // The extension is removed so only the base name is edited, and it is
                     // re-appended on confirm. For example, "plan.pdf" with fileType "pdf" shows
                     // "plan", and an entry of "plan2" is sent as "plan2.pdf".
-                    etContext.setText(StringUtil.textString(cloudDocumentBeanData.getName().replace("." + cloudDocumentBeanData.getFileType(), "")));
+                    etContext.setText(StringUtil.textString(cloudDocumentBeanData.getName().endsWith("." + cloudDocumentBeanData.getFileType()) ? cloudDocumentBeanData.getName().substring(0, cloudDocumentBeanData.getName().length() - cloudDocumentBeanData.getFileType().length() - 1) : cloudDocumentBeanData.getName()));
                 } else {
                     etContext.setText(StringUtil.textString(cloudDocumentBeanData.getName()));
                 }
@@ -721,7 +721,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
     public void onRefreshEvent(String msg) {
         // Upload messages carry the target folder id, so only the folder that received the upload
         // reloads. The move message has no id and reloads every open folder.
-        if (msg.contains("云文档上传文件成功" + parentFolderDate.getId()) || msg.equals("云文档移动文件成功")) {
+        if (msg.equals("云文档上传文件成功" + parentFolderDate.getId()) || msg.equals("云文档移动文件成功")) {
             page = 1;
             choosedMap.clear();
             getSelectData();
@@ -741,6 +741,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         // batch does not skew the "(done/total)" title.
         downLoadCount = 0;
         downloadViewList = new ArrayList<>();
+        List<CloudFileDownloadView> finishedViewList = new ArrayList<>();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_cloud_document_download, null);
 
         LinearLayout llContainner;
@@ -756,7 +757,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         tvClose.setOnClickListener(v -> {
             // The sheet closes directly only when every remaining item has finished. Otherwise the
             // user is asked to confirm cancelling.
-            if (downLoadCount == downloadViewList.size())
+            if (finishedViewList.containsAll(downloadViewList))
                 diolog2.dismiss();
             else
                 showCenterDialog(5);
@@ -789,6 +790,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
                 @Override
                 public void isDownloadOk(View view) {
                     downLoadCount++;
+                    finishedViewList.add(finalFileShowView);
                     tvTitle.setText(String.format("（%s/%s）", downLoadCount, downloadViewList.size()));
                 }
 
