@@ -867,18 +867,21 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
         for (CloudDocumentBeanData data : downloadList) {
             CloudFileDownloadView fileShowView = new CloudFileDownloadView(activity);
             fileShowView.setOneData(data, 1);
+            final boolean[] finished = {false};
             fileShowView.setListener(new CloudFileDownloadView.OnClickListener() {
                 @Override
                 public void removeView(View view) {
-                    // Removing a row shrinks the total but keeps the finished count, so 2 done out
-                    // of 3 with one removed reads "（2/2）".
+                    // Removing a row shrinks the total, and a finished row also leaves the finished
+                    // count, so 2 done out of 3 with a finished one removed reads "（1/2）".
                     linearLayout.removeView(view);
                     downloadViewList.remove(fileShowView);
+                    if (finished[0]) downLoadCount--;
                     tvTitle.setText(String.format("（%s/%s）", downLoadCount, downloadViewList.size()));
                 }
 
                 @Override
                 public void isDownloadOk(View view) {
+                    finished[0] = true;
                     downLoadCount++;
                     tvTitle.setText(String.format("（%s/%s）", downLoadCount, downloadViewList.size()));
                 }
