@@ -212,6 +212,13 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
         mAdapter.setList(projectList);
         // Kept so mSelectedPos indexes the same list the adapter shows.
         this.projectList = projectList;
+        mSelectedPos = -1;
+        for (int i = 0; i < projectList.size(); i++) {
+            if (projectList.get(i).getId().equals(title)) {
+                mSelectedPos = i;
+                break;
+            }
+        }
     }
 
     @Override
@@ -252,7 +259,7 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
                     // Any exception from posting is caught, so the screen still closes.
                     EventBus.getDefault().post(projectList.get(mSelectedPos));
                 } catch (Exception e) {
-                    e.toString();
+                    e.printStackTrace();
                 }
             }
             // Closes whether or not anything was posted.
