@@ -134,8 +134,10 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
                         String start1 = DateUtil.formatDate(startTime, "yyyy-MM-dd", "yyyy/MM/dd");
                         String end1 = DateUtil.formatDate(endTime, "yyyy-MM-dd", "yyyy/MM/dd");
                         tvDate.setText(start1 + "-" + end1);
-                        // Needs a project to be loaded first. The id is read without a null check.
-                        mPresenter.projectExpend(project.getId(), startTime, endTime);
+                        // Needs a project to be loaded first. Until then only the label changes.
+                        if (project != null) {
+                            mPresenter.projectExpend(project.getId(), startTime, endTime);
+                        }
                     }
                 }).show();
                 break;
@@ -199,8 +201,8 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         // The chart must be built before the totals. It also sets the text that appears inside the
         // slices.
         initPieChart(data);
-        tvTotalIncome.setText(String.format("%s元", StringUtil.strToDoubleStr(data.getTotalPay())));
-        tvTotalPay.setText(String.format("%s元", StringUtil.strToDoubleStr(data.getTotalIncome())));
+        tvTotalIncome.setText(String.format("%s元", StringUtil.strToDoubleStr(data.getTotalIncome())));
+        tvTotalPay.setText(String.format("%s元", StringUtil.strToDoubleStr(data.getTotalPay())));
         viewExpenses.setData("报销支出", data.getExpenses(), data.getExpensesList());
         viewPurchase.setData("采购支出", data.getPurchase(), data.getPaymentList());
         viewOtherPay.setData("其他支出", data.getOtherPay(), data.getOtherPayList());
