@@ -154,12 +154,16 @@ public class ProjectManageActivity extends BaseTopBarActivity {
             pageAdapter.replaceData(viewItems);
             // Setting the adapter again makes the pager pick up the new title.
             // notifyDataSetChangedNoScroll() then redraws the tab strip.
+            int currentItem = viewPager.getCurrentItem();
             viewPager.setAdapter(pageAdapter);
+            viewPager.setCurrentItem(currentItem, false);
             tabs.notifyDataSetChangedNoScroll();
         } else if (eventBusEntityNew.getType() == 21) {
             viewItems.get(1).setTitle(String.format("已完成（%s）", eventBusEntityNew.getTotal()));
             pageAdapter.replaceData(viewItems);
+            int currentItem = viewPager.getCurrentItem();
             viewPager.setAdapter(pageAdapter);
+            viewPager.setCurrentItem(currentItem, false);
             tabs.notifyDataSetChangedNoScroll();
         }
     }
