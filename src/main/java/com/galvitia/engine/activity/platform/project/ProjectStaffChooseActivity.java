@@ -185,12 +185,12 @@ public class ProjectStaffChooseActivity extends BaseTopBarActivity<StaffPresente
             staffList = new ArrayList<>();
         }
         controlView(staffList.size(), page, swipeRefresh, viewNoData, listener);
-        // Ids passed in through the intent are appended each time a result arrives, including
-        // after refresh and search.
+        // Ids passed in through the intent are appended once, when the first result arrives.
         if (mChoosed != null && mChoosed.size() > 0) {
             for (StaffData staffData : mChoosed) {
                 choosedList.add(staffData.getId());
             }
+            mChoosed = null;
         }
         // The whole list is replaced; results are not appended.
         mAdapter.replaceData(staffList);
