@@ -226,10 +226,10 @@ public class AddLocationView extends LinearLayout {
 
             @Override
             protected void onItemClick(PickerItem pickerItem, int postion) {
-                pickerItem.setSelect(!pickerItem.isSelect());
+                pickerItem.setSelect(true);
                 for(PickerItem item : pickerItemst){
                     if(!item.getText().equals(pickerItem.getText())){
-                        item.setSelect(!pickerItem.isSelect());
+                        item.setSelect(false);
                     }
                 }
                 textview.setText(pickerItem.getText());
