@@ -301,7 +301,9 @@ public class AttentRulesDetailActivity extends BaseTopBarActivity<AttentRulesPre
                 }
                 break;
             case R.id.tv_clock_time:
-                initRecyclerView_time();
+                if (detail != null) {
+                    initRecyclerView_time();
+                }
 
                 break;
             default:
