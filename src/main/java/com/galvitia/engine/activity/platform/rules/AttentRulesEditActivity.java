@@ -631,9 +631,9 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
 
             @Override
             protected void onItemClick(PickerItem item, int postion) {
-                // Tapping an unselected item selects it and gives every other item the opposite
+                // Tapping an item selects it and gives every other item the opposite
                 // state, so after a selection only one item is highlighted.
-                item.setSelect(item.isSelect() ? false : true);
+                item.setSelect(true);
                 for (PickerItem pickerItemt : pickerItemst) {
                     if (!pickerItemt.getText().equals(item.getText())) {
                         pickerItemt.setSelect(item.isSelect() ? false : true);
@@ -678,7 +678,7 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
     public void onStaffListEvent(List<StaffData> event) {
         // EventBus matches subscribers by the raw event class, so every List posted reaches both
         // this handler and onDataSynEvent. The element check drops lists of other types. An empty
-        // list passes both checks, so it clears the staff list and empties the locations.
+        // list passes this check and clears the staff list; onDataSynEvent ignores it.
         for (Object obj : event) {
             if (!(obj instanceof StaffData))
                 return;
@@ -691,7 +691,9 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(List<LocationData> event) {
         // Same filter as onStaffListEvent, since both handlers receive every posted List. The list
-        // is kept only when all of its elements are LocationData.
+        // is kept only when it is non-empty and all of its elements are LocationData.
+        if (event.isEmpty())
+            return;
         for (Object obj : event) {
             if (!(obj instanceof LocationData))
                 return;
