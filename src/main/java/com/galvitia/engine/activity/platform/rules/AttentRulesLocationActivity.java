@@ -148,7 +148,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 6) {
+    if (requestCode == 6 && grantResults.length >= 2) {
       // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first two results are read
       // here.
       if (grantResults[0] == 0&&grantResults[1] == 0) {
