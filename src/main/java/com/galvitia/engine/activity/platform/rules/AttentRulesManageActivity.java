@@ -161,6 +161,9 @@ public class AttentRulesManageActivity extends BaseTopBarActivity<AttentRulesPre
         // unchanged.
         viewHelper.loadingComplete();
         if (list == null) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         controlView(list.size(), page, swipeRefresh, viewNoData, listener);
