@@ -247,7 +247,7 @@ public class AttentRulesTimeActivity extends BaseTopBarActivity<AttentRulesPrese
                 // Clicking an unselected item makes it the only selected one: it turns on, and
                 // every item with a different text gets the opposite flag. Items sharing its text
                 // are not touched.
-                item.setSelect(!item.isSelect());
+                item.setSelect(true);
                 for (PickerItem ite : pickerItemst) {
                     if (!ite.getText().equals(item.getText())) {
                         ite.setSelect(!item.isSelect());
