@@ -138,7 +138,6 @@ public class RuleChooseActivity extends BaseTopBarActivity<RulesPresenter> imple
                     } else {
                         ivSelect.setImageResource(R.mipmap.xuan_zhong_un);
                     }
-                    viewHelper.notifyDataSetChanged();
                 } else {
                     ivSelect.setVisibility(View.GONE);
                     // In single mode there is no checkbox. Roles that were preselected only get
@@ -208,7 +207,8 @@ public class RuleChooseActivity extends BaseTopBarActivity<RulesPresenter> imple
         }
         controlView(roleList.size(), page, swipeRefresh, viewNoData, listener);
 
-        // A preselected id becomes selected only if a role with that id appears in this response.
+        // A preselected id becomes selected only if a role with that id appears in the first
+        // non-empty response.
         // Ids that match nothing are ignored.
         if (mChoosed != null && mChoosed.size() > 0) {
             for (String id : mChoosed) {
@@ -218,6 +218,9 @@ public class RuleChooseActivity extends BaseTopBarActivity<RulesPresenter> imple
                     }
                 }
 
+            }
+            if (roleList.size() > 0) {
+                mChoosed = null;
             }
 
         }
