@@ -61,7 +61,7 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
     RecyclerViewHelper viewHelper;
     /**
      * Replaced in initView by the serializable extra, which may be null. It is merged into
-     * choosedMap each time a page arrives.
+     * choosedMap once, when the first page arrives.
      */
     List<StaffData> mChoosed = new ArrayList<>();
     //不可选择的人员（列表中过滤掉）
@@ -272,9 +272,10 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
         controlView(page.size(), this.page, swipeRefresh, viewNoData, listener);
         //已选中的人员
         if (mChoosed != null && mChoosed.size() > 0) {
-            // put overwrites by id, so merging on every page adds no duplicates.
+            // Merged only once, so later deselections by the user are kept.
             for (StaffData data : mChoosed)
                 choosedMap.put(data.getId(), data);
+            mChoosed = null;
         }
         //过滤化展示
         if (canNotChoose != null && canNotChoose.size() != 0) {
