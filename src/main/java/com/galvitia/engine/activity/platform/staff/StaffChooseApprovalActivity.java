@@ -211,7 +211,6 @@ public class StaffChooseApprovalActivity extends BaseNoTopBarActivity<StaffPrese
     }
 
     private void requestNet() {
-        content = "UUUUU";
         if (StringUtil.isEmpty(content)) {
             recyclerViewDept.setVisibility(View.VISIBLE);
             recyclerViewDeptChoose.setVisibility(View.VISIBLE);
