@@ -185,7 +185,7 @@ public class StaffDetailActivity extends BaseTopBarActivity<StaffPresenter> impl
         switch (requestCode) {
             case 7:
                 //检查权限
-                boolean has = true;
+                boolean has = grantResults.length > 0;
                 // A single denied result is enough to treat the whole request as denied.
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
