@@ -173,7 +173,7 @@ public class StaffManageNewActivity extends BaseNoTopBarActivity<StaffPresenter>
             // it.
             if (staffAndDept.getChildDepts() != null) {
                 deptDataList.addAll(staffAndDept.getChildDepts());
-                if (deptDataList.size() == 0) {
+                if (deptDataList.size() == 0 || !StringUtil.isEmpty(content)) {
                     recyclerViewDept.setVisibility(View.GONE);
                 } else {
                     recyclerViewDept.setVisibility(View.VISIBLE);
@@ -194,8 +194,9 @@ public class StaffManageNewActivity extends BaseNoTopBarActivity<StaffPresenter>
                 recyclerViewDeptChoose.scrollToPosition(deptChooseDataList.size() - 1);
             }
         }
-        // The title count is refreshed only at the company top level, not inside a department.
-        if (StringUtil.isEmpty(deptId)) {
+        // The title count is refreshed only at the company top level without search text, not
+        // inside a department.
+        if (StringUtil.isEmpty(deptId) && StringUtil.isEmpty(content)) {
             showTitle();
         }
     }
