@@ -85,25 +85,18 @@ public class StaffProjectActivity extends BaseTopBarActivity<ProjectPresenter> i
     }
 
     /**
-     * Only projects already loaded into the adapter become requests. A preselected id whose page
-     * has not been loaded yet produces no request. Each request carries the logged-in user as
-     * creator and that user's company.
+     * Every selected project id becomes a request, whether or not its page has been loaded. Each
+     * request carries the logged-in user as creator and that user's company.
      */
     private List<ProjectStaffReq> getStaffData() {
         List<ProjectStaffReq> list = new ArrayList<>();
-        List<ProjectItemData> ls = mAdapter.getData();
-        if (ls != null && ls.size() > 0) {
-            for(ProjectItemData data : ls) {
-                String key = data.getId();
-                if (choosedMap.containsKey(key)) {
-                    ProjectStaffReq req =  new ProjectStaffReq();
-                    req.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
-                    req.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
-                    req.setProjectId(data.getId());
-                    req.setUserId(staffData.getId());
-                    list.add(req);
-                }
-            }
+        for (String key : choosedMap.keySet()) {
+            ProjectStaffReq req =  new ProjectStaffReq();
+            req.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
+            req.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
+            req.setProjectId(key);
+            req.setUserId(staffData.getId());
+            list.add(req);
         }
         return list;
     }
@@ -118,6 +111,7 @@ public class StaffProjectActivity extends BaseTopBarActivity<ProjectPresenter> i
      * Used as a set: the key and the value are both the project id.
      */
     Map<String, String> choosedMap = new HashMap<>();
+    private boolean preselected = false;
     private void initRecyclerView() {
         recyclerView.addItemDecoration(new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
         mAdapter = getAdapter();
@@ -193,10 +187,10 @@ public class StaffProjectActivity extends BaseTopBarActivity<ProjectPresenter> i
         controlView(projectList.size(), page, swipeRefresh, viewNoData, listener);
         if (staffData != null) {
             if (staffData.getProjectList() != null && staffData.getProjectList().size() > 0) {
-                // Preselection from staffData's project list is seeded only while the map is
-                // empty. If the user has cleared every selection, the next response seeds it
-                // again.
-                if (choosedMap.size() == 0) {
+                // Preselection from staffData's project list is seeded only once, on the first
+                // response.
+                if (!preselected) {
+                    preselected = true;
                     for (ProjectItemData data : staffData.getProjectList()) {
                         choosedMap.put(data.getId(), data.getId());
                     }
