@@ -258,18 +258,23 @@ public class StaffProjectChooseActivity extends BaseTopBarActivity<StaffPresente
 
     int page = 1;
     String whereStr = "";
+    List<StaffData> shownList = new ArrayList<>();
 
     @Override
     public void getProjectStaff(List<StaffData> staffList) {
         viewHelper.loadingComplete();
         if (staffList == null) staffList = new ArrayList<>();
         controlView(staffList.size(), page, swipeRefresh, viewNoData, listener);
-        // mChoosed is merged into the map on every response. In multi mode, a preselected person
-        // the user deselected becomes selected again after any refresh, search or page load.
+        // mChoosed is merged into the map once, on the first response, so later deselections
+        // persist across refresh, search and page load.
         if (mChoosed != null && mChoosed.size() > 0) {
             for (StaffData data : mChoosed) {
                 choosedMap.put(data.getId(), data);
             }
+            mChoosed = null;
+        }
+        if (page == 1) {
+            shownList.clear();
         }
         // Rows whose id is in canNotChoose are dropped before display.
         if (canNotChoose != null && canNotChoose.size() != 0) {
@@ -280,9 +285,11 @@ public class StaffProjectChooseActivity extends BaseTopBarActivity<StaffPresente
                     showList.add(data);
                 }
             }
-            mAdapter.replaceData(showList);
+            shownList.addAll(showList);
+            mAdapter.replaceData(new ArrayList<>(shownList));
         }else {
-            mAdapter.replaceData(staffList);
+            shownList.addAll(staffList);
+            mAdapter.replaceData(new ArrayList<>(shownList));
         }
 
 
