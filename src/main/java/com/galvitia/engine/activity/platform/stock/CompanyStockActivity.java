@@ -130,6 +130,7 @@ public class CompanyStockActivity extends BaseNoTopBarActivity<StockComListPrese
                         // Entering batch mode drops earlier picks. Leaving it keeps them until the
                         // next entry or until initData runs.
                         choosedMap.clear();
+                        getSelectData();
                         AppIv.setVisibility(View.GONE);
                         llDistance.setClickable(false);
                     } else {
@@ -196,7 +197,7 @@ public class CompanyStockActivity extends BaseNoTopBarActivity<StockComListPrese
             swipeRefresh.setVisibility(View.GONE);
             svAllDepot.setVisibility(View.VISIBLE);
         } else {
-            tvRight.setVisibility(View.VISIBLE);
+            tvRight.setVisibility(isPermissionAllocation ? View.VISIBLE : View.GONE);
             swipeRefresh.setVisibility(View.VISIBLE);
             svAllDepot.setVisibility(View.GONE);
         }
