@@ -182,7 +182,6 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBackResult();
     }
 
