@@ -168,12 +168,13 @@ public class EditLoborPaymentDetailActivity extends BaseTopBarActivity<ContractD
         et.setFocusable(true);
         et.setFocusableInTouchMode(true);
         et.requestFocus();
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
+                timer.cancel();
             }
 
         }, 200);
