@@ -402,7 +402,7 @@ public class CompanyCustomDetailActivity extends BaseNoTopBarActivity<CustMizedP
         // Only request code 7 is handled; other codes only reach the super call.
         switch (requestCode) {
             case 7:
-                boolean isAllGranted = true;
+                boolean isAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {
                     if (grant != PackageManager.PERMISSION_GRANTED) {

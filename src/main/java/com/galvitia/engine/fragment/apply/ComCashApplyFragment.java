@@ -490,7 +490,7 @@ public class ComCashApplyFragment extends BaseFragment<CommonPresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                boolean isAllGranted = true;
+                boolean isAllGranted = grantResults.length > 0;
 
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {

@@ -334,7 +334,7 @@ public class CommonApplyFragment extends BaseFragment<CommonPresenter> implement
 
         // If any permission is denied, the user is sent to the app-details prompt instead of the
         // picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {

@@ -428,7 +428,7 @@ public class GoodsApplyFragment extends BaseFragment<PurchasePresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. If any is refused, the user is sent to the
         // app settings instead of to a picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
 
             boolean isPermit = true;
             for (int grantResult : grantResults) {

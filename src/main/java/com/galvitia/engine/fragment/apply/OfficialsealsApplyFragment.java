@@ -627,7 +627,7 @@ public class OfficialsealsApplyFragment extends BaseFragment<CommonPresenter> im
 
         // If any permission in request 6 is refused, the picker does not open; the user is sent to
         // the app's permission settings with an explanation instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllGranted = true;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {

@@ -727,7 +727,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission sends the user to the app details screen instead of asking again.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllow = true;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {

@@ -485,10 +485,10 @@ public class ProgressApplyFragment extends BaseFragment<CommonPresenter> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {//相机
+        if (requestCode == 6 && grantResults.length > 0) {//相机
             boolean flag = true;
-            // Any denied permission counts as failure. An empty result array leaves flag true and
-            // proceeds.
+            // Any denied permission counts as failure. An empty result array (an interrupted
+            // request) does nothing.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     flag = false;

@@ -496,7 +496,7 @@ public class ProgressForecastApplyFragment extends BaseFragment<CommonPresenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If any requested permission is denied, the user is sent to the app's settings screen
         // instead of opening the picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -723,7 +723,7 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                boolean hasAllGranted = true;
+                boolean hasAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {
                     if (grant != PackageManager.PERMISSION_GRANTED) {

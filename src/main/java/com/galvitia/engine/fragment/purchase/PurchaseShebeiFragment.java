@@ -414,7 +414,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
         super.onRequestPermissionsResult(requestCode, premissions, grantResults);
         // Only request 6 belongs to the attachment picker. If any permission is denied, the user
         // is sent to the app settings page instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllGranted = true;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {

@@ -460,7 +460,7 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 matches the request code on doTaskAfterPermission. If any permission is denied, the
         // user is sent to the app details screen instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllAllowed = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -308,7 +308,7 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 6) {
+    if (requestCode == 6 && grantResults.length > 0) {
       boolean isAllGranted = true;
       for (int result : grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {

@@ -322,9 +322,9 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
         switch (requestCode) {
             // Code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission. Any denied
             // permission sends the user to the app settings page. An empty grantResults array
-            // leaves isAllPermit true.
+            // leaves isAllPermit false.
             case 6:
-                boolean isAllPermit = true;//是否所有的权限都已经授权
+                boolean isAllPermit = grantResults.length > 0;//是否所有的权限都已经授权
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         isAllPermit = false;

@@ -383,9 +383,9 @@ public class AddLaborContractActivity extends BaseTopBarActivity<ContractPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             // Any denied permission sends the user to the app settings. An empty result array
-            // leaves isAllow true and opens the picker.
+            // (an interrupted request) does nothing.
             boolean isAllow = true;
             for (int p : grantResults) {
                 if (p != PackageManager.PERMISSION_GRANTED) {

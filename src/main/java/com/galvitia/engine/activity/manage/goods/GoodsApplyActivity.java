@@ -521,7 +521,7 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED. Any denied permission sends the user to the app
         // details screen instead of opening the picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isOk = true;
             for (int result : grantResults) {
                 if (result != 0) {

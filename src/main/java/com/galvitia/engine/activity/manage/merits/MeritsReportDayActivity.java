@@ -521,7 +521,7 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isGranted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

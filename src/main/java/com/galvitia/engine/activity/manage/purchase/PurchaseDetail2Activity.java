@@ -443,7 +443,7 @@ public class PurchaseDetail2Activity extends BaseTopBarActivity<PurchasePresente
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllPermission = true;
             // Every requested permission must be granted. A single denial sends the user to the
             // app settings screen instead of opening the picker.

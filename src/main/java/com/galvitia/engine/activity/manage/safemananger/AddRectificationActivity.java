@@ -336,10 +336,10 @@ public class AddRectificationActivity extends BaseTopBarActivity<SafeManangerPre
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isOK = true;
-            // Every result must be granted. An empty result array leaves isOK true, so the picker
-            // still opens.
+            // Every result must be granted. An empty result array (an interrupted request) does
+            // nothing.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isOK = false;

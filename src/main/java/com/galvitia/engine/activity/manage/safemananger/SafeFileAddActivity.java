@@ -293,7 +293,7 @@ public class SafeFileAddActivity extends BaseTopBarActivity<SafeManangerPresente
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isPass = true;
             // A single denied permission fails the whole grant and sends the user to the app
             // settings.

@@ -514,9 +514,9 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Any denied permission sends the user to app settings. An empty result array leaves
-        // allMatch true and opens the picker.
-        if (requestCode == 6) {
+        // Any denied permission sends the user to app settings. An empty result array (an
+        // interrupted request) does nothing.
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean allMatch = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

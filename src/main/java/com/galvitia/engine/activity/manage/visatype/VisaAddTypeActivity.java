@@ -248,7 +248,7 @@ public class VisaAddTypeActivity extends BaseTopBarActivity<VisaPresenter> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. One denial sends the user to the app
         // settings screen instead of opening the picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean passed = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

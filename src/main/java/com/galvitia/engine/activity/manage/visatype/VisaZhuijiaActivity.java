@@ -194,7 +194,7 @@ public class VisaZhuijiaActivity extends BaseTopBarActivity<VisaPresenter> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 6 must match the @AfterPermissionGranted code on doTaskAfterPermission.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -467,7 +467,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any single denied permission sends the user to the app settings instead of opening the
         // picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllGranted = true;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {

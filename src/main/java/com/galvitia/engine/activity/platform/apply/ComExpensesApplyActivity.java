@@ -383,7 +383,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 6 matches @AfterPermissionGranted(6). A single denied permission sends the
         // user to the app settings instead of opening the picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean pass = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -634,7 +634,7 @@ public class OfficialsealsApplyActivity extends BaseTopBarActivity<CommonPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isSuccess = true;
             // A single denied permission counts as failure and sends the user to the app settings
             // page.

@@ -665,12 +665,12 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
 
     /**
      * Proceeds only if every requested permission was granted; otherwise it sends the user to app
-     * settings. An empty result array counts as all granted.
+     * settings. An empty result array (an interrupted request) does nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean allGranted = true;
             for (int e : grantResults) {
                 allGranted = allGranted && (e == PackageManager.PERMISSION_GRANTED);

@@ -692,7 +692,7 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 must match the value in @AfterPermissionGranted on doTaskAfterPermission.
-        if(requestCode == 6){
+        if(requestCode == 6 && grantResults.length > 0){
             boolean allGranted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

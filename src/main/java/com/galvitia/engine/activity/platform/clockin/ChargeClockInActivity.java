@@ -695,13 +695,13 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
 
     /**
      * grantResults is judged as a whole: a single denial sends the user to app settings with the
-     * message for that request code. An empty grantResults counts as all granted. Codes: 1001 is
+     * message for that request code. An empty grantResults counts as refused. Codes: 1001 is
      * camera and storage, 1002 is clock-in location, 1003 is re-locate, 1004 is first location.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean isAllGranted = true;
+        boolean isAllGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;

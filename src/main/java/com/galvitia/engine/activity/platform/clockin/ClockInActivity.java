@@ -711,9 +711,9 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A request with an empty grantResults array leaves allow true. Otherwise a single denied
-        // permission, any nonzero result, fails the whole request.
-        Boolean allow = true;
+        // A request with an empty grantResults array (an interrupted request) fails too, and so
+        // does a single denied permission, any nonzero result.
+        Boolean allow = grantResults.length > 0;
         for (int i : grantResults) {
             if (i != 0) {
                 allow = false;

@@ -905,8 +905,8 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 6 matches @AfterPermissionGranted(6), and every result must be granted. An empty
-        // result array counts as granted, since the loop never clears the flag.
-        if (requestCode == 6) {
+        // result array (an interrupted request) does nothing.
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

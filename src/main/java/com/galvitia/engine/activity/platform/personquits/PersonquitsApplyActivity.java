@@ -443,7 +443,7 @@ public class PersonquitsApplyActivity extends BaseTopBarActivity<CommonPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Continues only if every requested permission was granted. If any is refused, the app's
         // settings page is opened with an explanation instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             // 所有权限均已授予才继续
             boolean allGranted = true;
             for (int result : grantResults) {

@@ -522,7 +522,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. Any denial sends the user to the app's
         // settings page instead.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean result = true;
             for (int resu : grantResults) {
                 if (resu != PackageManager.PERMISSION_GRANTED) {

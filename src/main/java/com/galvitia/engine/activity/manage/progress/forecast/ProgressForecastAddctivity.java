@@ -451,7 +451,7 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                boolean grant = true;
+                boolean grant = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         grant = false;
