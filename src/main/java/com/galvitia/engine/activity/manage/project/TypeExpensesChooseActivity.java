@@ -39,8 +39,10 @@ import com.galvitia.engine.widget.SpaceItemDecoration;
 import com.galvitia.engine.widget.project.EditPayTypeView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -66,6 +68,7 @@ public class TypeExpensesChooseActivity extends BaseTopBarActivity<ProjectExpend
 
     boolean isMulti;
     List<DictionaryData> mChoosed = new ArrayList<>();//已选过的对象
+    private final Set<String> seededIds = new HashSet<>();
     int page = 1;
     String whereStr = "";
 
@@ -287,7 +290,8 @@ public class TypeExpensesChooseActivity extends BaseTopBarActivity<ProjectExpend
             for (DictionaryData chooseItem : mChoosed) {
                 for (int i = 0; i < typeExpensesList.size(); i++) {
 
-                    if (typeExpensesList.get(i).getId().equals(chooseItem.getId())) {
+                    if (typeExpensesList.get(i).getId().equals(chooseItem.getId())
+                            && seededIds.add(chooseItem.getId())) {
                         choosedMap.put(chooseItem.getId(), typeExpensesList.get(i));
                     }
                 }
