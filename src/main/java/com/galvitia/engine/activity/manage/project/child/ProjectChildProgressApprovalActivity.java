@@ -176,7 +176,13 @@ public class ProjectChildProgressApprovalActivity extends BaseTopBarActivity<Pro
             return;
         }
 
-        BigDecimal progressBig = new BigDecimal(inputProgress);
+        BigDecimal progressBig;
+        try {
+            progressBig = new BigDecimal(inputProgress);
+        } catch (NumberFormatException e) {
+            toastError("请输入实际进度");
+            return;
+        }
         BigDecimal userScaleBig = new BigDecimal("0");
 
         List<UserScaleData> userScaleList = new ArrayList<>();
