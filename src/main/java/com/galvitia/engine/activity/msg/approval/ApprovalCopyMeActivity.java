@@ -330,7 +330,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                         break;
                     case "buka":
                         tvType.setText("补卡通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "补卡时间：" + StringUtil.textString(content.getClockTime()))
                                 .setText(R.id.tv_2, "补卡事由：" + StringUtil.textString(content.getReason()));
                         break;
@@ -341,7 +341,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                         break;
                     case "cheliang":
                         tvType.setText("车辆通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "车辆信息：" + StringUtil.textString(content.getVehicleName()) + "  " + StringUtil.textString(content.getCarNumber()));
                         break;

@@ -294,13 +294,13 @@ public class ApprovalMyCreateActivity extends BaseTopBarActivity<ApprovalPresent
                         break;
                     case "cheliang":
                         tv_type.setText("车辆通知");
-                        helper.setVisibility(false,R.id.tv_2);
+                        helper.setVisibility(true,R.id.tv_2);
                         helper.setText(R.id.tv_1,"所属项目："+ StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2,"车辆信息："+ StringUtil.textString(content.getVehicleName())+"  "+StringUtil.textString(content.getCarNumber()));
                         break;
                     case "buka":
                         tv_type.setText("补卡通知");
-                        helper.setVisibility(false,R.id.tv_2);
+                        helper.setVisibility(true,R.id.tv_2);
                         helper.setText(R.id.tv_1,"补卡时间："+ StringUtil.textString(content.getClockTime()))
                                 .setText(R.id.tv_2,"补卡事由："+ StringUtil.textString(content.getReason()));
                         break;

@@ -331,7 +331,7 @@ public class ApprovaledActivity extends BaseTopBarActivity<ApprovalPresenter> im
                     case "buka":
                         //补卡通知
                         tvType.setText("补卡通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "补卡时间：" + StringUtil.textString(content.getClockTime()))
                                 .setText(R.id.tv_2, "补卡事由：" + StringUtil.textString(content.getReason()));
                         break;
@@ -362,7 +362,7 @@ public class ApprovaledActivity extends BaseTopBarActivity<ApprovalPresenter> im
                         break;
                     case "cheliang":
                         tvType.setText("车辆通知");
-                        helper.setVisibility(false, R.id.tv_2);
+                        helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "车辆信息：" + StringUtil.textString(content.getVehicleName()) + "  " + StringUtil.textString(content.getCarNumber()));
                         break;
