@@ -180,7 +180,7 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
                 TextView view1 = helper.getView(R.id.tv_read_state);
                 // Status "0" marks the item as unread and shows the badge. Clicking the card sets
                 // it to "1".
-                if(item.getStatus().equals("0")){
+                if("0".equals(item.getStatus())){
                     view1.setVisibility(View.VISIBLE);
                 } else {
                     view1.setVisibility(View.GONE);

@@ -156,7 +156,7 @@ public class MsgAtMeActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                         .setText(R.id.tv_1, StringUtil.textString(item.getContent()));
                 TextView tv_read_state = helper.getView(R.id.tv_read_state);
                 // "0" shows the unread badge; any other status hides it.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tv_read_state.setVisibility(View.VISIBLE);
                 } else {
                     tv_read_state.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class MsgContractActivity extends BaseTopBarActivity<MsgSortPresenter> im
                     }
                 });
                 TextView tv_read_state = helper.getView(R.id.tv_read_state);
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tv_read_state.setVisibility(View.VISIBLE);
                 } else {
                     tv_read_state.setVisibility(View.GONE);

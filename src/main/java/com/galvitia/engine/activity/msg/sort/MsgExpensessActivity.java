@@ -211,7 +211,7 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
 
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread badge. getStatus() must not be null here.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {
                     tvReadState.setVisibility(View.GONE);

@@ -203,7 +203,7 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                         .setText(R.id.tv_2, "领用事由：" + StringUtil.textString(item.getMatter()));
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread badge; getStatus() must not be null.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {
                     tvReadState.setVisibility(View.GONE);

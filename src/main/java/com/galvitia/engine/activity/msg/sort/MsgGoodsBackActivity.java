@@ -227,7 +227,7 @@ public class MsgGoodsBackActivity extends BaseTopBarActivity<MsgSortPresenter> i
                         .setText(R.id.tv_2, "申请事由："+StringUtil.textString(item.getMatter()));
                 TextView view = helper.getView(R.id.tv_read_state);
                 // Status "0" is unread and shows the badge.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     view.setVisibility(View.VISIBLE);
                 }else {
                     view.setVisibility(View.GONE);

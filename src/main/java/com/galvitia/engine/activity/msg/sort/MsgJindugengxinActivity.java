@@ -188,7 +188,7 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
 
                 TextView tvState = (TextView)helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker. Clicking a row sets the status to "1".
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvState.setVisibility(View.VISIBLE);
                 } else {
                     tvState.setVisibility(View.GONE);

@@ -151,7 +151,7 @@ public class MsgLaborContractActivity extends BaseTopBarActivity<MsgSortPresente
 
                 //未读标记
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {
                     tvReadState.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore, "查看详情");
 
-                    ivState.setVisibility(comment ? View.GONE : View.VISIBLE);
+                    ivState.setVisibility(comment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
@@ -193,7 +193,7 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
 
                 //未读标记
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {
                     tvReadState.setVisibility(View.GONE);

@@ -203,7 +203,7 @@ public class MsgOfficialsealsActivity extends BaseTopBarActivity<MsgSortPresente
 
                 TextView textView = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setVisibility(View.GONE);

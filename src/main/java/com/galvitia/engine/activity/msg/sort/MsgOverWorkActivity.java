@@ -201,7 +201,7 @@ public class MsgOverWorkActivity extends BaseTopBarActivity<MsgSortPresenter> im
                         .setText(R.id.tv_time, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
                 TextView textView = helper.getView(R.id.tv_read_state);
                 // Status "0" means unread and shows the marker.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     textView.setVisibility(View.GONE);

@@ -216,7 +216,7 @@ public class MsgPaymentActivity extends BaseTopBarActivity<MsgSortPresenter> imp
 
                 TextView tvRead = (TextView) helper.getView(R.id.tv_read_state);
                 // The unread marker shows only for status "0".
-                if(item.getStatus().equals("0")){
+                if("0".equals(item.getStatus())){
                     tvRead.setVisibility(View.VISIBLE);
                 }else {
                     tvRead.setVisibility(View.GONE);

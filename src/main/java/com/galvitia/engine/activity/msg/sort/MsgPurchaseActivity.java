@@ -212,7 +212,7 @@ public class MsgPurchaseActivity extends BaseTopBarActivity<MsgSortPresenter> im
 
                 TextView tvRead = (TextView) helper.getView(R.id.tv_read_state);
                 // The unread marker shows only for status "0".
-                if(item.getStatus().equals("0")){
+                if("0".equals(item.getStatus())){
                     tvRead.setVisibility(View.VISIBLE);
                 }else {
                     tvRead.setVisibility(View.GONE);

@@ -165,7 +165,7 @@ public class MsgReportListActivity extends BaseTopBarActivity<MsgSortPresenter> 
                 TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
                 // Here status alone drives both the unread marker and the highlighted style, and
                 // both branches set every field because holders are reused.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                     helper.setTextColor(R.id.tv_content, getResources().getColor(R.color.white));
                     helper.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.blue005));

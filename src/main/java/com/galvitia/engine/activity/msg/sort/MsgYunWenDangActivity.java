@@ -157,7 +157,7 @@ public class MsgYunWenDangActivity extends BaseTopBarActivity<MsgSortPresenter> 
                 }
                 TextView tvState = helper.getView(R.id.tv_read_state);
                 // Status "0" means unread and shows the badge. Any other value hides it.
-                if (item.getStatus().equals("0")) {//未读
+                if ("0".equals(item.getStatus())) {//未读
                     tvState.setVisibility(View.VISIBLE);
                 } else {
                     tvState.setVisibility(View.GONE);

@@ -174,7 +174,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
                     holder.setTextColor(R.id.tv_content, getResources().getColor(R.color.black19));
                     holder.setTextColor(R.id.tv_lookmore, getResources().getColor(R.color.black1D1));
                     holder.setText(R.id.tv_lookmore, "查看详情");
-                    iv_state.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    iv_state.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     holder.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
@@ -197,7 +197,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
 
                 TextView tv_read_state = (TextView) holder.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     tv_read_state.setVisibility(View.VISIBLE);
                 } else {
                     tv_read_state.setVisibility(View.GONE);
