@@ -581,7 +581,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
     public void onRefreshEvent(String event) {
         // An upload matches only when the event carries this folder's id, while any move refreshes
         // every open level. parentFolderDate must be set here, because it is dereferenced.
-        if (event.contains("云文档上传文件成功" + parentFolderDate.getId()) || event.equals("云文档移动文件成功")) {
+        if (event.equals("云文档上传文件成功" + parentFolderDate.getId()) || event.equals("云文档移动文件成功")) {
             page = 1;
             choosedMap.clear();
             getSelectData();
@@ -738,7 +738,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                 // example, "plan.docx" with fileType "docx" shows "plan", and saving "budget"
                 // sends "budget.docx".
                 if (finalSelectData.getType().equals("2")) {
-                    etContext.setText(StringUtil.textString(finalSelectData.getName().replace("." + finalSelectData.getFileType(), "")));
+                    etContext.setText(StringUtil.textString(finalSelectData.getName().endsWith("." + finalSelectData.getFileType()) ? finalSelectData.getName().substring(0, finalSelectData.getName().length() - finalSelectData.getFileType().length() - 1) : finalSelectData.getName()));
                 } else {
                     etContext.setText(StringUtil.textString(finalSelectData.getName()));
                 }
