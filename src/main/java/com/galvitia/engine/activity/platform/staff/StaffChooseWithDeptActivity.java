@@ -557,7 +557,7 @@ private String detailCount="";
             // Department list visibility is updated only when childDepts is present.
             if (staffManageNewData.getChildDepts() != null) {
                 deptDataList.addAll(staffManageNewData.getChildDepts());
-                if(deptDataList.size()==0){
+                if(deptDataList.size()==0 || !StringUtil.isEmpty(content)){
                     recyclerViewDept.setVisibility(View.GONE);
                 }else{
                     recyclerViewDept.setVisibility(View.VISIBLE);
