@@ -59,6 +59,7 @@ import com.galvitia.engine.widget.leader.ApplyLeader;
 import com.siberiadante.customdialoglib.BottomPopupWindow;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -283,11 +284,13 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
         // money is a field, so it is reset on every submit. Rows with an empty amount are skipped.
         // Amounts "12.5" and "30" give 42.5, which is sent as the string "42.5".
         money = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (DictionaryData data : dataList) {
             if (!TextUtils.isEmpty(data.getAmount())) {
-                money += StringUtil.strToDouble(data.getAmount());
+                total = total.add(BigDecimal.valueOf(StringUtil.strToDouble(data.getAmount())));
             }
         }
+        money = total.doubleValue();
         content2.setAmount(money + "");
         content2.setDetailed(content);
         content2.setItemList(GsonUtil.toJson(dataList));
@@ -564,7 +567,7 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                boolean isAllGranted = true;
+                boolean isAllGranted = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         isAllGranted = false;
