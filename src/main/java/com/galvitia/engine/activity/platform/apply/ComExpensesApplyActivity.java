@@ -632,7 +632,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
                 @Override
                 public void getFile(List<FileEntity> list) {
                     llFuJianWeb.removeAllViews();
-                    fileList = list;
+                    fileList = list != null ? list : new ArrayList<>();
                     if (fileList != null && fileList.size() > 0) {
                         for (int i = 0; i < fileList.size(); i++) {
                             FileEntity fileEntity = fileList.get(i);

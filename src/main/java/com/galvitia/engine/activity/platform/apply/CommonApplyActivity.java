@@ -403,7 +403,7 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
                 llFuJianWeb.removeAllViews();
                 // Replaces the list reference. Removals below edit this same list, so checkData
                 // submits only the files left.
-                fileList = data;
+                fileList = data != null ? data : new ArrayList<>();
                 if (fileList != null && fileList.size() > 0) {
                     for (int i = 0; i < fileList.size(); i++) {
                         FileEntity fileEntity = fileList.get(i);
