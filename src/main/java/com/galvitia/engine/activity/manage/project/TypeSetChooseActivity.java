@@ -81,7 +81,7 @@ public class TypeSetChooseActivity extends BaseNoTopBarActivity<ProjectExpendPre
         attributes.width = -1;
         attributes.height = -1;
         getWindow().setAttributes(attributes);
-        getWindow().setDimAmount(5.0f);
+        getWindow().setDimAmount(0.5f);
         // A tap outside the content does not close the screen.
         setFinishOnTouchOutside(false);
         // setNavigationBarColor only exists from API 21.

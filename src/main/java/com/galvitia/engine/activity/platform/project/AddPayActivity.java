@@ -119,7 +119,7 @@ public class AddPayActivity extends BaseNoTopBarActivity<ProjectExpendPresenter>
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(layoutParams);
-        getWindow().setDimAmount(5f);
+        getWindow().setDimAmount(0.5f);
         setFinishOnTouchOutside(false);
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
