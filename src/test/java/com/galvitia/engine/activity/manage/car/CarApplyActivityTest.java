@@ -89,6 +89,8 @@ public class CarApplyActivityTest {
         shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
         ((EditText) back.findViewById(R.id.et_end_mileage)).setText(endMileage);
         assertEquals("60", ((TextView) back.findViewById(R.id.tv_real_mileage)).getText().toString());
+        // the request gave no navigation mileage, so there is no error rate to show
+        assertEquals("-", ((TextView) back.findViewById(R.id.tv_error)).getText().toString());
         pickPhoto(back, R.id.iv_icon);
         ShadowLooper.idleMainLooper();
         back.findViewById(R.id.btn_bottom).performClick();

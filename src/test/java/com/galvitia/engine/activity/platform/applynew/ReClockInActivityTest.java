@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.msg.approval.ApprovalMyCreateActivity;
 import com.galvitia.engine.activity.msg.approval.ReClockInApprovalActivity;
 import com.galvitia.engine.fragment.apply.ReClockInListFragment;
 
@@ -63,6 +64,11 @@ public class ReClockInActivityTest {
         Activity detail = Screens.next(again);
         assertEquals(ReClockInApprovalActivity.class, detail.getClass());
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).contains("早上忘记打卡")));
+
+        // its card under 我发起的 shows the reason beside the time
+        ApprovalMyCreateActivity mine = Robolectric.buildActivity(ApprovalMyCreateActivity.class).setup().get();
+        RecyclerView cards = mine.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(cards)).contains("补卡事由：早上忘记打卡")));
     }
 
     @Test

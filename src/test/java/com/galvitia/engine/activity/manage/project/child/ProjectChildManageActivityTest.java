@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,6 +27,7 @@ import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest
 import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.Screens.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J26: a sub-project with one branch task, dates and its manager is added and listed under the chosen project. */
@@ -49,6 +51,10 @@ public class ProjectChildManageActivityTest {
         ((EditText) task.findViewById(R.id.et_name)).setText("基坑开挖");
         ((EditText) task.findViewById(R.id.et_total)).setText("300");
         ((EditText) task.findViewById(R.id.et_unit)).setText("立方米");
+        // submitted before an approver is picked, the form asks for one
+        click(child.findViewById(R.id.btn_add));
+        assertEquals("请选择审批人", ShadowToast.getTextOfLatestToast());
+        assertFalse(child.isFinishing());
         click(child.findViewById(R.id.tv_approver));
         Activity staff = Screens.next(child);
         RecyclerView people = staff.findViewById(R.id.recycler_view);
