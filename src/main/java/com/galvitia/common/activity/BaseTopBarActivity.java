@@ -182,7 +182,6 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         onBackResult();
     }
 
@@ -191,6 +190,7 @@ public abstract class BaseTopBarActivity<P extends BasePresenter> extends BaseAc
 
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             onBackResult();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

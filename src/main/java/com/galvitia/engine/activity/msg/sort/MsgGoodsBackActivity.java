@@ -194,7 +194,8 @@ public class MsgGoodsBackActivity extends BaseTopBarActivity<MsgSortPresenter> i
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
                     // Comment rows never show the state icon, even once a result exists.
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    boolean hasStateIcon = "1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult());
+                    ivState.setVisibility(isComment || !hasStateIcon ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content, R.color.tra00);
                 }
 
@@ -226,7 +227,7 @@ public class MsgGoodsBackActivity extends BaseTopBarActivity<MsgSortPresenter> i
                         .setText(R.id.tv_2, "申请事由："+StringUtil.textString(item.getMatter()));
                 TextView view = helper.getView(R.id.tv_read_state);
                 // Status "0" is unread and shows the badge.
-                if (item.getStatus().equals("0")) {
+                if ("0".equals(item.getStatus())) {
                     view.setVisibility(View.VISIBLE);
                 }else {
                     view.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public class MsgTemporaryWorkersActivity extends BaseTopBarActivity<MsgSortPrese
                     helper.setTextColor(R.id.tv_content,getResources().getColor(R.color.black19));
                     helper.setTextColor(R.id.tv_lookmore,getResources().getColor(R.color.black1D1));
                     helper.setText(R.id.tv_lookmore,"查看详情");
-                    ivState.setVisibility(isComment ? View.GONE : View.VISIBLE);
+                    ivState.setVisibility(isComment || !("1".equals(item.getResult()) || "2".equals(item.getResult()) || "3".equals(item.getResult())) ? View.GONE : View.VISIBLE);
                     helper.setBackgroundResource(R.id.tv_content,R.color.tra00);
                 }
 
@@ -218,7 +218,7 @@ public class MsgTemporaryWorkersActivity extends BaseTopBarActivity<MsgSortPrese
 
                 TextView tvState = helper.getView(R.id.tv_read_state);
                 // Status "0" means unread and shows the badge. Any other value hides it.
-                if (item.getStatus().equals("0")) {//未读
+                if ("0".equals(item.getStatus())) {//未读
                     tvState.setVisibility(View.VISIBLE);
                 } else {
                     tvState.setVisibility(View.GONE);

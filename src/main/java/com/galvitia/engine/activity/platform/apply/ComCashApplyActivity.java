@@ -467,7 +467,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any single denied permission sends the user to the app settings instead of opening the
         // picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean isAllGranted = true;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
@@ -516,7 +516,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
                 llFuJianWeb.removeAllViews();
                 // The server list becomes fileList, and checkData copies it into the request. Rows
                 // removed here are therefore dropped from the submitted files.
-                fileList = list;
+                fileList = list != null ? list : new ArrayList<>();
                 if (fileList != null && fileList.size() > 0) {
                     for (int i = 0; i < fileList.size(); i++) {
                         FileEntity item = fileList.get(i);

@@ -59,6 +59,7 @@ import com.galvitia.engine.widget.leader.ApplyLeader;
 import com.siberiadante.customdialoglib.BottomPopupWindow;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -382,7 +383,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 6 matches @AfterPermissionGranted(6). A single denied permission sends the
         // user to the app settings instead of opening the picker.
-        if (requestCode == 6) {
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean pass = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -450,12 +451,14 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         // money is a field, so it is reset before each sum. Rows with an empty amount are skipped:
         // "12.5" and "30" give 42.5, sent as the string "42.5".
         money = 0.00;
+        BigDecimal total = BigDecimal.ZERO;
         for (DictionaryData expensessType : types) {
             if (TextUtils.isEmpty(expensessType.getAmount())) {
                 continue;
             }
-            money += StringUtil.strToDouble(expensessType.getAmount());
+            total = total.add(BigDecimal.valueOf(StringUtil.strToDouble(expensessType.getAmount())));
         }
+        money = total.doubleValue();
         content.setAmount(money + "");
         content.setDetailed(etContentString);
         // The detail rows are sent as a JSON string inside the content.
@@ -629,7 +632,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
                 @Override
                 public void getFile(List<FileEntity> list) {
                     llFuJianWeb.removeAllViews();
-                    fileList = list;
+                    fileList = list != null ? list : new ArrayList<>();
                     if (fileList != null && fileList.size() > 0) {
                         for (int i = 0; i < fileList.size(); i++) {
                             FileEntity fileEntity = fileList.get(i);

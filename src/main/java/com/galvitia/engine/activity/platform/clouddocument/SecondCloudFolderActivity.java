@@ -581,7 +581,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
     public void onRefreshEvent(String event) {
         // An upload matches only when the event carries this folder's id, while any move refreshes
         // every open level. parentFolderDate must be set here, because it is dereferenced.
-        if (event.contains("云文档上传文件成功" + parentFolderDate.getId()) || event.equals("云文档移动文件成功")) {
+        if (event.equals("云文档上传文件成功" + parentFolderDate.getId()) || event.equals("云文档移动文件成功")) {
             page = 1;
             choosedMap.clear();
             getSelectData();
@@ -738,7 +738,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                 // example, "plan.docx" with fileType "docx" shows "plan", and saving "budget"
                 // sends "budget.docx".
                 if (finalSelectData.getType().equals("2")) {
-                    etContext.setText(StringUtil.textString(finalSelectData.getName().replace("." + finalSelectData.getFileType(), "")));
+                    etContext.setText(StringUtil.textString(finalSelectData.getName().endsWith("." + finalSelectData.getFileType()) ? finalSelectData.getName().substring(0, finalSelectData.getName().length() - finalSelectData.getFileType().length() - 1) : finalSelectData.getName()));
                 } else {
                     etContext.setText(StringUtil.textString(finalSelectData.getName()));
                 }
@@ -867,18 +867,21 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
         for (CloudDocumentBeanData data : downloadList) {
             CloudFileDownloadView fileShowView = new CloudFileDownloadView(activity);
             fileShowView.setOneData(data, 1);
+            final boolean[] finished = {false};
             fileShowView.setListener(new CloudFileDownloadView.OnClickListener() {
                 @Override
                 public void removeView(View view) {
-                    // Removing a row shrinks the total but keeps the finished count, so 2 done out
-                    // of 3 with one removed reads "（2/2）".
+                    // Removing a row shrinks the total, and a finished row also leaves the finished
+                    // count, so 2 done out of 3 with a finished one removed reads "（1/2）".
                     linearLayout.removeView(view);
                     downloadViewList.remove(fileShowView);
+                    if (finished[0]) downLoadCount--;
                     tvTitle.setText(String.format("（%s/%s）", downLoadCount, downloadViewList.size()));
                 }
 
                 @Override
                 public void isDownloadOk(View view) {
+                    finished[0] = true;
                     downLoadCount++;
                     tvTitle.setText(String.format("（%s/%s）", downLoadCount, downloadViewList.size()));
                 }
@@ -902,8 +905,8 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 6 matches @AfterPermissionGranted(6), and every result must be granted. An empty
-        // result array counts as granted, since the loop never clears the flag.
-        if (requestCode == 6) {
+        // result array (an interrupted request) does nothing.
+        if (requestCode == 6 && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
