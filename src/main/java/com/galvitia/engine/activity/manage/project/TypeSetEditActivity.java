@@ -169,7 +169,6 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
                         detailCount--;
                         llContent.removeView(view);
                         payViewList.remove(view);
-                        renumberRows();
                     }
                 }
 
@@ -215,13 +214,6 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
         detailCount--;
         llContent.removeView(view);
         payViewList.remove(view);
-        renumberRows();
-    }
-
-    private void renumberRows() {
-        for (int i = 0; i < payViewList.size(); i++) {
-            payViewList.get(i).setData(i + 1);
-        }
     }
 
     /**
@@ -470,7 +462,6 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
                     detailCount--;
                     llContent.removeView(view);
                     payViewList.remove(view);
-                    renumberRows();
                 }
             }
 
