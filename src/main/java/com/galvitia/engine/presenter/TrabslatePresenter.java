@@ -28,6 +28,7 @@ public class TrabslatePresenter extends BasePresenter<TrabslatetView> {
                     public void doOnError(String msg, int code) {
                         hideLoading();
                         Log.e("TAG", msg.toString() );
+                        mView.getCarError(msg);
                     }
                     @Override
                     public void doOnNext(AuxiliarymaterialsBean orderBeans) {

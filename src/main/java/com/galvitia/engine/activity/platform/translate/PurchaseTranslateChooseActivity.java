@@ -237,6 +237,9 @@ public class PurchaseTranslateChooseActivity extends BaseTopBarActivity<Trabslat
 
     @Override
     public void getCarError(String stringData) {
-
+        viewHelper.loadingComplete();
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 }
