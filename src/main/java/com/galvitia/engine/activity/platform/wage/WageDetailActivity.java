@@ -141,7 +141,7 @@ public class WageDetailActivity extends BaseNoTopBarActivity<WagePresenter> impl
             case R.id.btn_wage_contact:
                 // No call is placed here when permission is missing. callPhone also runs from
                 // onRequestPermissionsResult for request code 7.
-                if (wagedetail.getPhone() != null) {
+                if (wagedetail.getAdminPhone() != null) {
                     // 检测拨打电话权限
                     if (PermitHelper.checkCallPermission(this.activity)) {
                         callPhone();
@@ -202,9 +202,9 @@ public class WageDetailActivity extends BaseNoTopBarActivity<WagePresenter> impl
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 7:
-                // Any single denied entry blocks the call. An empty grantResults array leaves flag
-                // true.
-                boolean flag = true;
+                // Any single denied entry blocks the call. An empty grantResults array counts as
+                // not granted.
+                boolean flag = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {
                         flag = false;
