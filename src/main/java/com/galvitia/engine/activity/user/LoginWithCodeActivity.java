@@ -214,12 +214,14 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
     }
 
     /**
-     * Logs the same event as the toolbar close for every key, then keeps the default key handling.
+     * Logs the same event as the toolbar close for the back key, then keeps the default key handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-        persenter.buriedpoints("A0008");
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
+            persenter.buriedpoints("A0008");
+        }
         return super.onKeyDown(keyCode, event);
     }
 
