@@ -355,8 +355,8 @@ public class TeamVerifyActivity extends BaseTopBarActivity<TeamVerifyPresenter> 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION_CAMERA_AND_STORAGE) {
-            boolean isverify = true;
-            // An empty grantResults array leaves isverify true.
+            boolean isverify = grantResults.length > 0;
+            // An empty grantResults array leaves isverify false.
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     isverify = false;
