@@ -41,6 +41,7 @@ public class BuildService {
 
 	private static Retrofit retrofit;
 	private static Retrofit retrofitTimeout;
+	private static int retrofitTimeoutValue;
 
 
 	public static ApiService build() {
@@ -104,7 +105,8 @@ public class BuildService {
 
 
 	public static ApiService build2(int timeOut) {
-		if (retrofitTimeout == null) {
+		if (retrofitTimeout == null || retrofitTimeoutValue != timeOut) {
+			retrofitTimeoutValue = timeOut;
 			retrofitTimeout = new Retrofit.Builder()
 					.baseUrl(BASE_URL)
 					.addConverterFactory(GsonConverterFactory.create())
