@@ -47,7 +47,7 @@ public class ApprovalMyFragment extends BaseFragment<ApprovalPresenter> implemen
     private final static String ARGUMENT_LIST = "list";
 
     String promoter="";
-    int page = 2;
+    int page = 1;
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -168,7 +168,8 @@ public class ApprovalMyFragment extends BaseFragment<ApprovalPresenter> implemen
                     holder.setVisibility(StringUtil.textString(data.getType()).startsWith("公司"), R.id.tv_wish_time);
                 } else if (data.getType().contains("补卡")) {
                     holder.setText(R.id.tv_reason, "补卡事由：" + StringUtil.textString(data.getCardReason()))
-                            .setText(R.id.tv_type, "补卡时间：" + StringUtil.textString(data.getClockTime()));
+                            .setText(R.id.tv_type, "补卡时间：" + StringUtil.textString(data.getClockTime()))
+                            .setText(R.id.tv_project, "");
                     holder.setVisibility(false, R.id.tv_wish_time);
                 } else if (data.getType().contains("车辆使用")) {
                     holder.setText(R.id.tv_reason, "用车事由：" + StringUtil.textString(data.getMatter()))
