@@ -148,7 +148,7 @@ public class CustmzitedPLFragment extends BaseFragment<CustMizedPresenter> imple
                 // The "T" between date and time in the created time is replaced with a space for
                 // display.
                 helper.setText(R.id.tv_name, String.format("%s", StringUtil.textString(item.getCompanyName())))
-                        .setText(R.id.tv_time, StringUtil.textString(StringUtil.textString(item.getCreatedTime().replace("T", " "))))
+                        .setText(R.id.tv_time, StringUtil.textString(StringUtil.textString(item.getCreatedTime()).replace("T", " ")))
                         .setText(R.id.tv_comment, StringUtil.textString(item.getComment()));
                 RatingBar star = helper.getView(R.id.star);
                 // The rating bar is for display only. The star value arrives as a string and is
