@@ -308,8 +308,8 @@ public class MessegeFragment extends BaseFragment<MsgPresenter> implements MsgVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onItemChangeEvent(EventBusEntity event) {
-        if (event != null) {
-            event.isUpdate();
+        if (event != null && event.isUpdate()) {
+            requestMsg();
         }
     }
 
