@@ -125,6 +125,7 @@ public class MyFragment extends BaseFragment<UserPresenter> {
                 tvShortName.setText (DataHelper.getShortName (StringUtil.textString (userInfo.getName ())));
                 tvShortName.setBackground (getResources ().getDrawable (R.drawable.btn_blue015_radius_5));
             }
+            tvTeam.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty (StringUtil.textString (userInfo.getCompanyName ()))) {
                 tvTeam.setText (StringUtil.textString ("未加入任何企业/团队"));
             } else {
