@@ -210,6 +210,8 @@ public class OrderFragment extends BaseFragment<OrderPresenter> implements Order
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(String tag) {
+        // Before initRecyclerView there is no listener; initData loads page 1 anyway.
+        if (listener == null) return;
         if (tag.equals("订单支付成功")
                 || tag.equals("商品订单取消成功")) {
             listener.onRefresh();
