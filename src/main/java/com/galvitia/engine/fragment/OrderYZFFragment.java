@@ -189,6 +189,9 @@ public class OrderYZFFragment extends BaseFragment<OrderPresenter> implements Or
     public void onRefreshEvent(String tag) {
         if (tag.equals("订单支付成功")) {
             Logger.e("订单支付成功--2");
+            // Before initRecyclerView runs there is no listener yet; initData loads the first page then.
+            if (listener == null)
+                return;
             listener.onRefresh();
         }
     }
