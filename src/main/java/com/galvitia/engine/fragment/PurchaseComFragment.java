@@ -183,6 +183,7 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
             }
         });
         llContent.addView(payView);
+        rlContentDivider.setVisibility(View.VISIBLE);
         payViewList.add(payView);
     }
 
