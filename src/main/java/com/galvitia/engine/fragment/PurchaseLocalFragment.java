@@ -170,6 +170,7 @@ public class PurchaseLocalFragment extends BaseFragment<PurchasePresenter> {
         });
         llContent.addView(detailView);
         payViewList.add(detailView);
+        rlContentDivider.setVisibility(View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
