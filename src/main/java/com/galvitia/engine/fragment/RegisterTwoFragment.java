@@ -101,8 +101,8 @@ public class RegisterTwoFragment extends BaseFragment {
     public String getPassword() {
 
         // The password is trimmed and newlines are removed before checking. The confirmation is
-        // used as typed. Example: "abc123 " in both fields gives "abc123" against "abc123 ", which
-        // fails to match.
+        // treated the same way. Example: "abc123 " in both fields gives "abc123" for both, which
+        // matches.
         String secret = etPwd.getText().toString().trim().replaceAll("\n", "");
         if (TextUtils.isEmpty(secret)) {
             toastError("请输入密码");
@@ -115,7 +115,7 @@ public class RegisterTwoFragment extends BaseFragment {
             etPwd.setShakeAnimation();
             return null;
         }
-        String secretOk = etPwdOk.getText().toString();
+        String secretOk = etPwdOk.getText().toString().trim().replaceAll("\n", "");
         if (TextUtils.isEmpty(secretOk)) {
             toastError("请输入确认密码");
             etPwdOk.setShakeAnimation();
