@@ -15,7 +15,6 @@ import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.base.BaseFragment;
 import com.galvitia.common.helper.RecyclerViewHelper;
 import com.galvitia.common.util.DateUtil;
-import com.galvitia.common.util.PickerViewUtil;
 import com.galvitia.common.util.StringUtil;
 import com.galvitia.common.util.WindowUtil;
 import com.galvitia.engine.R;
@@ -199,12 +198,5 @@ public class StatisticsRealFragment extends BaseFragment<StatisticsPresenter> im
                     }
                 });
         popupWindow.show();
-
-        PickerViewUtil.showPickerTimeAsPop(activity, tvDate, "yyyy-MM-dd", new PickerViewUtil.OnDataChangedListener() {
-            @Override
-            public void notifyDataChanged() {
-                mPresenter.userstracksReal(tvDate.getText().toString());
-            }
-        });
     }
 }
