@@ -356,8 +356,8 @@ public class StockComFragment extends BaseFragment<StockPresenter> implements St
         // one.
         llFuJianWeb.removeAllViews();
         List<FileEntity> files = item.getFiles();
-        // Types not listed here set no type label, colours or ll_matter/ll_fujian visibility.
-        // Those views keep what the recycled holder last showed.
+        // Types not listed here show their own label with neutral colours and both
+        // ll_matter/ll_fujian hidden.
         switch (item.getType()) {
             case "调拨":
             case "调拨出库":
@@ -406,6 +406,15 @@ public class StockComFragment extends BaseFragment<StockPresenter> implements St
                         .setText(R.id.tv_2, "出库日期：").setText(R.id.tv_2_name, item.getCreatedTime());
                 helper.setTextColor(R.id.tv_type, activity.getResources().getColor(R.color.blue338));
                 helper.getView(R.id.tv_type).setBackgroundResource(R.drawable.bg_stock_state_diaobo);
+                break;
+            default:
+                llMatter.setVisibility(View.GONE);
+                llFujian.setVisibility(View.GONE);
+                helper.setText(R.id.tv_type, item.getType());
+                helper.setText(R.id.tv_1, "出库人：").setText(R.id.tv_1_name, StringUtil.textString(item.getOperateName()))
+                        .setText(R.id.tv_2, "出库日期：").setText(R.id.tv_2_name, item.getCreatedTime());
+                helper.setTextColor(R.id.tv_type, activity.getResources().getColor(R.color.gray_9EA));
+                helper.getView(R.id.tv_type).setBackgroundResource(R.drawable.bg_stock_state_yiruku);
                 break;
         }
         // An empty or null state hides the state tag instead of showing a blank one.
