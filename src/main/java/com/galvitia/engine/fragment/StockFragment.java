@@ -269,9 +269,9 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
         ll_fu_jian_web.removeAllViews();
 
         List<FileEntity> list = item.getFiles();
-        // A null item.getType() throws here as in the inbound switch. Types not listed leave the
-        // type label and tv_1/tv_2 untouched.
-        switch (item.getType()) {
+        // A null item.getType() is treated as an empty type. Types not listed show their own type
+        // label with default styling.
+        switch (StringUtil.textString(item.getType())) {
             case "调拨出库":
             case "调拨":
                 ll_matter.setVisibility(View.VISIBLE);
@@ -324,6 +324,13 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
                 helper.getView(R.id.tv_type).setBackgroundResource(R.drawable.bg_stock_state_yiruku);
                 break;
             default:
+                ll_matter.setVisibility(View.GONE);
+                ll_fujian.setVisibility(View.GONE);
+                helper.setText(R.id.tv_type, StringUtil.textString(item.getType()));
+                helper.setText(R.id.tv_1, "出库人：").setText(R.id.tv_1_name, StringUtil.textString(item.getOperateName()))
+                        .setText(R.id.tv_2, "出库日期：").setText(R.id.tv_2_name, item.getCreatedTime());
+                helper.setTextColor(R.id.tv_type, activity.getResources().getColor(R.color.blue338));
+                helper.getView(R.id.tv_type).setBackgroundResource(R.drawable.bg_stock_state_diaobo);
                 break;
         }
 
@@ -366,6 +373,7 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
             return;
         }
 
+        ll_product_detail.setVisibility(View.VISIBLE);
         // This clears product rows added by the previous bind of this recycled holder.
         ll_item_list.removeAllViews();
 
