@@ -67,6 +67,7 @@ public class CashRevertApplyFragment extends BaseFragment<CommonPresenter> imple
     TextView tvDate;
 
     private String approvalType = "";
+    private int approvalRequestSeq = 0;
     private CashRevertData cashChecked = null;
     String revertId;
     boolean isAgain;
@@ -148,9 +149,14 @@ public class CashRevertApplyFragment extends BaseFragment<CommonPresenter> imple
 
     //查询审批流程
     private void requestApprovalProcess(String projectId) {
+        final int seq = ++approvalRequestSeq;
         ApprovePresenter presenter = new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 approvalLevel) {
+                // Only the answer to the most recent request is applied.
+                if (seq != approvalRequestSeq) {
+                    return;
+                }
                 // Only "0" makes checkData collect approvers. Any other value sends an empty
                 // approve list.
                 approvalType = StringUtil.textString(approvalLevel.getApprovalType());
