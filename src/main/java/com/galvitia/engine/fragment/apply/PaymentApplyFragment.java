@@ -322,7 +322,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
                 return;
             }
             if (StringUtil.textString(purchaseDetail.getType()).equals("公司采购")) {
-                if (headAmount < 0) {
+                if (purchaseDetail.isEditPrice() && headAmount <= 0) {
                     toastError("请上传采购单价");
                     return;
                 }
