@@ -153,6 +153,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
     public void purchaseDetail(PurchaseDetailData detail) {
         //详细信息
         llContent.removeAllViews();
+        payViewList.clear();
         // With no items, only the split view is shown and no row listeners exist.
         if (detail.getItemList() != null && detail.getItemList().size() > 0) {
             viewSplit.setVisibility(View.GONE);
