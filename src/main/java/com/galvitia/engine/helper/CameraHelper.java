@@ -247,7 +247,10 @@ public class CameraHelper {
         }
         ContentResolver resolver = activity.getContentResolver();
         String name = displayName(resolver, uri);
-        if (TextUtils.isEmpty(name)) {
+        if (name != null) {
+            name = name.substring(name.lastIndexOf('/') + 1);
+        }
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) {
             String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri));
             name = "FILE_" + System.currentTimeMillis() + (ext == null ? "" : "." + ext);
         }
