@@ -46,6 +46,7 @@ public class MqttHelper {
 
     private String[] topicFilter;
     private MqttClient mqttClient;
+    private volatile Thread mqThread;
 
     BaseActivity activity;
 
@@ -60,6 +61,7 @@ public class MqttHelper {
             public void run() {
                 //关闭MQTT
                 closeMQTT();
+                mqThread = Thread.currentThread();
                 //重新启动MQTT
                 startMQ();
 
@@ -174,6 +176,10 @@ public class MqttHelper {
     public void closeMQTT() {
         // The reconnect task is stopped first so it cannot reconnect the client being closed.
         closeReconnectTask();
+        if (mqThread != null) {
+            mqThread.interrupt();
+            mqThread = null;
+        }
         if (mqttClient == null) {
             return;
         }
@@ -183,11 +189,20 @@ public class MqttHelper {
             }
             mqttClient.disconnect();
             Logger.i("closeMQTT-" + mqttClient.getClientId());
-            // Cleared only when disconnect succeeds; after an MqttException the old client stays
-            // referenced.
+            // Cleared when disconnect succeeds; after an MqttException the old client is
+            // forcibly disconnected, closed and cleared.
             mqttClient = null;
         } catch (MqttException e) {
             e.printStackTrace();
+            try {
+                mqttClient.disconnectForcibly(0, 0, false);
+            } catch (MqttException ignored) {
+            }
+            try {
+                mqttClient.close();
+            } catch (MqttException ignored) {
+            }
+            mqttClient = null;
         }
     }
 
