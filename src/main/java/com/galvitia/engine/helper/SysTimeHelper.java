@@ -3,6 +3,7 @@ package com.galvitia.engine.helper;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galvitia.common.util.DateUtil;
@@ -39,6 +40,21 @@ public class SysTimeHelper {
     TextView textView;
     public SysTimeHelper setTextView(TextView textView){
         this.textView = textView;
+        if (textView != null) {
+            textView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    if (SysTimeHelper.this.textView == v) {
+                        SysTimeHelper.this.textView = null;
+                    }
+                }
+            });
+        }
         return instance;
     }
     /**
