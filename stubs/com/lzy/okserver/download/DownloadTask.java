@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
 
@@ -75,6 +76,17 @@ public class DownloadTask implements Runnable {
             }
         }
         return this;
+    }
+
+    /** Forgets the listeners registered with this tag. */
+    public void unRegister(String tag) {
+        synchronized (mListeners) {
+            for (Iterator<DownloadListener> it = mListeners.iterator(); it.hasNext(); ) {
+                if (tag.equals(it.next().tag)) {
+                    it.remove();
+                }
+            }
+        }
     }
 
     /** Starts (or resumes) the download unless it is already waiting or running. */

@@ -53,6 +53,10 @@ public class UpgradeHelper {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (activity.isFinishing()) {
+                unregisterListener();
+                return;
+            }
             switch (msg.what) {
                 case DOWNLOAD:
                     btnReInstall.setVisibility(View.GONE);
@@ -91,12 +95,14 @@ public class UpgradeHelper {
                     if (task == null) {
                         return;
                     }
+                    unregisterListener();
                     fileStr = task.progress.filePath;
                     btnInstall.setVisibility(View.VISIBLE);
                     btnReInstall.setVisibility(View.GONE);
                     viewSplit.setVisibility(View.VISIBLE);
                     break;
                 case DOWNLOAD_ERROR:
+                    unregisterListener();
                     viewSplit.setVisibility(View.VISIBLE);
                     btnInstall.setVisibility(View.GONE);
                     btnReInstall.setVisibility(View.VISIBLE);
@@ -150,6 +156,7 @@ public class UpgradeHelper {
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                unregisterListener();
                 dialog.dismiss();
             }
         });
@@ -164,6 +171,7 @@ public class UpgradeHelper {
             @Override
             public void onClick(View v) {
                 if (task != null) {
+                    task.register(new LogDownloadListener());
                     task.start();
                 } else {
                     downloadApk();
@@ -204,6 +212,12 @@ public class UpgradeHelper {
     public void installApk() {
         File apkFile = new File(fileStr);
         AppHelper.installApk(activity, apkFile);
+    }
+
+    private void unregisterListener() {
+        if (task != null) {
+            task.unRegister(LogDownloadListener.class.getSimpleName());
+        }
     }
 
     private class LogDownloadListener extends DownloadListener {
