@@ -31,22 +31,23 @@ public abstract class BaseObserver<T> implements Observer<T>, ISubscriber<T> {
     @Override
     public void onError(Throwable e) {
         NetErrorException error = null;
+        int code = -1;
         if (e != null) {
             if (e instanceof NetErrorException) {
-                error = new NetErrorException(e.getMessage(), -99);
+                error = new NetErrorException(e.getMessage(), code = -99);
             } else if (e instanceof UnknownHostException) {
-                error = new NetErrorException(e, 1);
+                error = new NetErrorException(e, code = 1);
             } else if (e instanceof JSONException || e instanceof JsonParseException) {
-                error = new NetErrorException(e, 0);
+                error = new NetErrorException(e, code = 0);
             } else if (e instanceof SocketTimeoutException) {
-                error = new NetErrorException(e, 6);
+                error = new NetErrorException(e, code = 6);
             } else if (e instanceof ConnectException) {
-                error = new NetErrorException(e, 7);
+                error = new NetErrorException(e, code = 7);
             } else {
-                error = new NetErrorException(e, -99);
+                error = new NetErrorException(e, code = -99);
             }
         }
-        setError(error.getMessage(), e.toString(), -1);
+        setError(error.getMessage(), e.toString(), code);
     }
 
     @Override
