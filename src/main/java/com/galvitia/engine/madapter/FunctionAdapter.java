@@ -80,8 +80,12 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
             holder.ivEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is the value captured when this holder was bound.
-                    HomeItemEntity removeEntity = (HomeItemEntity) mDataArrayList.remove(position);
+                    // Read the holder's current position, since drags move holders without rebinding.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    HomeItemEntity removeEntity = (HomeItemEntity) mDataArrayList.remove(currentPosition);
                     if (listener != null) {
                         listener.remove(removeEntity);
                     }
@@ -131,6 +135,9 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
             Collections.swap(mDataArrayList, fromPosition, toPosition);
             // This uses the clamped target, so the animation matches the swap.
             notifyItemMoved(fromPosition, toPosition);
+            if (Math.abs(fromPosition - toPosition) > 1) {
+                notifyItemMoved(fromPosition < toPosition ? toPosition - 1 : toPosition + 1, fromPosition);
+            }
         }
     }
 
