@@ -168,7 +168,7 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
 
     /**
      * Sets a fixed pixel height: one 46dp header per section plus one 93dp row per four items,
-     * rounded up. Item counts include collapsed sections. Example: sections of 5 and 8 items give
+     * rounded up. Only expanded sections count their items. Example: expanded sections of 5 and 8 items give
      * 2 headers and 2+2=4 rows, so 2*46dp + 4*93dp.
      */
     public void resetRecyleViewHeight(RecyclerView recyclerView) {
@@ -177,7 +177,7 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
         int recyclerViewHeight = 0;
         for (Section type : sections) {
             List<HomeItemEntity> leavelocationentities = mSectionDataMap.get(type);
-            if (leavelocationentities != null && leavelocationentities.size() > 0) {
+            if (type.isExpanded && leavelocationentities != null && leavelocationentities.size() > 0) {
                 // Four per row is fixed here and is not taken from numColumns.
                 recyclerViewHeight = recyclerViewHeight + leavelocationentities.size() / 4 + (leavelocationentities.size() % 4 > 0 ? 1 : 0);//每行4个
             }
