@@ -53,9 +53,9 @@ public class MoneyValueWanFormate extends ValueFormatter {
     private static final String BILLION_UNIT = "亿";          //亿
 
     /**
-     * Values above 1,000,000 and below 100,000,000 print in 万, values above 100,000,000 print in
-     * 亿, and everything else prints as is. Bounds are exclusive, so exactly 1,000,000 takes the
-     * plain branch. Example: 2,345,678 gives 234.5678, which rounds up to "234.57万".
+     * Values above 1,000,000 and below 100,000,000 print in 万, values of 100,000,000 and above
+     * print in 亿, and everything else prints as is. The 万 bounds are exclusive, so exactly
+     * 1,000,000 takes the plain branch. Example: 2,345,678 gives 234.5678, which rounds up to "234.57万".
      */
     public static String amountConversion(double price) {
 
@@ -72,9 +72,9 @@ public class MoneyValueWanFormate extends ValueFormatter {
             } else {
                 pricestr = zeroFill(priceStrs) + MILLION_UNIT;
             }
-        } else if (price > BILLION) {
+        } else if (price >= BILLION) {
             double priceStrs = price / BILLION;
-            priceStrs = price % BILLION < BILLION / 2 ? formatNumber(priceStrs, 2, false).doubleValue() : formatNumber(priceStrs, 2, true).doubleValue();
+            priceStrs = price % MILLIONS < MILLIONS / 2 ? formatNumber(priceStrs, 2, false).doubleValue() : formatNumber(priceStrs, 2, true).doubleValue();
             pricestr = zeroFill(priceStrs) + BILLION_UNIT;
         } else {
             pricestr = zeroFill(price);
