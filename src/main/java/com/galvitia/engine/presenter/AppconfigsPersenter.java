@@ -99,10 +99,12 @@ public class AppconfigsPersenter extends BasePresenter {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnCompleted() {
+                        hideLoading();
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
+                        hideLoading();
                     }
 
                     @Override
