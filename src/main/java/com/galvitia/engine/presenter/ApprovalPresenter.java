@@ -91,7 +91,7 @@ public class ApprovalPresenter extends BasePresenter<ApprovalView> {
                             mView.listData(null);
                         }
 
-						for(int i = 0; i < data.getData().getRecords().size(); i++) {
+						for(int i = 0; null != data && null != data.getData() && i < data.getData().getRecords().size(); i++) {
 							
                         }
                     }
