@@ -68,7 +68,6 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                     @Override
                     public void doOnError(String errorCode, int errorLine) {
                         hideLoading();
-                        mView.listTrack(null);
                     }
 
                     @Override
