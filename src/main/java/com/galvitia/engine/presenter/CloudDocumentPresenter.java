@@ -190,6 +190,8 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<CloudDocumentListData>>() {
                     @Override
                     public void doOnError(String msg, int code) {
+                        httpError(msg);
+                        hideLoading();
                     }
 
                     @Override
@@ -221,6 +223,8 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<String>>() {
                     @Override
                     public void doOnError(String msg, int code) {
+                        httpError(msg);
+                        hideLoading();
                     }
 
                     @Override
@@ -249,7 +253,8 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                 .safeSubscribe(new BaseObserver<BaseArrayBean<CloudDocumentBeanData>>() {
                     @Override
                     public void doOnError(String msg, int code) {
-
+                        httpError(msg);
+                        hideLoading();
                     }
 
                     @Override
@@ -590,7 +595,7 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
      * @param id
      */
     public void fileRecordList(String id, String guid, int page) {
-        // Loading is hidden only in doOnCompleted, not in doOnNext.
+        // On success, loading is hidden only in doOnCompleted, not in doOnNext.
         showLoading();
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
@@ -600,11 +605,13 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<StaffManageData>>() {
                     @Override
                     public void doOnError(String msg, int code) {
+                        httpError(msg);
+                        hideLoading();
                     }
 
                     @Override
                     public void doOnNext(BaseDataBean<StaffManageData> baseBean) {
-                        if (checkResult(baseBean)) {
+                        if (checkResult(baseBean) && baseBean.getData() != null) {
                             mView.fileRecord(baseBean.getData().getRecords());
                         }
                     }
@@ -626,6 +633,8 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<Boolean>>() {
                     @Override
                     public void doOnError(String msg, int code) {
+                        httpError(msg);
+                        hideLoading();
                     }
 
                     @Override
