@@ -228,6 +228,8 @@ public class ContractDetailPresenter extends BasePresenter<ContractDetailView> {
                         if (checkResult(result)) {
                             activity.toastSuccess();
                             listContractPayment(detailId);
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -260,6 +262,8 @@ public class ContractDetailPresenter extends BasePresenter<ContractDetailView> {
                         if (checkResult(result)) {
                             activity.toastSuccess();
                             listLaborContractPayment(detailId);
+                        } else {
+                            hideLoading();
                         }
                     }
 
