@@ -141,8 +141,8 @@ public class ContractPresenter extends BasePresenter<ContractView> {
         // The company id is read from the login info at call time, so the login info must already
         // be set.
         String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        // The page size here is fixed at 20. Unlike the other list calls, an error or a failed
-        // check sends nothing to the view.
+        // The page size here is fixed at 20. Like the other list calls, an error or a failed
+        // check sends an empty list to the view.
         apiService.listCompanyContracts(companyId, startTime, endTime, name, current, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ContractData>>() {
@@ -150,6 +150,8 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                     public void doOnNext(BaseDataBean<ContractData> result) {
                         if (checkResult(result) && result.getData() != null) {
                             ((ContractView) mView).listContract(result.getData().getRecords());
+                        } else {
+                            ((ContractView) mView).listContract(new ArrayList<>());
                         }
                     }
 
@@ -160,7 +162,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
-
+                        ((ContractView) mView).listContract(new ArrayList<>());
                     }
                 });
     }
