@@ -123,11 +123,12 @@ public class DeptStaffPresenter extends BasePresenter<DeptStaffView> {
         apiService.listNoDeptStaff(companyId)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<StaffData>>() {
-                    // On error this loader only hides the loading indicator. No message goes
-                    // through httpError, unlike the other loaders here.
+                    // On error this loader hides the loading indicator and reports the message
+                    // through httpError, like the other loaders here.
                     @Override
                     public void doOnError(String errorMsg, int errorCode) {
                         hideLoading();
+                        httpError(errorMsg);
                     }
 
                     @Override
