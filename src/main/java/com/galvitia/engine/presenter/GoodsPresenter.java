@@ -363,6 +363,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part imageBodys = MultipartBody.Part.createFormData("file", file.getName(), imageBody);
         MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("id", id)
                 .addFormDataPart("file", file.getName(), imageBody)
                 .build();
