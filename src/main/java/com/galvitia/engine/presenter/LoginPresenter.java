@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter {
                         if (checkResult(result)) {
                             new BuriedpointsPersenter(activity).buriedpoints("A0005");
                             SPUtil.saveParam("user_acount", account);
-                            SPUtil.saveParam("user_pwd", pwd);
+                            SPUtil.saveParam("user_pwd", "");
                             MyApplication.getApplication().setToken(Config.Common.HeaderStart + result.getData());
                             MqttHelper.getInstance().startMQTask(activity);
                             userInfo(isLoginOut);

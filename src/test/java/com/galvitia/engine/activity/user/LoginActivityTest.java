@@ -74,6 +74,6 @@ public class LoginActivityTest {
         assertTrue(MyApplication.getApplication().getToken().startsWith("Bearer "));
         assertEquals(PHONE, MyApplication.getApplication().getLoginInfo().getPhone());
         assertEquals(PHONE, SPUtil.getParam("user_acount", ""));
-        assertEquals("abc12345", SPUtil.getParam("user_pwd", ""));
+        assertEquals("", SPUtil.getParam("user_pwd", ""));
     }
 }
