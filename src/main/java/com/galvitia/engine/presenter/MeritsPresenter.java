@@ -36,10 +36,10 @@ public class MeritsPresenter extends BasePresenter<MeritsView> {
 
     /**
      * This is the first step of a three-request chain: clock-in detail for the month, then
-     * statistics, then sub-project progress. The later steps use the logged-in user, not userId.
+     * statistics, then sub-project progress. The later steps use the same userId.
      * Loading is shown here but hidden only when the last step completes.
      */
-    public void statisticsYYMMDetail(String userId, final String month) {
+    public void statisticsYYMMDetail(final String userId, final String month) {
         showLoading();
         apiService.statisticsYYMMDetail(userId, month).compose(RxSchedulerHelper.<BaseArrayBean<ClockInData>>io_main()).
                 safeSubscribe(new BaseObserver<BaseArrayBean<ClockInData>>() {
@@ -50,14 +50,14 @@ public class MeritsPresenter extends BasePresenter<MeritsView> {
                         }
                         // This runs whether or not the check passes, so the next step always
                         // starts.
-                        myStatisticsYYMM(month);
+                        myStatisticsYYMM(month, userId);
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
                         // A failed request still continues the chain. Stopping here would leave
                         // the loading indicator shown, because only the last step hides it.
-                        myStatisticsYYMM(month);
+                        myStatisticsYYMM(month, userId);
                     }
 
                     @Override
