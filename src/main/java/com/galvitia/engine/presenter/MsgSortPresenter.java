@@ -659,13 +659,14 @@ public class MsgSortPresenter extends BasePresenter<MsgSortView> {
 
                     @Override
                     public void doOnCompleted() {
-                        // The indicator is hidden from the completion callback only. A change to
+                        // The indicator is hidden from the completion and error callbacks. A change to
                         // the error path should keep showLoading and hideLoading paired.
                         hideLoading();
                     }
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
+                        hideLoading();
                         // The view still receives an empty list on error, as in the other
                         // searches.
                         mView.listData(new ArrayList<>());
