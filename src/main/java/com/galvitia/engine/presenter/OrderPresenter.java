@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         String id = MyApplication.getApplication().getLoginInfo().getId();
         showLoading();
 
-        apiService.senduserselectlist("1386483361269358593").compose(RxSchedulerHelper.io_main())
+        apiService.senduserselectlist(id).compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<List<OrderBean>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
