@@ -68,6 +68,7 @@ public class PaymentPresenter2 extends BasePresenter<PaymentObjectView> {
                     public void doOnError(String errorMsg, int code) {
                         hideLoading();
                         Log.e("TAG", errorMsg.toString());
+                        activity.toastError(errorMsg);
 
                     }
 
