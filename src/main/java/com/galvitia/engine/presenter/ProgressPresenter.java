@@ -274,11 +274,12 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
                 }
             }
 
-            // On failure only the loading indicator is closed. No error message is shown and the
+            // On failure the loading indicator is closed and the error message is shown. The
             // screen stays open.
             @Override
             public void doOnError(String message, int code) {
                 hideLoading();
+                httpError(message);
             }
 
             @Override
