@@ -438,6 +438,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         MultipartBody body = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("id", id)
                 .addFormDataPart("file", file.getName(), requestFile)
                 .build();
@@ -496,6 +497,8 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
                                 activity.finish();
                             }
 
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -595,6 +598,8 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
                                 activity.toastSuccess();
                                 activity.finish();
                             }
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -630,6 +635,8 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
                                 activity.finish();
                             }
 
+                        } else {
+                            hideLoading();
                         }
                     }
 
