@@ -38,7 +38,8 @@ public class ReceiptPresenter extends BasePresenter<ReceiptView> {
     public void listReceipt(String edition,String content,int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         // The list is filtered by the logged-in user's id and paged 20 records at a time. No
-        // loading indicator is shown, and errors are dropped silently.
+        // loading indicator is shown. Errors are reported through httpError and end the page as an
+        // empty one, so the list's spinner and paging stop.
         apiService.listReceipt(edition,content,userId,page, 20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ReceiptData>>() {
             @Override
             public void doOnNext(BaseDataBean<ReceiptData> result) {
@@ -49,6 +50,8 @@ public class ReceiptPresenter extends BasePresenter<ReceiptView> {
 
             @Override
             public void doOnError(String message, int code) {
+                httpError(message);
+                mView.listReceipt(new ArrayList<>());
             }
 
             @Override
