@@ -85,7 +85,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                     public void doOnNext(StringData loginResp) {
                         if (checkResult(loginResp)) {
                             SPUtil.saveParam("user_acount", phone);
-                            SPUtil.saveParam("user_pwd", pwd);
+                            SPUtil.saveParam("user_pwd", "");
                             MyApplication.getApplication().setToken(Config.Common.HeaderStart + loginResp.getData());
                             MqttHelper.getInstance().startMQTask(activity);
                             userInfo(isOutTime);
