@@ -118,13 +118,14 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
      */
     public void temporaryWorkersCancel(String id) {
         showLoading();
-        // The error path is empty. On success the withdrawal toasts and closes the screen.
+        // On success the withdrawal toasts and closes the screen.
         apiService.temporaryWorkersCancel(id).compose(RxSchedulerHelper.<BaseResult>io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
 
                     @Override
                     public void doOnError(String msg, int code) {
-
+                        hideLoading();
+                        httpError(msg);
                     }
                     @Override
                     public void doOnNext(BaseResult result) {
@@ -165,7 +166,8 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
 
                     @Override
                     public void doOnError(String msg, int code) {
-
+                        hideLoading();
+                        httpError(msg);
                     }
                 });
     }
@@ -199,7 +201,8 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
 
                     @Override
                     public void doOnError(String msg, int code) {
-
+                        hideLoading();
+                        httpError(msg);
                     }
                 });
     }
