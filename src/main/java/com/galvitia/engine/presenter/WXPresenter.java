@@ -219,10 +219,10 @@ public class WXPresenter extends BasePresenter<WXView> {
 
 
 	public void recordSettled() {
-		MyApplication.getApplication().getLoginInfo().getId();
+		String userId = MyApplication.getApplication().getLoginInfo().getId();
 		showLoading();
-		// The user id is fixed here. The returned list is only logged.
-		apiService.senduserselectlist("1386483361269358593").compose(RxSchedulerHelper.io_main())
+		// The user id is the logged-in user's. The returned list is only logged.
+		apiService.senduserselectlist(userId).compose(RxSchedulerHelper.io_main())
 				.safeSubscribe(new BaseObserver<List<OrderBean>>() {
 					@Override
 					public void doOnError(String errorMsg, int code) {
