@@ -253,8 +253,8 @@ public class CommonPresenter extends BasePresenter<CommonView> {
     }
 
     /**
-     * On error this only hides the loading indicator. Unlike the other requests it does not call
-     * httpError, so no error message is shown.
+     * On error this hides the loading indicator and, like the other requests, calls httpError so
+     * the error message is shown.
      */
     public void expensessCuiBan(CuibanReq req) {
         showLoading();
@@ -271,6 +271,7 @@ public class CommonPresenter extends BasePresenter<CommonView> {
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                         hideLoading();
                     }
 
