@@ -110,9 +110,9 @@ public class ClockInPresenter extends BasePresenter<ClockInView>{
     }
     public void setTimeViewData(final boolean isChargeClock, final ClockInData data, final TextView tvTime){
         tvTime.setVisibility(View.VISIBLE);
-        // Stopping the old ticker first keeps a single task advancing `time`. Two tasks would each
+        // Stopping the old tickers first keeps a single task advancing `time`. Two tasks would each
         // add 1000 per tick and run the clock fast.
-        stopTimeTask();
+        stopTimeTask();stopTimeTask2();
         // `time` is shared with the clock-in submissions, which stamp requests with it. It is
         // reseeded from the server's current time on every refresh.
         time = data.getCurrentTime();
