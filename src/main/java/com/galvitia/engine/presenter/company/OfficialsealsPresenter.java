@@ -209,9 +209,8 @@ public class OfficialsealsPresenter extends BasePresenter<OfficalsealsView> {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnError(String errorMsg, int err) {
-                    // Failures only clear loading. Unlike the other calls, the message is not
-                    // passed to httpError, so nothing is shown.
-                    hideLoading();
+                    // Failures are passed to httpError, like the other calls.
+                    httpError(errorMsg);
                     }
 
                     @Override
