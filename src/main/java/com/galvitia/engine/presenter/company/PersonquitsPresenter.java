@@ -362,9 +362,8 @@ public class PersonquitsPresenter extends BasePresenter<PersonquitsView> {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnError(String errorMsg, int err) {
-                        // Failures only clear loading. The message is not passed to httpError, so
-                        // nothing is shown.
-                        hideLoading();
+                        // Failures pass the message to httpError, as the other calls do.
+                        httpError(errorMsg);
                     }
 
                     @Override
