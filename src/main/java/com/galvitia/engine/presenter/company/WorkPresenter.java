@@ -672,9 +672,10 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnError(String msg, int code) {
-                        // On failure this handler only dismisses the indicator. Unlike the other
-                        // calls here, it passes no message to httpError.
+                        // On failure this handler dismisses the indicator and passes the message
+                        // to httpError, like the other calls here.
                         hideLoading();
+                        httpError(msg);
                     }
 
                     @Override
