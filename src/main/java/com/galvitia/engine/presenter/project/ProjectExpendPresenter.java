@@ -273,6 +273,8 @@ public class ProjectExpendPresenter extends BasePresenter<ProjectExpendView> {
                             // so the indicator from showLoading stays up until payTypeExpend
                             // finishes and hides it.
                             payTypeExpend();
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -310,6 +312,8 @@ public class ProjectExpendPresenter extends BasePresenter<ProjectExpendView> {
                             // must stay identical.
                             EventBus.getDefault().post("类型配置更新");
                             activity.finish();
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -341,6 +345,8 @@ public class ProjectExpendPresenter extends BasePresenter<ProjectExpendView> {
                             hideLoading();
                             EventBus.getDefault().post("类型配置更新");
                             activity.finish();
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -581,6 +587,8 @@ public class ProjectExpendPresenter extends BasePresenter<ProjectExpendView> {
                             // After a successful add, the budget expense list for the same project
                             // is requested again, so the view shows the new entry.
                             projectbudgetExpends(projectId);
+                        } else {
+                            hideLoading();
                         }
                     }
 
