@@ -180,6 +180,8 @@ public class AreaPopupWindow {
             }
             // After a province match, the list goes back to the province level.
             mAdapter.setList(allAreaList);
+            currentAreaList =allAreaList;
+            tag =0;
             tvDes.setText("选择省份/地区");
         }else {
             tvProvince.setVisibility(View.GONE);
@@ -246,11 +248,11 @@ public class AreaPopupWindow {
                 letterTv.setText(item.getFirstLetter());
                 tvName.setText(item.getName());
 
-                // Row 0 always shows its letter. Other rows compare adcodes with the row before
-                // them in currentAreaList.
+                // Row 0 always shows its letter. Other rows compare first letters with the row
+                // before them in currentAreaList.
                 if (postion>0){
                     AreaData lastModel =currentAreaList.get(postion-1);
-                    if (lastModel.getAdcode().equals(item.getAdcode())){
+                    if (StringUtil.textString(lastModel.getFirstLetter()).equals(item.getFirstLetter())){
                         letterTv.setVisibility(View.INVISIBLE);
                     }else {
                         letterTv.setVisibility(View.VISIBLE);
@@ -369,6 +371,9 @@ public class AreaPopupWindow {
 
                         }
                         // After a district is picked, the level returns to the province level.
+                        mAdapter.setList(allAreaList);
+                        tvDes.setText("选择省份/地区");
+                        currentAreaList =allAreaList;
                         tag =0;
                         break;
                 }
