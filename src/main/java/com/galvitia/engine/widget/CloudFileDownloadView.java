@@ -135,7 +135,9 @@ public class CloudFileDownloadView extends LinearLayout {
                         task.start();
                     }
                 } else if (isDownloadState == 0 || isDownloadState == 1 || isDownloadState == 2) {
-                    task.pause();
+                    if (task != null) {
+                        task.pause();
+                    }
                     if (listener != null) {
                         listener.isDownloadError(CloudFileDownloadView.this);
                     }
@@ -171,7 +173,7 @@ public class CloudFileDownloadView extends LinearLayout {
                     // multiply comes before the divide so integer division does not round to 0.
                     int currentSize = 0;
                     if (progressSize > 0)
-                        currentSize = downloadFile.getFileSize() * progressSize / 100;
+                        currentSize = (int) ((long) downloadFile.getFileSize() * progressSize / 100);
                     tvSize.setText(String.format("%s/%s", StringUtil.setSize(currentSize), StringUtil.setSize(downloadFile.getFileSize())));
                     break;
                 case DOWNLOAD_FINISH:
@@ -186,6 +188,8 @@ public class CloudFileDownloadView extends LinearLayout {
                         if (listener != null) {
                             listener.isDownloadOk(CloudFileDownloadView.this);
                         }
+                        task.unRegister(LogDownloadListener.class.getSimpleName());
+                        OkDownload.getInstance().removeTask(task.progress.tag);
                     }
                     break;
                 case DOWNLOAD_ERROR:
