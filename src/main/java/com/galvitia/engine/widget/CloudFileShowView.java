@@ -234,6 +234,8 @@ public class CloudFileShowView extends LinearLayout {
      * @param uploadToken 上传token
      */
     private void upload(String uploadToken) {
+        // An upload is under way again, so a tap starts no second one until it has failed.
+        notSuccess = false;
         // The manager and the key are built once. A retry reuses the same key and resume records,
         // so it continues the same object.
         if (uploadManager == null) {
