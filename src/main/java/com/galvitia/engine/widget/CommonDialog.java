@@ -66,10 +66,10 @@ public class CommonDialog extends Dialog {
      * @param isCancel
      */
     public void setCanceled(boolean isCancel) {
+        this.isCancel = isCancel;
         //点击空白和物理返回键，选择是否允许关闭
         setCanceledOnTouchOutside(isCancel);
-        // onCreate reapplies the constructor value on first show, so a call made before then is
-        // overwritten.
+        // The value is stored so that onCreate reapplies it on first show.
         setCancelable(isCancel);
     }
 }
