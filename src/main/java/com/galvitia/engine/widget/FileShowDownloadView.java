@@ -86,6 +86,7 @@ public class FileShowDownloadView extends LinearLayout {
                         if (listener != null) {
                             listener.isDownloadOk(FileShowDownloadView.this);
                         }
+                        task.unRegister(LogDownloadListener.class.getSimpleName());
                     }
                     try {
                         // Only image files with a known path are added to the media store. Any
@@ -200,7 +201,9 @@ public class FileShowDownloadView extends LinearLayout {
                         downLoad();
                     }
                 } else if (isDownloadState == 0 || isDownloadState == 1 || isDownloadState == 2) {//暂停下载
-                    task.pause();
+                    if (task != null) {
+                        task.pause();
+                    }
                     if (listener != null) {
                         listener.isDownloadError(FileShowDownloadView.this);
                     }
@@ -310,7 +313,7 @@ public class FileShowDownloadView extends LinearLayout {
             isDownloadState = progress.status;
             // Float division keeps the fraction before scaling, since integer division would give
             // 0 until the end. Example: 512 of 2048 bytes gives 0.25, shown as 25.
-            progressSize = (int) (100 * ((float) progress.currentSize / progress.totalSize));
+            progressSize = progress.totalSize > 0 ? (int) (100 * ((float) progress.currentSize / progress.totalSize)) : 0;
             handler.sendEmptyMessage(DOWNLOAD);
 
         }
