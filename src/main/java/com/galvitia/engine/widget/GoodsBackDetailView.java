@@ -152,7 +152,7 @@ public class GoodsBackDetailView extends LinearLayout {
         // Only a positive amount is copied into the field, so a zero or empty returnNumber leaves
         // the input blank. The value must be empty or a decimal string for BigDecimal to parse.
         BigDecimal val = new BigDecimal(StringUtil.isEmpty(detailData.getReturnNumber()) ? "0" : detailData.getReturnNumber());
-        double value = val.setScale(3).doubleValue();
+        double value = val.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (value > 0) {
             etCount.setText(StringUtil.textString(bean.getReturnNumber()));
         }
@@ -172,7 +172,7 @@ public class GoodsBackDetailView extends LinearLayout {
         etCount.setEnabled(false);
         ivJian.setVisibility(GONE);
         BigDecimal val = new BigDecimal(StringUtil.isEmpty(detailData.getReturnNumber()) ? "0" : detailData.getReturnNumber());
-        double value = val.setScale(3).doubleValue();
+        double value = val.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (value > 0) {
             etCount.setText(StringUtil.textString(bean.getReturnNumber()));
         }
