@@ -120,7 +120,7 @@ public class GoodsDetailView extends LinearLayout {
         }
         // A trailing dot is dropped: "12." is sent as "12".
         if (count.endsWith(".")) {
-            count = count.replace(".", "");
+            count = count.substring(0, count.length() - 1);
         }
         StockDetailData bean = new StockDetailData();
         bean.setName(name);
@@ -174,7 +174,7 @@ public class GoodsDetailView extends LinearLayout {
         etCount.setEnabled(false);
         tvDelete.setVisibility(GONE);
         BigDecimal val = new BigDecimal(StringUtil.isEmpty(detailData.getOperNumber()) ? "0" : detailData.getOperNumber());
-        double value = val.setScale(3).doubleValue();
+        double value = val.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (value > 0) {
             etCount.setText(StringUtil.textString(bean.getOperNumber()));
         }
