@@ -84,6 +84,7 @@ public class LineIndicator extends View {
         indicatorHeight = dpToPx(indicatorHeight);
         selectedIndicatorWidth = dpToPx(selectedIndicatorWidth);
         selectedIndicatorHeight = dpToPx(selectedIndicatorHeight);
+        indicatorHorizontalSpace = dpToPx(indicatorHorizontalSpace);
     }
 
     @Override
