@@ -51,8 +51,8 @@ public class MyStatisticsView extends LinearLayout {
     Context context;
 
     /**
-     * Each setter replaces only the list for its own data type. onViewClicked expands when either
-     * list is non-empty.
+     * Each setter replaces only the list for its own data type. onViewClicked expands only when
+     * the last setter added rows.
      */
     List<AttendanceData> itemList;
     List<OverLeaveWorkData> overleaveWorkList;
@@ -94,6 +94,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         List<ClockInItemEntity> queKaList = new ArrayList<>();
         if (list != null) {
             for (AttendanceData dataBean : list) {
@@ -184,6 +185,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (itemList == null || itemList.size() == 0) {
             return;
         }
@@ -219,6 +221,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (itemList == null || itemList.size() == 0) {
             return;
         }
@@ -251,6 +254,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (itemList == null || itemList.size() == 0) {
             return;
         }
@@ -283,6 +287,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (overleaveWorkList == null || overleaveWorkList.size() == 0) {
             return;
         }
@@ -312,6 +317,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (overleaveWorkList == null || overleaveWorkList.size() == 0) {
             return;
         }
@@ -340,6 +346,7 @@ public class MyStatisticsView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        viewSpilt.setVisibility(VISIBLE);
         if (itemList == null || itemList.size() == 0) {
             return;
         }
@@ -431,8 +438,8 @@ public class MyStatisticsView extends LinearLayout {
 
     @OnClick(R.id.ll_item)
     public void onViewClicked() {
-        // With nothing in either list, a click neither expands nor collapses.
-        if ((itemList == null || itemList.size() == 0) && (overleaveWorkList == null || overleaveWorkList.size() == 0)) {
+        // With no rows, a click neither expands nor collapses.
+        if (llContent.getChildCount() == 0) {
             return;
         }
         // Collapsing sets the arrow to 0° and shows the divider. Expanding turns the arrow to 90°
