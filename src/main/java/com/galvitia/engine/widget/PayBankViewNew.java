@@ -166,6 +166,7 @@ public class PayBankViewNew extends LinearLayout {
                         if (list == null) {
                             isContract = "0";//如果搜索结果为空
                             payPlan = null;
+                            tvChoosePayPlan.setText("");
                             llChoosePlan.setVisibility(VISIBLE);
                         } else {
                             if (list.size() == 0) {//没有付款计划可选
