@@ -356,6 +356,7 @@ public class CalendarPopupWindow implements CalendarView.OnCalendarSelectListene
                     default:
                         break;
                 }
+                setTime();
                 return this;
             }
 
