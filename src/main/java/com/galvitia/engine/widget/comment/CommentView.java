@@ -114,7 +114,7 @@ public class CommentView extends LinearLayout {
 
         for (StaffData userPerson : item.getSignUsers()) {
             if (contentStr.contains("@" + userPerson.getName())) {
-                contentStr = contentStr.replaceAll("@" + userPerson.getName(), " " + startStr + "@" + userPerson.getName() + endStr);
+                contentStr = contentStr.replace("@" + userPerson.getName(), " " + startStr + "@" + userPerson.getName() + endStr);
             }
         }
 
