@@ -192,6 +192,7 @@ public class ContractPaymentAddView extends LinearLayout {
         etMoney.setEnabled(false);
         tvJian.setVisibility(GONE);
         tvState.setVisibility(VISIBLE);
+        tvTime.setClickable(false);
         if (index > 0) {
             tvNum.setText(String.format("回款明细（%s）", index));
         }
