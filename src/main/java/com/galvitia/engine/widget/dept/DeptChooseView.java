@@ -193,6 +193,10 @@ public class DeptChooseView extends LinearLayout implements DeptStaffView {
                             // With no members, the staff request is skipped and sub-departments
                             // come only from the local list.
                             getDeptList();
+                            if (llContent.getChildCount() > 0) {
+                                ivNext.setRotation(0);
+                                llContent.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             mPresenter.listDeptStaff(deptData.getId());
                         }
