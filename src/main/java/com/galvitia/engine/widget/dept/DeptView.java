@@ -178,6 +178,10 @@ public class DeptView extends LinearLayout implements DeptStaffView {
                     // With zero members, the staff request is skipped and only local
                     // sub-departments are listed.
                     getDeptList();
+                    if (llContent.getChildCount() > 0) {
+                        ivNext.setRotation(0);
+                        llContent.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     mPresenter.listDeptStaff(deptData.getId());
                 }
