@@ -150,6 +150,8 @@ public class GantProgressView extends LinearLayout {
     tvTitle.setLayoutParams(params);
     tvTitle.setGravity(Gravity.CENTER);
     tvTitle.setText(item.getName());
+    progress.setVisibility(View.VISIBLE);
+    progress2.setVisibility(View.VISIBLE);
     // 0 = day, 1 = month, 2 = year
     switch (timeType){
       case 0:
