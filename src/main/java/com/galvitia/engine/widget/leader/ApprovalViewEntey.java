@@ -113,7 +113,7 @@ public class ApprovalViewEntey extends LinearLayout {
                     int image = FileUtil.getMipmapImage(item.getIconUrl());
                     icon.setBackground(getResources().getDrawable(image));
                 } else {
-                    if (item.isDel() || detail.getLevelType().equals("0")) {//固定的审批人不能删除
+                    if (item.isDel() || "0".equals(detail.getLevelType())) {//固定的审批人不能删除
                         deleteView.setVisibility(VISIBLE);
                     } else {
                         deleteView.setVisibility(INVISIBLE);
