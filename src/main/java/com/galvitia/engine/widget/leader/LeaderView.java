@@ -425,7 +425,7 @@ public class LeaderView extends LinearLayout {
 
     /**
      * Rebuilds the approvers from the given list, ends them with a placeholder, and leaves
-     * copyerList empty. A null list leaves only the placeholder.
+     * copyerList holding only its placeholder. A null list leaves only the placeholder.
      */
     public void setCarApprover(List<ApproveEntity> approvalList) {
         approverList = new ArrayList<>();
@@ -438,6 +438,7 @@ public class LeaderView extends LinearLayout {
                 approverList.add(staffData);
             }
         }
+        addNewCoper();
         addNew();
     }
 
