@@ -76,6 +76,7 @@ public class MeritsProgressView extends LinearLayout {
         ivNext.setRotation(0);
         llContent.removeAllViews();
         llContent.setVisibility(GONE);
+        line.setVisibility(VISIBLE);
 
         List<ProgressData> list=progressEntity.getProgressList();
         if (list==null || list.size()==0){
