@@ -51,7 +51,10 @@ public class ForecastProgressMonthView extends LinearLayout {
 
     public void setData(ProgressMonthData data) {
         this.data = data;
-        tvMonth.setText(String.format("%s", StringUtil.textString(data.getMonth())));
+        if (data != null)
+            tvMonth.setText(String.format("%s", StringUtil.textString(data.getMonth())));
+        else
+            tvMonth.setText("");
         // Clears rows from an earlier call so a reused view does not stack them.
         llContent.removeAllViews();
         // With no records only the month header remains.
