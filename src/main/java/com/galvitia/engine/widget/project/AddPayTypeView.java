@@ -159,6 +159,8 @@ public class AddPayTypeView extends LinearLayout {
         // The split line is visible only when neither linked list has entries. Either non-empty
         // list hides it.
         viewLine.setVisibility(VISIBLE);
+        llTypeExpensesList.setVisibility(GONE);
+        llTypePaymentList.setVisibility(GONE);
         ExpensesList =new ArrayList<>();
         PaymentList =new ArrayList<>();
         tvPayType.setText(StringUtil.textString(data.getName()));
