@@ -59,8 +59,8 @@ public class AddPayView extends LinearLayout {
 
     private void init(Context context) {
         this.context = context;
-        // Registered as soon as the view is built. EventBus keeps a reference until onDestroy
-        // unregisters it, so the owner must call onDestroy when the row goes away.
+        // Registered as soon as the view is built. EventBus keeps a reference until the view is
+        // detached from its window or onDestroy unregisters it; attaching again re-registers it.
         EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.item_add_pay, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -99,6 +99,22 @@ public class AddPayView extends LinearLayout {
 
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
