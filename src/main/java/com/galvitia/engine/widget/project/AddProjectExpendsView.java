@@ -124,6 +124,7 @@ public class AddProjectExpendsView extends LinearLayout {
             etMoney.setVisibility(VISIBLE);
         }
         tvMoney.setText(detailData.getAmount());
+        etMoney.setText(detailData.getAmount());
         tvTime.setText(detailData.getBudgetDate());
     }
 
