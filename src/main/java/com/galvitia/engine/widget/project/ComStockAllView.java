@@ -66,7 +66,7 @@ public class ComStockAllView extends LinearLayout {
     public void setData(DepotStockEntity itemData) {
         tvName.setText(itemData.getName());
         // Item count text, e.g. a list of 3 shows "共3种设备".
-        tvNum.setText("共" + itemData.getDetailList().size() + "种设备");
+        tvNum.setText("共" + (itemData.getDetailList() == null ? 0 : itemData.getDetailList().size()) + "种设备");
 
         // Rotation, old rows and visibility are reset on every call, so a reused view does not
         // keep a previous depot's rows or expanded state.
