@@ -146,14 +146,14 @@ public class ProductChildProgressView extends LinearLayout {
      * @param entity
      */
     public void setEidtNameUnitData(ProjectChildProgressEntity entity, String subProjectId, String subProjectProgressId) {
-        // Same effect as setEidtData; the two id arguments are not read here.
+        // Like setEidtData, but total stays read-only; the two id arguments are not read here.
         this.entity = entity;
         ivDelete.setVisibility(GONE);
         etName.setEnabled(true);
         etName.setText(StringUtil.textString(entity.getName()));
         etUnit.setEnabled(true);
         etUnit.setText(StringUtil.textString(entity.getUnit()));
-        etTotal.setEnabled(true);
+        etTotal.setEnabled(false);
         etTotal.setText(StringUtil.textString(entity.getTotal()));
     }
 
