@@ -197,11 +197,14 @@ public class ProductExpendView extends LinearLayout {
     }
 
     /**
-     * Uses the first item's projectId and item. This needs the second setData to have run with a
-     * non-empty list, otherwise itemList2 is null or get(0) throws.
+     * Uses the first item's projectId and item. Does nothing unless the second setData has run
+     * with a non-empty list.
      */
     @OnClick({R.id.view_split})
     public void onViewClicked() {
+        if (itemList2 == null || itemList2.isEmpty()) {
+            return;
+        }
         //进入该类型支出的明细
         IntentUtil.getInstance().putString("projectId", itemList2.get(0).getProjectId())
                 .putString("type",itemList2.get(0).getItem())
