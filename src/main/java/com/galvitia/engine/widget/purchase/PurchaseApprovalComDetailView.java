@@ -127,7 +127,7 @@ public class PurchaseApprovalComDetailView extends LinearLayout {
         if (productData.getProduct() != null){
             llCom.setVisibility(View.VISIBLE);
             //合同
-            tvOperNumber.setText(productData.getProduct().getDeviceNumber() + StringUtil.textString(productData.getProduct().getUnit()));
+            tvOperNumber.setText(StringUtil.textString(productData.getProduct().getDeviceNumber()) + StringUtil.textString(productData.getProduct().getUnit()));
             tvStock.setText(StringUtil.doubleToStr(productData.getProduct().getStock()) + StringUtil.textString(productData.getProduct().getUnit()));
             //累计采购超出合同
             //累计采购数量 + 本次采购数量 > 合同数量 *（损耗/100 +1）
@@ -143,6 +143,7 @@ public class PurchaseApprovalComDetailView extends LinearLayout {
                 tvBeyond.setVisibility(View.GONE);
             }
         }else {
+            llCom.setVisibility(View.GONE);
             tvBeyond.setVisibility(View.GONE);
         }
         //单位
