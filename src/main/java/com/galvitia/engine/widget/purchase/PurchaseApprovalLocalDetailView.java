@@ -90,6 +90,7 @@ public class PurchaseApprovalLocalDetailView extends LinearLayout {
             // A null or empty remark hides the whole remark row instead of showing a blank value.
             llRemark.setVisibility(View.GONE);
         }else {
+            llRemark.setVisibility(View.VISIBLE);
             tvRemark.setText(productData.getRemark());
         }
     }
