@@ -103,7 +103,7 @@ public class StockDetailView extends LinearLayout {
             MyToast.normalWithoutIconSquare(String.format("%s的调拨数量需大于0", name));
             return null;
         }
-        BigDecimal stock = new BigDecimal(StringUtil.strToDouble(detailData.getStock()));
+        BigDecimal stock = BigDecimal.valueOf(StringUtil.strToDouble(detailData.getStock()));
         if (value.compareTo(stock) > 0) {
             MyToast.normalWithoutIconSquare(String.format("%s的调拨数量不能大于库存", name));
             return null;
