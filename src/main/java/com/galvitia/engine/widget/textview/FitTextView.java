@@ -40,6 +40,7 @@ public class FitTextView extends AppCompatTextView {
         // black.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FitTextView);
         textColor = ta.getColor(0, Color.BLACK);
+        ta.recycle();
         mTextPaint = getPaint();
         mTextPaint.setColor(textColor);
     }
@@ -71,6 +72,7 @@ public class FitTextView extends AppCompatTextView {
                     textStrWidth += widths[i];
                 }
             } else {
+                count = mTextPaint.getTextWidths(text, widths);
                 ellipsisWidth = 0;
                 // 只显示能容下的字符
                 for (int i = 0; i < count; i++) {
@@ -78,7 +80,11 @@ public class FitTextView extends AppCompatTextView {
                     if (ellipsisWidth <= targetWidth - 25) {
                         ellipsisWidth += widths[i];
                     } else {
-                        setText(text.substring(0, i) + "...");
+                        // An already cut text cuts to itself; setting it again would redraw forever.
+                        String cut = text.substring(0, i) + "...";
+                        if (!cut.equals(text)) {
+                            setText(cut);
+                        }
                         break;
                     }
                 }
