@@ -90,7 +90,7 @@ public class WageMonthView extends LinearLayout {
         }
     }
 
-    @OnClick(R.id.ll_content)
+    @OnClick({R.id.tv_month, R.id.tv_hint, R.id.iv_icon})
     public void onViewClicked() {
         // Toggles the row list. The arrow turns to 90 degrees when open and back to 0 when closed.
         if (llContent.getVisibility() == View.VISIBLE) {

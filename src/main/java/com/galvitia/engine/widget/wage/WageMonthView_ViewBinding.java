@@ -15,7 +15,11 @@ import com.galvitia.engine.R;
 public class WageMonthView_ViewBinding implements Unbinder {
   private WageMonthView target;
 
-  private View view2131296693;
+  private View view2131297328;
+
+  private View view2131297263;
+
+  private View view2131296580;
 
   @UiThread
   public WageMonthView_ViewBinding(WageMonthView target) {
@@ -27,19 +31,35 @@ public class WageMonthView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.llMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.ll_content, "field 'llContent' and method 'onViewClicked'");
-    target.llContent = Utils.castView(view, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    view2131296693 = view;
+    view = Utils.findRequiredView(source, R.id.tv_month, "field 'tvMonth' and method 'onViewClicked'");
+    target.tvMonth = Utils.castView(view, R.id.tv_month, "field 'tvMonth'", TextView.class);
+    view2131297328 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_hint, "field 'tvHint' and method 'onViewClicked'");
+    target.tvHint = Utils.castView(view, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    view2131297263 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon' and method 'onViewClicked'");
+    target.ivIcon = Utils.castView(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    view2131296580 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.llMonth = Utils.findRequiredViewAsType(source, R.id.ll_month, "field 'llMonth'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @Override
@@ -55,7 +75,11 @@ public class WageMonthView_ViewBinding implements Unbinder {
     target.llMonth = null;
     target.llContent = null;
 
-    view2131296693.setOnClickListener(null);
-    view2131296693 = null;
+    view2131297328.setOnClickListener(null);
+    view2131297328 = null;
+    view2131297263.setOnClickListener(null);
+    view2131297263 = null;
+    view2131296580.setOnClickListener(null);
+    view2131296580 = null;
   }
 }
