@@ -291,7 +291,7 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
             }
         }
         money = total.doubleValue();
-        content2.setAmount(money + "");
+        content2.setAmount(total.toPlainString());
         content2.setDetailed(content);
         content2.setItemList(GsonUtil.toJson(dataList));
 
@@ -320,6 +320,7 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
 
                 @Override
                 public void fileUploadMore(List<FileData> list) {
+                    fileList.clear();
                     for (FileData data : list) {
                         FileEntity bean = new FileEntity();
                         bean.setName(data.getFileName());
