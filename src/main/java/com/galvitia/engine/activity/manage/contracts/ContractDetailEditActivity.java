@@ -488,9 +488,9 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                // Every requested permission must be granted. A single denial sends the user to
-                // the app settings page instead.
-                boolean perRet = true;
+                // Every requested permission must be granted. A single denial, or an empty result
+                // array (an interrupted request), sends the user to the app settings page instead.
+                boolean perRet = grantResults.length > 0;
                 for (int i : grantResults) {
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         perRet = false;

@@ -457,9 +457,9 @@ public class CloudUploadFileActivity extends BaseNoTopBarActivity<CloudDocumentP
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 6:
-                boolean result = true;
-                // Every requested permission must be granted. Any denial sends the user to the app
-                // settings page instead.
+                boolean result = grantResults.length > 0;
+                // Every requested permission must be granted. Any denial, or an empty result array
+                // (an interrupted request), sends the user to the app settings page instead.
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         result = false;
