@@ -188,8 +188,10 @@ public class LoginActivity extends BaseNoTopBarActivity<LoginPresenter> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This fires for every key press, not only Back, and passes the event on unchanged.
-        new BuriedpointsPersenter(activity).buriedpoints("A0008");
+        // Only the back key logs the close; every key is passed on unchanged.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            new BuriedpointsPersenter(activity).buriedpoints("A0008");
+        }
         return super.onKeyDown(keyCode, event);
     }
 
