@@ -154,6 +154,7 @@ public class PurchaseLocalResubmitActivity extends BaseTopBarActivity<PurchasePr
             }
         });
         llContent.addView(detailView);
+        rlContentDivider.setVisibility(View.VISIBLE);
         payViewList.add(detailView);
     }
 

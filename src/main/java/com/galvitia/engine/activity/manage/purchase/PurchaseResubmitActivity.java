@@ -167,6 +167,7 @@ public class PurchaseResubmitActivity extends BaseTopBarActivity<PurchasePresent
             }
         });
         llContent.addView(detailView);
+        rlContentDivider.setVisibility(View.VISIBLE);
         payViewList.add(detailView);
     }
 
