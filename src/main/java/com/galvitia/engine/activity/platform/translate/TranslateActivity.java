@@ -189,6 +189,9 @@ public class TranslateActivity extends BaseNoTopBarActivity<TrabslatePresenter> 
 
     @Override
     public void getCarError(String stringData) {
-
+        viewHelper.loadingComplete();
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 }
