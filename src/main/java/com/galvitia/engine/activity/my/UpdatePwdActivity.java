@@ -103,14 +103,13 @@ public class UpdatePwdActivity extends BaseTopBarActivity<LoginPresenter> {
             etPwd.setShakeAnimation();
             return;
         }
-        String pwdOk = etPwdOk.getText().toString();
+        String pwdOk = etPwdOk.getText().toString().trim().replaceAll("\n", "");
         if (TextUtils.isEmpty(pwdOk)) {
             toastError("请输入确认密码");
             etPwdOk.setShakeAnimation();
             return;
         }
-        // The confirmation is compared as typed, not cleaned, so it must equal the cleaned new
-        // password exactly.
+        // The confirmation is cleaned the same way, so "abc123 " in both fields matches.
         if (!pwd.equals(pwdOk)) {
             toastError("确认密码错误");
             etPwdOk.setShakeAnimation();
