@@ -356,9 +356,9 @@ public class StockComFragment extends BaseFragment<StockPresenter> implements St
         // one.
         llFuJianWeb.removeAllViews();
         List<FileEntity> files = item.getFiles();
-        // Types not listed here show their own label with neutral colours and both
-        // ll_matter/ll_fujian hidden.
-        switch (item.getType()) {
+        // A null type is treated as empty. Types not listed here show their own label with
+        // neutral colours and both ll_matter/ll_fujian hidden.
+        switch (StringUtil.textString(item.getType())) {
             case "调拨":
             case "调拨出库":
                 llMatter.setVisibility(View.VISIBLE);
