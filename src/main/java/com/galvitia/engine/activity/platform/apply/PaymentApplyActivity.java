@@ -303,7 +303,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
             }
 
             if (StringUtil.textString(purchaseDetail.getType()).equals("公司采购")) {
-                if (headAmount < 0) {
+                if (purchaseDetail.isEditPrice() && headAmount <= 0) {
                     toastError("请上传采购单价");
                     return;
                 }
