@@ -68,6 +68,7 @@ public class ComCashRevertActivity extends BaseTopBarActivity<CommonPresenter> i
      * submits an empty approver list.
      */
     private String approvalType = "";    //审批类型
+    private int approvalRequestSeq = 0;
     private CashRevertData cashChecked = null;
 
     @Override
@@ -134,9 +135,14 @@ public class ComCashRevertActivity extends BaseTopBarActivity<CommonPresenter> i
     }
 
     private void requestApprovalProcess(String projectId) {
+        final int seq = ++approvalRequestSeq;
         ApprovePresenter userPresenter = new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 auditData) {
+                // Only the answer to the most recent request is applied.
+                if (seq != approvalRequestSeq) {
+                    return;
+                }
                 approvalType = StringUtil.textString(auditData.getApprovalType());
                 applyLeader.setCopyer(auditData.getCc(), StringUtil.textString(auditData.getAllowCc()));
                 applyLeader.setApproval(auditData.getApprovalLevelList(),
