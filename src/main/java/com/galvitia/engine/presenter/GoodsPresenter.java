@@ -933,7 +933,7 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        hideLoading();
+                        httpError(errorMsg);
                     }
 
                     @Override

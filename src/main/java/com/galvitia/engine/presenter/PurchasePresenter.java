@@ -1084,7 +1084,7 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        hideLoading();
+                        httpError(errorMsg);
                     }
 
                     @Override
