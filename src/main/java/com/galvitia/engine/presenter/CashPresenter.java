@@ -117,8 +117,8 @@ public class CashPresenter extends BasePresenter<CashView> {
     }
 
     /**
-     * Cancels an expense. Unlike the submit methods above, no httpError is raised for this call.
-     * The indicator is hidden in doOnCompleted.
+     * Cancels an expense. As in the submit methods above, an error goes through httpError, which
+     * also hides the indicator.
      */
     public void expensessCancel(String id) {
         showLoading();
@@ -140,7 +140,7 @@ public class CashPresenter extends BasePresenter<CashView> {
 
                     @Override
                     public void doOnError(String errorCode, int errorLine) {
-
+                        httpError(errorCode);
                     }
                 });
     }
@@ -167,7 +167,7 @@ public class CashPresenter extends BasePresenter<CashView> {
 
                     @Override
                     public void doOnError(String errorCode, int errorLine) {
-
+                        httpError(errorCode);
                     }
                 });
     }
@@ -198,7 +198,7 @@ public class CashPresenter extends BasePresenter<CashView> {
 
                     @Override
                     public void doOnError(String errorCode, int errorLine) {
-
+                        httpError(errorCode);
                     }
                 });
     }
@@ -288,8 +288,8 @@ public class CashPresenter extends BasePresenter<CashView> {
     }
 
     /**
-     * Cancels a cash revert. The activity finishes only when checkResult passes, and doOnError
-     * takes no action.
+     * Cancels a cash revert. The activity finishes only when checkResult passes; an error goes
+     * through httpError.
      */
     public void cashRevertCancel(String id) {
         showLoading();
@@ -311,7 +311,7 @@ public class CashPresenter extends BasePresenter<CashView> {
 
                     @Override
                     public void doOnError(String errorCode, int errorLine) {
-
+                        httpError(errorCode);
                     }
                 });
     }
