@@ -199,11 +199,27 @@ public class ComExpenseViewNew extends LinearLayout {
     }
 
     /**
-     * Must be called by the owner when the row is discarded. Otherwise it keeps receiving chosen
-     * types.
+     * Unregisters at once. Detaching the row from its window unregisters it too, and attaching it
+     * again registers it again.
      */
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnClickListener {

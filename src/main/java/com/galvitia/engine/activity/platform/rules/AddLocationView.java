@@ -58,7 +58,8 @@ public class AddLocationView extends LinearLayout {
 
     private void init(Context context) {
         this.context = context;
-        // Every instance registers on construction. The matching unregister is in onDestroy.
+        // Every instance registers on construction. It is unregistered when detached from its
+        // window or by onDestroy; attaching it again registers it again.
         EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate((R.layout.item_add_location), this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -85,6 +86,22 @@ public class AddLocationView extends LinearLayout {
 
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     LocationItem locationEnd;
