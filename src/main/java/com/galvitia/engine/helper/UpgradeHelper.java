@@ -228,7 +228,7 @@ public class UpgradeHelper {
 
         @Override
         public void onProgress(Progress progress) {
-            progressSize = (int) (progress.currentSize / (float) progress.totalSize * 100);
+            progressSize = progress.totalSize > 0 ? (int) (progress.currentSize / (float) progress.totalSize * 100) : 0;
             handler.sendEmptyMessage(DOWNLOAD);
         }
 
