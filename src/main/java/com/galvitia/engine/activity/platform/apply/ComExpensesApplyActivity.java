@@ -459,7 +459,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
             total = total.add(BigDecimal.valueOf(StringUtil.strToDouble(expensessType.getAmount())));
         }
         money = total.doubleValue();
-        content.setAmount(money + "");
+        content.setAmount(total.toPlainString());
         content.setDetailed(etContentString);
         // The detail rows are sent as a JSON string inside the content.
         content.setItemList(GsonUtil.toJson(types));
