@@ -121,7 +121,7 @@ public class GoodsBackDetailView extends LinearLayout {
             count = "0";
         }
         if (count.endsWith(".")) {
-            count = count.replace(".", "");
+            count = count.substring(0, count.length() - 1);
         }
         PurchaseEntity bean = new PurchaseEntity();
         bean.setBrand(detailData.getBrand());

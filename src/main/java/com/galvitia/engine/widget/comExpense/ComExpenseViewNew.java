@@ -148,7 +148,7 @@ public class ComExpenseViewNew extends LinearLayout {
         }
         // Drops the dot left by unfinished input, so "12." becomes "12".
         if (amount.endsWith(".")) {
-            amount = amount.replace(".", "");
+            amount = amount.substring(0, amount.length() - 1);
         }
         // Amounts starting with "0" are passed through strToDoubleStr before the zero check. Only
         // a result that is exactly "0" counts as no amount.

@@ -144,7 +144,7 @@ public class ContractPaymentAddView extends LinearLayout {
         if (TextUtils.isEmpty(money)) return null;
         // A trailing point left by the watcher is dropped, e.g. "12." becomes "12".
         if (money.endsWith(".")) {
-            money = money.replace(".", "");
+            money = money.substring(0, money.length() - 1);
         }
         String time = tvTime.getText().toString();
         if (TextUtils.isEmpty(time)) return null;

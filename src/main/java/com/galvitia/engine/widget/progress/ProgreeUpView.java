@@ -157,7 +157,7 @@ public class ProgreeUpView extends LinearLayout {
             num = "0";
         }
         if (num.endsWith(".")) {
-            num = num.replace(".", "");
+            num = num.substring(0, num.length() - 1);
         }
         detailData.setInstallNum(num);
         return detailData;

@@ -118,7 +118,7 @@ public class ProgressProductView extends LinearLayout {
                     }
                     // A trailing dot is dropped so BigDecimal can parse "5." as "5".
                     if (value.endsWith(".")) {
-                        value = value.replace(".", "");
+                        value = value.substring(0, value.length() - 1);
                     }
                     // setScale(3) without a rounding mode throws if digits would be lost. It
                     // depends on the three-decimal limit kept above.
@@ -237,7 +237,7 @@ public class ProgressProductView extends LinearLayout {
             value = "0";
         }
         if (value.endsWith(".")) {
-            value = value.replace(".", "");
+            value = value.substring(0, value.length() - 1);
         }
         detailData.setOperNumber(value);
         detailData.setInstallNum(value);

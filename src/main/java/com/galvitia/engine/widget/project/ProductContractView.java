@@ -117,7 +117,7 @@ public class ProductContractView extends LinearLayout {
                         maxAmount = "0";
                     }
                     if (maxAmount.endsWith(".")) {
-                        maxAmount = maxAmount.replace(".", "");
+                        maxAmount = maxAmount.substring(0, maxAmount.length() - 1);
                     }
 
                     String deviceNumber = detailData.getDeviceNumber();
@@ -263,7 +263,7 @@ public class ProductContractView extends LinearLayout {
             maxAmount = "0";
         }
         if (maxAmount.endsWith(".")) {
-            maxAmount = maxAmount.replace(".", "");
+            maxAmount = maxAmount.substring(0, maxAmount.length() - 1);
         }
         detailData.setOperNumber(maxAmount);
         detailData.setProductId(detailData.getId());

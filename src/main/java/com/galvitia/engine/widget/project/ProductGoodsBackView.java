@@ -115,7 +115,7 @@ public class ProductGoodsBackView extends LinearLayout {
                     inputString = etCount.getText().toString();
                     inputString = TextUtils.isEmpty(inputString) ? "0" : inputString;
                     // A trailing dot is dropped, "5." becomes "5", so BigDecimal can parse it.
-                    inputString = inputString.endsWith(".") ? inputString.replace(".", "") : inputString;
+                    inputString = inputString.endsWith(".") ? inputString.substring(0, inputString.length() - 1) : inputString;
                     double inputDouble = new BigDecimal(inputString).setScale(3).doubleValue();
                     // Over-limit input is replaced by surplus, and a negative surplus shows as 0.
                     // The text is the double's string, e.g. "12.0".
@@ -196,7 +196,7 @@ public class ProductGoodsBackView extends LinearLayout {
     private void postRefrsh() {
         String countStr = etCount.getText().toString();
         countStr = TextUtils.isEmpty(countStr) ? "0" : countStr;
-        countStr = countStr.endsWith(".") ? countStr.replace(".", "") : countStr;
+        countStr = countStr.endsWith(".") ? countStr.substring(0, countStr.length() - 1) : countStr;
         double countDouble = new BigDecimal(countStr).setScale(3).doubleValue();
 
         if (countDouble > 0) {
@@ -284,7 +284,7 @@ public class ProductGoodsBackView extends LinearLayout {
     public PurchaseEntity getData() {
         String countStr = etCount.getText().toString();
         countStr = TextUtils.isEmpty(countStr) ? "0" : countStr;
-        countStr = countStr.endsWith(".") ? countStr.replace(".", "") : countStr;
+        countStr = countStr.endsWith(".") ? countStr.substring(0, countStr.length() - 1) : countStr;
         detailData.setReturnNumber(countStr);
         return detailData;
     }

@@ -128,7 +128,7 @@ public class ProductGoodsView extends LinearLayout {
                     // A half-typed "5." is read as "5" so BigDecimal can parse it. The text in the
                     // box is left as it is.
                     if (sales.endsWith(".")) {
-                        sales = sales.replace(".", "");
+                        sales = sales.substring(0, sales.length() - 1);
                     }
 
                     double countSales = new BigDecimal(sales).setScale(3).doubleValue();
@@ -229,7 +229,7 @@ public class ProductGoodsView extends LinearLayout {
         }
 
         if (number.endsWith(".")) {
-            number = number.replace(".", "");
+            number = number.substring(0, number.length() - 1);
         }
 
         BigDecimal second = new BigDecimal(number);
@@ -334,7 +334,7 @@ public class ProductGoodsView extends LinearLayout {
         }
 
         if (number.endsWith(".")) {
-            number = number.replace(".", "");
+            number = number.substring(0, number.length() - 1);
         }
 
         detailData.setOperNumber(number);

@@ -176,7 +176,7 @@ public class PurchaseApplyComView extends LinearLayout {
             operNumber = "0";
         }
         if (operNumber.endsWith(".")) {
-            operNumber = operNumber.replace(".", "");
+            operNumber = operNumber.substring(0, operNumber.length() - 1);
         }
         String unit = etUnit.getText().toString();
         PurchaseEntity purchaseEntity = new PurchaseEntity();

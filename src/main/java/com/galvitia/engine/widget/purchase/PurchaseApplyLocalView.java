@@ -175,7 +175,7 @@ public class PurchaseApplyLocalView extends LinearLayout {
             operNumber = "0";
         }
         if (operNumber.endsWith(".")) {
-            operNumber = operNumber.replace(".", "");
+            operNumber = operNumber.substring(0, operNumber.length() - 1);
         }
         String price = etPrice.getText().toString();
         String unit = etUnit.getText().toString();

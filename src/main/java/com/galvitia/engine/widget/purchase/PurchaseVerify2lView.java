@@ -193,7 +193,7 @@ if (StringUtil.isEmpty(etCount.getText().toString())){
             count = "0";
         }
         if (count.endsWith(".")){
-            count = count.replace(".","");
+            count = count.substring(0, count.length() - 1);
         }
         productData.setUnCheckNum(count);
         productData.setRemark(etRemark.getText().toString().trim());

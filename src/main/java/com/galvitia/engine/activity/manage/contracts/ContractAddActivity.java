@@ -213,7 +213,7 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
 
         // A trailing dot is dropped before conversion, so "12." is read as "12".
         if (m.endsWith(".")) {
-            m = m.replace(".", "");
+            m = m.substring(0, m.length() - 1);
         }
         // Values that start with zero, such as "05" or "0.5", are reformatted by strToDoubleStr.
         if (m.startsWith("0")) {
@@ -227,7 +227,7 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
         }
 
         if (retention.endsWith(".")) {
-            retention = retention.replace(".", "");
+            retention = retention.substring(0, retention.length() - 1);
         }
         if (retention.startsWith("0")) {
             retention = StringUtil.strToDoubleStr(retention);

@@ -318,7 +318,7 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
         }
         // A trailing "." is dropped, so "12." becomes "12".
         if (money.endsWith(".")) {
-            money = money.replace(".", "");
+            money = money.substring(0, money.length() - 1);
         }
 
         String retention = etRetention.getText().toString();
@@ -327,7 +327,7 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
             return;
         }
         if (retention.endsWith(".")) {
-            retention = retention.replace(".", "");
+            retention = retention.substring(0, retention.length() - 1);
         }
         // Values such as "05" are passed through strToDoubleStr before parsing.
         if (retention.startsWith("0")) {

@@ -193,7 +193,7 @@ public class EditPaymentDetailActivity extends BaseTopBarActivity<ContractDetail
         }
 
         if (money.endsWith(".")) {
-            money = money.replace(".", "");
+            money = money.substring(0, money.length() - 1);
         }
 
         // Amounts with a leading zero, such as "0.5" or "05", go through strToDoubleStr to

@@ -216,7 +216,7 @@ public class AddLaborContractActivity extends BaseTopBarActivity<ContractPresent
         }
         // A trailing dot is dropped before conversion, so "12." is sent as "12".
         if (money.endsWith(".")) {
-            money = money.replace(".", "");
+            money = money.substring(0, money.length() - 1);
         }
 
         String contractTime = tvContractTime.getText().toString();

@@ -300,9 +300,9 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
             etMoney.setShakeAnimation();
             return;
         }
-        // A value ending in a dot, such as "12.", has its dots removed, giving "12".
+        // A value ending in a dot, such as "12.", loses that dot, giving "12".
         if(money.endsWith(".")){
-            money = money.replace(".","");
+            money = money.substring(0, money.length() - 1);
         }
 
         String time = tvContractTime.getText().toString();
