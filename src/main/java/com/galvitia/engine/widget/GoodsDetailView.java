@@ -154,7 +154,7 @@ public class GoodsDetailView extends LinearLayout {
         // The field is filled only when the amount is positive, so zero or empty keeps the input
         // blank. operNumber must be empty or a decimal string.
         BigDecimal val = new BigDecimal(StringUtil.isEmpty(detailData.getOperNumber()) ? "0" : detailData.getOperNumber());
-        double value = val.setScale(3).doubleValue();
+        double value = val.setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
         if (value > 0) {
             etCount.setText(StringUtil.textString(bean.getOperNumber()));
         }
