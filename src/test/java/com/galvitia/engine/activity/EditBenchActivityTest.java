@@ -8,6 +8,7 @@ import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.helper.MenuHelper;
+import com.galvitia.engine.helper.recycler.ItemTouchHelperAdapter;
 import com.galvitia.engine.model.entity.HomeItemEntity;
 
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class EditBenchActivityTest {
         assertTrue(((String) SPUtil.getParam("homeMenu", "")).contains("绩效汇报"));
     }
 
-    /** 工作台 编辑: 机构看板 is added from 更多 into its group and 请假 taken out; the saved menu comes back so. */
+    /** 工作台 编辑: 机构看板 is added from 更多 into its group and 请假, moved first, taken out; the saved menu comes back so. */
     @Test
     public void moveWorkbenchModules() throws Exception {
         adminOfNewCompany("13700000218", "二组工作台菜单公司");
@@ -60,8 +61,17 @@ public class EditBenchActivityTest {
         assertTrue(Screens.texts(other).contains("机构看板"));
         click(other.findViewById(R.id.iv_edit));
         RecyclerView mine = Screens.laidOut(edit.findViewById(R.id.recycler_view));
+        // 请假 is first dragged onto a neighbouring tile of its group (what the drag helper does on the drop), then taken out
         for (int i = 0; i < mine.getChildCount(); i++) {
-            if (Screens.texts(mine.getChildAt(i)).contains("请假")) click(mine.getChildAt(i).findViewById(R.id.iv_edit));
+            if (Screens.texts(mine.getChildAt(i)).contains("请假")) {
+                RecyclerView.ViewHolder leave = mine.getChildViewHolder(mine.getChildAt(i));
+                int at = leave.getAdapterPosition();
+                int to = mine.getAdapter().getItemViewType(at + 1) == R.layout.recycler_item_beach_edit ? at + 1 : at - 1;
+                ((ItemTouchHelperAdapter) mine.getAdapter()).onItemMove(leave, at, to);
+                Screens.laidOut(mine);
+                click(leave.itemView.findViewById(R.id.iv_edit));
+                break;
+            }
         }
         click(edit.findViewById(R.id.tv_right));
 

@@ -92,12 +92,24 @@ public class ContractPaymentDetailActivityTest {
         ContractManangeActivityTest.click(edit.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(edit::isFinishing));
 
+        // a second screen, opened before the delete, keeps the instalment on show
+        ViewGroup staleCards = open(contractId).findViewById(R.id.ll_content);
+        assertTrue(Screens.idleUntil(() -> staleCards.getChildCount() == 2));
+
         ContractManangeActivityTest.click(second.findViewById(R.id.tv_delete));
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         ContractManangeActivityTest.click(confirm.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         assertTrue(Screens.idleUntil(() -> cards.getChildCount() == 1));
         List<String> left = Screens.texts(cards);
         assertTrue(left.toString(), left.contains("首付款") && left.contains("12000") && !left.contains("进度款"));
+
+        // deleting it again there is refused, and the loading dialog closes
+        ContractManangeActivityTest.click(findCard(staleCards, "进度款").findViewById(R.id.tv_delete));
+        MaterialDialog confirmAgain = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ContractManangeActivityTest.click(confirmAgain.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.idleUntil(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.idleUntil(() -> !loading.isShowing()));
 
         // read back from a fresh screen
         ViewGroup again = open(contractId).findViewById(R.id.ll_content);

@@ -104,7 +104,8 @@ public class GoodsActivityTest {
         ((EditText) picked.findViewById(R.id.et_count)).setText("25");
         click(form.findViewById(R.id.btn_bottom));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("超过库存数量"));
-        ((EditText) picked.findViewById(R.id.et_count)).setText("2");
+        // a quantity typed with a trailing dot is read without it
+        ((EditText) picked.findViewById(R.id.et_count)).setText("1.5.");
         click(form.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(goods::isFinishing));
 
@@ -137,6 +138,6 @@ public class GoodsActivityTest {
         assertTrue(Screens.idleUntil(approval::isFinishing));
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class).setup().get();
         RecyclerView stock = store.findViewById(R.id.recycler_view);
-        assertTrue(Screens.texts(stock).toString(), Screens.idleUntil(() -> Screens.texts(Screens.laidOut(stock)).contains("18 根")));
+        assertTrue(Screens.texts(stock).toString(), Screens.idleUntil(() -> Screens.texts(Screens.laidOut(stock)).contains("18.50 根")));
     }
 }

@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.stock;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J45: the company's own depots' stock is listed, and counting 5 pipes out (盘点出库) leaves 15. */
+/** J45: the company's own depots' stock is listed, and counting 5 pipes out (盘点出库) leaves 15; 0.3 t of sand in stock can be counted out whole. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStockNewActivityTest {
 
@@ -60,7 +61,24 @@ public class CompanyStockNewActivityTest {
         assertTrue(Screens.texts(rows).contains("仓库名称：总部仓库"));
         assertFalse(Screens.texts(rows).contains("水泥"));
 
-        click(rows.findViewById(R.id.tv_transfer));
+        countOut(stock, rows.findViewById(R.id.tv_transfer), "5");
+
+        // a stock with decimals can be counted out whole
+        console("products", "{\"name\":\"石英砂\",\"model\":\"40目\",\"brand\":\"华岐\",\"unit\":\"吨\",\"stock\":\"0.3\",\"companyId\":\""
+                + companyId + "\",\"depotId\":\"" + depotId + "\",\"depotName\":\"总部仓库\"}");
+        CompanyStockNewActivity after = Robolectric.buildActivity(CompanyStockNewActivity.class).setup().get();
+        RecyclerView left = after.findViewById(R.id.recycler_view);
+        assertTrue(Screens.texts(left).toString(), Screens.idleUntil(() -> Screens.texts(laidOut(left)).contains("库存：15 根")));
+        View sand = null;
+        for (int i = 0; i < left.getChildCount(); i++) {
+            if (Screens.texts(left.getChildAt(i)).contains("石英砂")) sand = left.getChildAt(i);
+        }
+        countOut(after, sand.findViewById(R.id.tv_transfer), "0.3");
+    }
+
+    /** 调拨 on the row: counts the quantity out as 盘点出库, and the form closes. */
+    private static void countOut(CompanyStockNewActivity stock, View transfer, String count) throws Exception {
+        click(transfer);
         CompanyStockTransferActivity out = Screens.next(stock);
         click(out.findViewById(R.id.sp_chuku_type));
         Dialog types = ShadowDialog.getLatestDialog();
@@ -70,13 +88,9 @@ public class CompanyStockNewActivityTest {
         click(types.findViewById(R.id.tv_confirm));
         click(out.findViewById(R.id.tv_clock_in));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
-        ((EditText) out.findViewById(R.id.et_count)).setText("5");
+        ((EditText) out.findViewById(R.id.et_count)).setText(count);
         ((EditText) out.findViewById(R.id.et_des)).setText("月末盘亏");
         click(out.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(out::isFinishing));
-
-        CompanyStockNewActivity after = Robolectric.buildActivity(CompanyStockNewActivity.class).setup().get();
-        RecyclerView left = after.findViewById(R.id.recycler_view);
-        assertTrue(Screens.texts(left).toString(), Screens.idleUntil(() -> Screens.texts(laidOut(left)).contains("库存：15 根")));
     }
 }

@@ -1,5 +1,7 @@
 package com.galvitia.engine.activity.platform.wage;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -26,6 +30,7 @@ import java.util.Arrays;
 import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J80: a payslip the PC console issued shows under its year and month (and in the payslip messages, whose card opens it),
@@ -45,7 +50,7 @@ public class WageManagerActivityTest {
         console.setRequestProperty("Content-Type", "application/json;charset=utf-8");
         try (OutputStream out = console.getOutputStream()) {
             out.write(("{\"userId\":\"" + me.getId() + "\",\"companyId\":\"" + me.getCompanyId() + "\",\"name\":\"张工\","
-                    + "\"yearMonth\":\"2026-11\",\"amount\":\"8650\",\"detailed\":[{\"key\":1,\"name\":\"基本工资\",\"value\":\"8000\"}]}").getBytes("UTF-8"));
+                    + "\"adminPhone\":\"13800000009\",\"yearMonth\":\"2026-11\",\"amount\":\"8650\",\"detailed\":[{\"key\":1,\"name\":\"基本工资\",\"value\":\"8000\"}]}").getBytes("UTF-8"));
         }
         assertEquals(200, console.getResponseCode());
 
@@ -63,11 +68,27 @@ public class WageManagerActivityTest {
         assertTrue(Screens.idleUntil(() -> Screens.hasRows(rows)));
         View year = laidOut(rows).getChildAt(0);
         assertTrue(Screens.texts(year).toString(), Screens.texts(year).containsAll(Arrays.asList("2026年度", "11月")));
-        // the year's month group, its one payslip row
-        ViewGroup month = (ViewGroup) ((ViewGroup) year.findViewById(R.id.ll_content)).getChildAt(0).findViewById(R.id.ll_content);
+        // the year's month group, its one payslip row; a tap on the month closes the group and a second opens it again
+        View group = ((ViewGroup) year.findViewById(R.id.ll_content)).getChildAt(0);
+        ViewGroup month = group.findViewById(R.id.ll_content);
+        group.findViewById(R.id.tv_month).performClick();
+        assertEquals(View.GONE, month.getVisibility());
+        ShadowLooper.idleMainLooper();
+        group.findViewById(R.id.tv_month).performClick();
+        assertEquals(View.VISIBLE, month.getVisibility());
+        ShadowLooper.idleMainLooper();
         month.getChildAt(0).findViewById(R.id.ll_content).performClick();
         WageDetailActivity detail = Screens.next(list);
         assertTrue(Screens.idleUntil(() -> Screens.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("张工", "8650", "薪酬月份：11"))));
+
+        // 联系管理员 offers to call the admin's number
+        shadowOf(MyApplication.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.btn_wage_contact).performClick();
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(call != null && call.isShowing());
+        assertEquals("13800000009", shadowOf(call).getMessage().toString());
+        call.dismiss();
+        ShadowLooper.idleMainLooper();
 
         detail.findViewById(R.id.btn_wage_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
