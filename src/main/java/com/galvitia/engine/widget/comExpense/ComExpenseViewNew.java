@@ -148,7 +148,7 @@ public class ComExpenseViewNew extends LinearLayout {
         }
         // Drops the dot left by unfinished input, so "12." becomes "12".
         if (amount.endsWith(".")) {
-            amount = amount.replace(".", "");
+            amount = amount.substring(0, amount.length() - 1);
         }
         // Amounts starting with "0" are passed through strToDoubleStr before the zero check. Only
         // a result that is exactly "0" counts as no amount.
@@ -199,11 +199,27 @@ public class ComExpenseViewNew extends LinearLayout {
     }
 
     /**
-     * Must be called by the owner when the row is discarded. Otherwise it keeps receiving chosen
-     * types.
+     * Unregisters at once. Detaching the row from its window unregisters it too, and attaching it
+     * again registers it again.
      */
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface OnClickListener {
