@@ -191,7 +191,6 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                     @Override
                     public void doOnError(String msg, int code) {
                         httpError(msg);
-                        hideLoading();
                     }
 
                     @Override
@@ -224,7 +223,6 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                     @Override
                     public void doOnError(String msg, int code) {
                         httpError(msg);
-                        hideLoading();
                     }
 
                     @Override
@@ -254,7 +252,6 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                     @Override
                     public void doOnError(String msg, int code) {
                         httpError(msg);
-                        hideLoading();
                     }
 
                     @Override
@@ -606,7 +603,6 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                     @Override
                     public void doOnError(String msg, int code) {
                         httpError(msg);
-                        hideLoading();
                     }
 
                     @Override
@@ -634,7 +630,6 @@ public class CloudDocumentPresenter extends BasePresenter<CloudDocumentView> {
                     @Override
                     public void doOnError(String msg, int code) {
                         httpError(msg);
-                        hideLoading();
                     }
 
                     @Override

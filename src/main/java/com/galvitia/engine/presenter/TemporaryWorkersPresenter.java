@@ -124,7 +124,6 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
 
                     @Override
                     public void doOnError(String msg, int code) {
-                        hideLoading();
                         httpError(msg);
                     }
                     @Override
@@ -166,7 +165,6 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
 
                     @Override
                     public void doOnError(String msg, int code) {
-                        hideLoading();
                         httpError(msg);
                     }
                 });
@@ -201,7 +199,6 @@ public class TemporaryWorkersPresenter extends BasePresenter<TemporaryWorkersVie
 
                     @Override
                     public void doOnError(String msg, int code) {
-                        hideLoading();
                         httpError(msg);
                     }
                 });
