@@ -265,7 +265,7 @@ public class EditBenchPlatdormActivity extends BaseNoTopBarActivity<AppconfigsPe
             mSectionMap.put(itemEntity.getName(), section);
             List<HomeItemEntity> list = new ArrayList<>();
             for (int j = 0; j < itemEntity.getPermissions().size(); j++) {
-                HomeItemEntity item = (HomeItemEntity) itemEntity.getPermissions().get(j);
+                HomeItemEntity item = itemEntity.getPermissions().get(j);
                 item.setTitle(itemEntity.getName());
                 list.add(item);
             }

@@ -502,7 +502,7 @@ public class DataHelper {
                 // current user. levelType must not be null, and userList must have at least one
                 // element, which is cast to StaffData. Only the first user of each level is
                 // compared.
-                if (entity.getLevelType().equals("shenpi") && id.equals(((StaffData) entity.getUserList().get(0)).getId())) {
+                if (entity.getLevelType().equals("shenpi") && id.equals(entity.getUserList().get(0).getId())) {
                     if ("1".equals(entity.getApprovalState())) {
                         return true;
                     }

@@ -53,15 +53,15 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 .safeSubscribe(new BaseObserver<BaseArrayBean<ContractDetailData>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        ((ContractView) mView).listContract(new ArrayList<>());
+                        mView.listContract(new ArrayList<>());
                     }
 
                     @Override
                     public void doOnNext(BaseArrayBean<ContractDetailData> result) {
                         if (checkResult(result) && result.getData() != null) {
-                            ((ContractView) mView).listContract(result.getData());
+                            mView.listContract(result.getData());
                         } else {
-                            ((ContractView) mView).listContract(new ArrayList<>());
+                            mView.listContract(new ArrayList<>());
                         }
                     }
 
@@ -85,15 +85,15 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<ContractData>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        ((ContractView) mView).listContract(new ArrayList<>());
+                        mView.listContract(new ArrayList<>());
                     }
 
                     @Override
                     public void doOnNext(BaseDataBean<ContractData> result) {
                         if (checkResult(result) && result.getData() != null) {
-                            ((ContractView) mView).listContract(result.getData().getRecords());
+                            mView.listContract(result.getData().getRecords());
                         } else {
-                            ((ContractView) mView).listContract(new ArrayList<>());
+                            mView.listContract(new ArrayList<>());
                         }
                     }
 
@@ -115,15 +115,15 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 .safeSubscribe(new BaseObserver<BaseDataBean<ContractData>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        ((ContractView) mView).listContract(new ArrayList<>());
+                        mView.listContract(new ArrayList<>());
                     }
 
                     @Override
                     public void doOnNext(BaseDataBean<ContractData> result) {
                         if (checkResult(result) && result.getData() != null) {
-                            ((ContractView) mView).listContract(result.getData().getRecords());
+                            mView.listContract(result.getData().getRecords());
                         } else {
-                            ((ContractView) mView).listContract(new ArrayList<>());
+                            mView.listContract(new ArrayList<>());
                         }
                     }
 
@@ -149,9 +149,9 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                     @Override
                     public void doOnNext(BaseDataBean<ContractData> result) {
                         if (checkResult(result) && result.getData() != null) {
-                            ((ContractView) mView).listContract(result.getData().getRecords());
+                            mView.listContract(result.getData().getRecords());
                         } else {
-                            ((ContractView) mView).listContract(new ArrayList<>());
+                            mView.listContract(new ArrayList<>());
                         }
                     }
 
@@ -162,7 +162,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        ((ContractView) mView).listContract(new ArrayList<>());
+                        mView.listContract(new ArrayList<>());
                     }
                 });
     }
@@ -186,7 +186,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
                 // Only a result that passes checkResult reaches the view. The data is forwarded
                 // without a null check.
                 if (checkResult(result)) {
-                    ((ContractView) mView).contractDetail(result.getData());
+                    mView.contractDetail(result.getData());
                 }
             }
 
@@ -215,7 +215,7 @@ public class ContractPresenter extends BasePresenter<ContractView> {
             @Override
             public void doOnNext(BaseDataBean<ContractDetailData> result) {
                 if (checkResult(result)) {
-                    ((ContractView) mView).contractDetail(result.getData());
+                    mView.contractDetail(result.getData());
                 }
             }
 

@@ -38,7 +38,7 @@ public class ContractProductPresenter extends BasePresenter<ContractProductView>
                     @Override
                     public void doOnNext(BaseArrayBean<PurchaseEntity> result) {
                         if (checkResult(result) && result.getData() != null) {
-                            ((ContractProductView) mView).listContract(result.getData());
+                            mView.listContract(result.getData());
                         }
                     }
 

@@ -53,7 +53,7 @@ public class GoodsBackDetailView extends LinearLayout {
      */
     private void init(Context context) {
         this.context = context;
-        View view = (View) LayoutInflater.from(context).inflate(R.layout.view_goods_back_detail, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_goods_back_detail, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         initView(view);
     }

@@ -48,7 +48,7 @@ public class GoodsDetailView extends LinearLayout {
         this.context = context;
         // Inflating with this as root attaches the layout to this view, so the lookups below
         // search only this row.
-        View view = (View) LayoutInflater.from(context).inflate(R.layout.view_goods_detail, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_goods_detail, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         initView(view);
     }

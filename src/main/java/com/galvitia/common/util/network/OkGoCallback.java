@@ -83,7 +83,7 @@ public abstract class OkGoCallback<T extends BaseResult> extends StringCallback 
                 // Needs the direct superclass to be OkGoCallback<X> with X a plain class;
                 // otherwise the cast throws and onResult receives null.
                 Class<T> claz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                t = (T)GsonUtil.fromJson(response.body(), claz);
+                t = GsonUtil.fromJson(response.body(), claz);
             }
         } catch (Exception e) {
             e.printStackTrace();

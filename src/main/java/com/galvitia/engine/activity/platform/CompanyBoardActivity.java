@@ -760,13 +760,13 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
         // On refresh the existing data sets are reused and given new values; this assumes a prior
         // call created both of them.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
 
-            set1 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+            set1 = barChart.getData().getDataSetByIndex(0);
+            set2 = barChart.getData().getDataSetByIndex(1);
             set1.setValues(yVals1);
             set2.setValues(yVals2);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.getBarData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {

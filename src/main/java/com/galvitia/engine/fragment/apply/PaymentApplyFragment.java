@@ -457,10 +457,10 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
         // An empty detailId or isAgain submits a new application. Otherwise the request carries
         // detailId and edits that application.
         if (TextUtils.isEmpty(detailId) || isAgain) {//新增
-            ((PaymentPresenter) mPresenter).paymentApply(req, fileEntityList, contactFileList);
+            mPresenter.paymentApply(req, fileEntityList, contactFileList);
         } else {//编辑
             req.setId(detailId);
-            ((PaymentPresenter) mPresenter).paymentApplyEdit(req, fileEntityList, contactFileList);
+            mPresenter.paymentApplyEdit(req, fileEntityList, contactFileList);
 
         }
     }

@@ -138,7 +138,7 @@ public class ApprovalViewEntey2 extends LinearLayout {
         llState2.setVisibility(GONE);
         // Calling equals on the level type here throws if it is null.
         if (this.detail.getLevelType().equals("faqi")) {//发起人
-            StaffData entity = (StaffData) this.detail.getUserList().get(0);
+            StaffData entity = this.detail.getUserList().get(0);
             tvComment.setVisibility(GONE);
             tvTime.setVisibility(VISIBLE);
             ivIcon.setText(DataHelper.getShortName(StringUtil.textString(entity.getName())));
@@ -153,7 +153,7 @@ public class ApprovalViewEntey2 extends LinearLayout {
                 if (entity.getId().equals(MyApplication.getApplication().getLoginInfo().getId())) {
                     tvTitle.setText("我（已撤销）");
                 } else {
-                    tvTitle.setText(String.format("%s（已撤销）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                    tvTitle.setText(String.format("%s（已撤销）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                 }
             } else {
                 tvDes.setVisibility(VISIBLE);
@@ -162,7 +162,7 @@ public class ApprovalViewEntey2 extends LinearLayout {
                 if (entity.getId().equals(MyApplication.getApplication().getLoginInfo().getId())) {
                     tvDes.setText("我");
                 } else {
-                    tvDes.setText(StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName()));
+                    tvDes.setText(StringUtil.textString(this.detail.getUserList().get(0).getName()));
                 }
             }
 
@@ -179,7 +179,7 @@ public class ApprovalViewEntey2 extends LinearLayout {
             } else {
                 tvTime.setVisibility(VISIBLE);
                 ivState.setVisibility(VISIBLE);
-                StaffData entity = (StaffData) this.detail.getUserList().get(0);
+                StaffData entity = this.detail.getUserList().get(0);
                 ivIcon.setText(DataHelper.getShortName(StringUtil.textString(entity.getName())));
                 ivIcon.setBackground(getResources().getDrawable(R.drawable.bg_staff_head));
                 tvTitle.setText("审批人");
@@ -195,10 +195,10 @@ public class ApprovalViewEntey2 extends LinearLayout {
                         // Later pending steps hide it and are labelled as waiting.
                         if (this.detail.isCurrentApproval()) {
                             ivState.setVisibility(VISIBLE);
-                            tvDes.setText(String.format("%s（审批中）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                            tvDes.setText(String.format("%s（审批中）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         } else {
                             ivState.setVisibility(GONE);
-                            tvDes.setText(String.format("%s（待审批）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                            tvDes.setText(String.format("%s（待审批）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         }
                         break;
                     case "1":
@@ -206,30 +206,30 @@ public class ApprovalViewEntey2 extends LinearLayout {
                         // An empty opinion hides the description instead of showing a blank line.
                         tvDes.setVisibility(!StringUtil.isEmpty(this.detail.getContent()) ? VISIBLE : GONE);
                         tvDes.setText(String.format("%s", StringUtil.textString(this.detail.getContent())));
-                        tvTitle.setText(String.format("%s（已同意）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                        tvTitle.setText(String.format("%s（已同意）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         ivState.setBackground(getResources().getDrawable(R.mipmap.icon_approval_duihao));
                         break;
                     case "2":
                         tvComment.setVisibility(GONE);
                         tvDes.setVisibility(!StringUtil.isEmpty(this.detail.getContent()) ? VISIBLE : GONE);
                         tvDes.setText(String.format("%s", StringUtil.textString(this.detail.getContent())));
-                        tvTitle.setText(String.format("%s（已拒绝）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                        tvTitle.setText(String.format("%s（已拒绝）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         ivState.setBackground(getResources().getDrawable(R.mipmap.icon_approval_jujue));
                         break;
                     case "3":
                         tvDes.setVisibility(VISIBLE);
                         tvComment.setVisibility(GONE);
                         ivState.setVisibility(GONE);
-                        tvDes.setText(String.format("%s", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                        tvDes.setText(String.format("%s", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         break;
                     case "4":
                         tvDes.setVisibility(GONE);
-                        tvTitle.setText(String.format("%s（已转交）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                        tvTitle.setText(String.format("%s（已转交）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         ivState.setBackground(getResources().getDrawable(R.mipmap.icon_approval_zhuanjiao));
                         break;
                     case "5":
                         tvDes.setVisibility(GONE);
-                        tvTitle.setText(String.format("%s（已作废）", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+                        tvTitle.setText(String.format("%s（已作废）", StringUtil.textString(this.detail.getUserList().get(0).getName())));
                         ivState.setBackground(getResources().getDrawable(R.mipmap.icon_approval_jinxingzhong));
                         ivState.setVisibility(GONE);
                         break;
@@ -248,13 +248,13 @@ public class ApprovalViewEntey2 extends LinearLayout {
             ivIcon.setBackground(getResources().getDrawable(R.mipmap.icon_quanbu));
         } else if (this.detail.getLevelType().equals("pinglun")) {//评论
             tvTime.setVisibility(VISIBLE);
-            StaffData entity = (StaffData) this.detail.getUserList().get(0);
+            StaffData entity = this.detail.getUserList().get(0);
             ivIcon.setText(DataHelper.getShortName(StringUtil.textString(entity.getName())));
             ivIcon.setBackground(getResources().getDrawable(R.drawable.bg_staff_head));
             ivState.setVisibility(VISIBLE);
             ivState.setBackground(getResources().getDrawable(R.mipmap.icon_approval_pinglun));
             tvMy.setVisibility(VISIBLE);
-            tvMy.setText(String.format("%s", StringUtil.textString(((StaffData) this.detail.getUserList().get(0)).getName())));
+            tvMy.setText(String.format("%s", StringUtil.textString(this.detail.getUserList().get(0).getName())));
             tvTitle.setText("添加了评论");
             tvComment.setVisibility(StringUtil.isEmpty(this.detail.getContent()) ? GONE : VISIBLE);
             tvComment.setText(StringUtil.textString(this.detail.getContent()));

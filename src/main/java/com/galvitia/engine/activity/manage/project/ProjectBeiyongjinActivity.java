@@ -66,7 +66,7 @@ public class ProjectBeiyongjinActivity extends BaseTopBarActivity<ProjectExpendP
                     ProductBeiyongjinView beiyongjin = new ProductBeiyongjinView(this);
                     // Each element is cast to CashApplyData; an element of another type would
                     // throw ClassCastException.
-                    beiyongjin.setData((CashApplyData) projectItemData.getImprestDetail().get(i));
+                    beiyongjin.setData(projectItemData.getImprestDetail().get(i));
                     llContentBeiyongjin.addView(beiyongjin);
                 }
             }

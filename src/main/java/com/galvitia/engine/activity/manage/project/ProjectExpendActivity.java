@@ -515,8 +515,8 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         // sets created in the else branch, at indexes 0 and 1.
         if (chart.getData() != null &&
                 chart.getData().getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            BarDataSet set1 = chart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = chart.getData().getDataSetByIndex(1);
             set1.setValues(values1);
             set2.setValues(values2);
             chart.getData().notifyDataChanged();

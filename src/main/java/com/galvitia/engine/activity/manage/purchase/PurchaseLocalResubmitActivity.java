@@ -329,7 +329,7 @@ public class PurchaseLocalResubmitActivity extends BaseTopBarActivity<PurchasePr
         detailCount = 0;
         if (purchaseDetailData.getItemList() != null) {
             for (int i = 0; i < purchaseDetailData.getItemList().size(); i++) {
-                PurchaseEntity purchaseDetailEntity = (PurchaseEntity) purchaseDetailData.getItemList().get(i);
+                PurchaseEntity purchaseDetailEntity = purchaseDetailData.getItemList().get(i);
                 initDetailView(purchaseDetailEntity);
             }
         }

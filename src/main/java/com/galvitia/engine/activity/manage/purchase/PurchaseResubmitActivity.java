@@ -432,7 +432,7 @@ public class PurchaseResubmitActivity extends BaseTopBarActivity<PurchasePresent
         detailCount = 0;
         if (data.getItemList() != null) {
             for (int i = 0; i < data.getItemList().size(); i++) {
-                initDetailView((PurchaseEntity) data.getItemList().get(i));
+                initDetailView(data.getItemList().get(i));
             }
         }
 

@@ -494,7 +494,7 @@ public class VisaAddTypeActivity extends BaseTopBarActivity<VisaPresenter> imple
         if (data.getFiles() != null && data.getFiles().size() > 0) {
             for (int i = 0; i < data.getFiles().size(); i++) {
                 // Assumes every element of getFiles() is a FileEntity.
-                final FileEntity fileEntity = (FileEntity) data.getFiles().get(i);
+                final FileEntity fileEntity = data.getFiles().get(i);
                 fileListWeb.add(fileEntity);
                 FileShowView itemView = new FileShowView(this);
                 itemView.setData(data.getFiles(), i, 2);

@@ -345,7 +345,7 @@ public class GoodsBackApprovalActivity extends BaseTopBarActivity<GoodsPresenter
                 GoodsBackApprivalDetailView view = new GoodsBackApprivalDetailView(this);
                 // Each item is cast to PurchaseEntity. Any other element type throws
                 // ClassCastException.
-                view.setApprovalPurchaseData(++detailCount, (PurchaseEntity) data.getItemList().get(i));
+                view.setApprovalPurchaseData(++detailCount, data.getItemList().get(i));
                 llContent.addView(view);
             }
         }

@@ -22,7 +22,6 @@ import com.galvitia.engine.R;
 import com.galvitia.engine.helper.DataHelper;
 import com.galvitia.engine.model.data.purchase.BillDetailData;
 import com.galvitia.engine.model.data.purchase.TransferlData;
-import com.galvitia.engine.model.entity.PurchaseEntity;
 import com.galvitia.engine.presenter.MsgPresenter;
 import com.galvitia.engine.presenter.TransferPresenter;
 import com.galvitia.engine.push.NotificaitonUtil;
@@ -101,8 +100,8 @@ public class TransferApprovalActivity extends BaseTopBarActivity<TransferPresent
         if (detail.getItemList()!=null&&detail.getItemList().size()>0){
             // Both depot names come from the first item only, so all items are taken to share the
             // same pair of depots.
-            tvInDept.setText(StringUtil.textString(((PurchaseEntity) detail.getItemList().get(0)).getAnotherDepotName()));
-            tvOutDept.setText(StringUtil.textString(((PurchaseEntity) detail.getItemList().get(0)).getDepotName()));
+            tvInDept.setText(StringUtil.textString(detail.getItemList().get(0).getAnotherDepotName()));
+            tvOutDept.setText(StringUtil.textString(detail.getItemList().get(0).getDepotName()));
             for (int i = 0; i<detail.getItemList().size();i++){
                 PurchaseDetailView view = new PurchaseDetailView(TransferApprovalActivity.this);
                 // The price visibility depends only on the login user, the applicant, the
@@ -112,7 +111,7 @@ public class TransferApprovalActivity extends BaseTopBarActivity<TransferPresent
                         detail.getApproveList(),
                         detail.getCcList());
                 // Rows are indexed from 0 here.
-                view.setData( i, (PurchaseEntity) detail.getItemList().get(i),showPirce);
+                view.setData( i, detail.getItemList().get(i),showPirce);
                 llContent.addView(view);
             }
         }

@@ -610,7 +610,7 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
         }
         Iterator<String> iterator = chooseType.keySet().iterator();
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             if(item.getLaborCostsId().equals(key)){
                 return true;
             }

@@ -334,7 +334,7 @@ public class CloudUploadFileActivity extends BaseNoTopBarActivity<CloudDocumentP
             fileData.setUserIds(staffIds.toString());
             fList.add(fileData);
         }
-        ((CloudDocumentPresenter) mPresenter).cloudUpFile(fList, parentFolderDate.getId());
+        mPresenter.cloudUpFile(fList, parentFolderDate.getId());
     }
 
     //==============================================================================================
@@ -530,7 +530,7 @@ public class CloudUploadFileActivity extends BaseNoTopBarActivity<CloudDocumentP
             for (int i = 0; i < fList.size(); i++) {
                 fileKeys.add(fList.get(i).getUpKey());
             }
-            ((CloudDocumentPresenter) mPresenter).deleteFileFromQiniu(fileKeys);
+            mPresenter.deleteFileFromQiniu(fileKeys);
         }
         finish();
     }

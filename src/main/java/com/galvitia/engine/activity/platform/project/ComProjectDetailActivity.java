@@ -223,7 +223,7 @@ public class ComProjectDetailActivity extends BaseTopBarActivity<com.galvitia.en
                 detail.getProjectElse().size() > 0) {
             for (int i = 0; i < detail.getProjectElse().size(); i++) {
                 ProjectOtherDetailView detailView = new ProjectOtherDetailView(activity);
-                ProjectElseData item2 = (ProjectElseData) detail.getProjectElse().get(i);
+                ProjectElseData item2 = detail.getProjectElse().get(i);
                 // Rows are numbered from 1.
                 detailView.setProjectOtherData(item2, i + 1);
                 llOtherMsg.addView(detailView);

@@ -76,7 +76,7 @@ public class ProjectStaffChooseActivity extends BaseTopBarActivity<StaffPresente
         setTitle("人员选择");
         mChoosed = (List<StaffData>) IntentUtil.getInstance().getSerializableExtra(this);
         // chargeB may be empty. In that case no one is protected from being unticked.
-        chargeB =(String) IntentUtil.getInstance().getString("chargeB",this);
+        chargeB = IntentUtil.getInstance().getString("chargeB",this);
         projectId = IntentUtil.getInstance().getString(this);
         // With no project id in the intent, the application's current project is used.
         if (TextUtils.isEmpty(projectId)) {

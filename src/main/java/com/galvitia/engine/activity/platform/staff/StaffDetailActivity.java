@@ -21,7 +21,6 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.helper.DataHelper;
 import com.galvitia.engine.helper.PermissionHelper;
-import com.galvitia.engine.model.data.project.ProjectItemData;
 import com.galvitia.engine.model.data.staff.StaffData;
 import com.galvitia.engine.model.data.staff.StaffGroupData;
 import com.galvitia.engine.model.data.staff.StaffManageNewData;
@@ -141,7 +140,7 @@ public class StaffDetailActivity extends BaseTopBarActivity<StaffPresenter> impl
                 // This local tvName shadows the field and refers to the row's own label.
                 TextView tvName = linearLayout.findViewById(R.id.tv_name);
                 View view = linearLayout.findViewById(R.id.view_split);
-                tvName.setText(((ProjectItemData) bean.getProjectList().get(i)).getName());
+                tvName.setText(bean.getProjectList().get(i).getName());
                 // Only the last row hides its divider, so 3 projects give 2 dividers. Visibility
                 // is set both ways because the row is freshly inflated.
                 if (i ==bean.getProjectList().size()-1){

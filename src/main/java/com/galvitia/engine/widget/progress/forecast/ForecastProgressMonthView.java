@@ -64,7 +64,7 @@ public class ForecastProgressMonthView extends LinearLayout {
             for (int i = 0; i < this.data.getRecords().size(); i++) {
                 ForecastProgressMonthChildView view = new ForecastProgressMonthChildView(context);
                 // Each record is cast to ProgressUpData, and any other element type throws here.
-                view.setData((ProgressUpData) this.data.getRecords().get(i));
+                view.setData(this.data.getRecords().get(i));
                 // The last row hides its spacer so the list ends without a gap.
                 if (i == this.data.getRecords().size() - 1)
                     view.setSpaceGone();
