@@ -112,8 +112,8 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ContactHolder(View view) {
             super(view);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            checkBox = (CheckBox) view.findViewById(R.id.cb_select);
+            tv_title = view.findViewById(R.id.tv_title);
+            checkBox = view.findViewById(R.id.cb_select);
         }
     }
 

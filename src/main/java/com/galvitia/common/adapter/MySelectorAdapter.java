@@ -116,7 +116,7 @@ public class MySelectorAdapter extends RecyclerView.Adapter<MySelectorAdapter.My
 
         public MyHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
             cbSelect = itemView.findViewById(R.id.cb_select);
             viewSplit =  itemView.findViewById(R.id.view_split);
         }

@@ -97,7 +97,7 @@ public class ProjectSelectorAdapter extends RecyclerView.Adapter<ProjectSelector
 
         public MyHolder(View itemView) {
             super(itemView);
-            mTvTitle = (TextView) itemView.findViewById(R.id.tv_title);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
             cbSelect = itemView.findViewById(R.id.cb_select);
             viewSplit =  itemView.findViewById(R.id.view_split);
         }

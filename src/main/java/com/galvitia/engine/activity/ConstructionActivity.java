@@ -81,8 +81,8 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
         }
 
         View rlTitle = findViewById(R.id.rl_title);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView ivBack = findViewById(R.id.iv_back);
         rlTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         tvTitle.setText(TextUtils.isEmpty(title) ? "" : title);
         ivBack.setOnClickListener(new View.OnClickListener() {

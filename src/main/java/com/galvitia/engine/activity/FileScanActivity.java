@@ -202,8 +202,8 @@ public class FileScanActivity extends BaseNoTopBarActivity<CloudDocumentPresente
                 page = imageView;
             } else {
                 page = LayoutInflater.from(FileScanActivity.this).inflate(R.layout.item_file_scan, container, false);
-                ImageView ivIcon = (ImageView) page.findViewById(R.id.iv_icon);
-                TextView tvName = (TextView) page.findViewById(R.id.tv_name);
+                ImageView ivIcon = page.findViewById(R.id.iv_icon);
+                TextView tvName = page.findViewById(R.id.tv_name);
                 ivIcon.setImageResource(mPresenter.getDocumentTypeImage(extension(file)));
                 tvName.setText(StringUtil.textString(file.getFileName()));
                 page.setOnClickListener(new View.OnClickListener() {

@@ -48,7 +48,7 @@ public class GuideOneFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide_one, container, false);
-        ImageView ivGuide = (ImageView) view.findViewById(R.id.iv_guide);
+        ImageView ivGuide = view.findViewById(R.id.iv_guide);
         ivGuide.setImageResource(R.mipmap.start1);
         unbinder = ButterKnife.bind(this, view);
         return view;

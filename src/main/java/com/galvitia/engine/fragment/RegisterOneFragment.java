@@ -69,7 +69,7 @@ public class RegisterOneFragment extends BaseFragment<LoginPresenter> {
     public void isDone() {
 
         // The host activity must contain R.id.btn_login.
-        Button button = (Button) getActivity().findViewById(R.id.btn_login);
+        Button button = getActivity().findViewById(R.id.btn_login);
         if (etPhone.getText().length() > 0 && etCode.getText().length() > 0) {
             button.setEnabled(true);
         } else {
@@ -92,7 +92,7 @@ public class RegisterOneFragment extends BaseFragment<LoginPresenter> {
             @Override
             public void afterTextChanged(Editable s) {
 
-                Button button = (Button) getActivity().findViewById(R.id.btn_login);
+                Button button = getActivity().findViewById(R.id.btn_login);
                 // The button is enabled only while both phone and code are non-empty.
                 if (etPhone.getText().length() > 0 && etCode.getText().length() > 0) {
                     button.setEnabled(true);

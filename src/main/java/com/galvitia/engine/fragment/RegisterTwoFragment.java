@@ -64,7 +64,7 @@ public class RegisterTwoFragment extends BaseFragment {
     //判断是否完成
     public void isDone() {
         // The host activity must contain R.id.btn_login.
-        Button button = (Button) getActivity().findViewById(R.id.btn_login);
+        Button button = getActivity().findViewById(R.id.btn_login);
         if (etPwd.getText().length() > 0 && etPwdOk.getText().length() > 0) {
             button.setEnabled(true);
         } else {
@@ -87,7 +87,7 @@ public class RegisterTwoFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
 
-                Button button = (Button) getActivity().findViewById(R.id.btn_login);
+                Button button = getActivity().findViewById(R.id.btn_login);
                 if (etPwdOk.getText().length() > 0 && etPwd.getText().length() > 0) {
                     button.setEnabled(true);
                 } else {

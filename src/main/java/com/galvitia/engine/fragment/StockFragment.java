@@ -404,11 +404,11 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
             // Inflating with a null parent means the root layout params from view_list_product are
             // not applied; the view gets its parameters from ll_item_list when added.
             view = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.view_list_product, null);
-            tv_brand = (TextView) view.findViewById(R.id.tv_brand);
+            tv_brand = view.findViewById(R.id.tv_brand);
             tv_brand.setText(StringUtil.replaceEmptyLine(dto.getModel()));
 
-            ll_reason = (LinearLayout) view.findViewById(R.id.ll_reason);
-            tv_reason = (TextView) view.findViewById(R.id.tv_reasom);
+            ll_reason = view.findViewById(R.id.ll_reason);
+            tv_reason = view.findViewById(R.id.tv_reasom);
             // The remark row appears only in the "出库" fragment for "退货" records, and shows each
             // product's remark.
             if (bean.getType().equals("出库") && StringUtil.textString(item.getType()).equals("退货")) {
@@ -418,7 +418,7 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
                 ll_reason.setVisibility(View.GONE);
             }
 
-            tv_store = (TextView) view.findViewById(R.id.tv_store);
+            tv_store = view.findViewById(R.id.tv_store);
             // A non-empty check count takes precedence over the operation number. Either is
             // followed by a space and the unit.
             if (TextUtils.isEmpty(dto.getCheckNum())) {
@@ -430,10 +430,10 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
 
             // The field names do not follow their content: tv_no shows the product name, tv_name
             // the brand, and tv_brand (above) the model.
-            tv_no = (TextView) view.findViewById(R.id.tv_no);
+            tv_no = view.findViewById(R.id.tv_no);
             tv_no.setText(StringUtil.replaceEmptyLine(dto.getName()));
 
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_name = view.findViewById(R.id.tv_name);
             tv_name.setText(StringUtil.textString(dto.getBrand()));
 
             ll_item_list.addView(view);

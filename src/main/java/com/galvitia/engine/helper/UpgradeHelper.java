@@ -129,17 +129,17 @@ public class UpgradeHelper {
         } else {
             view.findViewById(R.id.btn_cancel).setVisibility(View.GONE);
         }
-        llProgressWordParent = (LinearLayout) view.findViewById(R.id.ll_progress_word_parent);
-        tvProgress = (TextView) view.findViewById(R.id.tv_progress);
+        llProgressWordParent = view.findViewById(R.id.ll_progress_word_parent);
+        tvProgress = view.findViewById(R.id.tv_progress);
         viewProgressAll = view.findViewById(R.id.view_progress_all);
         viewProgressFinish = view.findViewById(R.id.view_progress_finish);
         viewProgressDot = view.findViewById(R.id.view_progress_dot);
-        llProgress = (LinearLayout) view.findViewById(R.id.ll_progress);
-        llUpdate = (LinearLayout) view.findViewById(R.id.ll_update);
-        btnInstall = (Button) view.findViewById(R.id.btn_install);
-        btnReInstall = (Button) view.findViewById(R.id.btn_re_install);
+        llProgress = view.findViewById(R.id.ll_progress);
+        llUpdate = view.findViewById(R.id.ll_update);
+        btnInstall = view.findViewById(R.id.btn_install);
+        btnReInstall = view.findViewById(R.id.btn_re_install);
         viewSplit = view.findViewById(R.id.view_split);
-        EditText vet = (EditText) view.findViewById(R.id.et_chang_log);
+        EditText vet = view.findViewById(R.id.et_chang_log);
         vet.setText(result.getChangeLog().replaceAll(" ", "\n")
                 .replaceAll("\n\n", "\n").replaceAll("\n\n", "\n"));
         ((TextView) view.findViewById(R.id.tv_version)).setText("V" + StringUtil.textString(result.getAppVersion()));

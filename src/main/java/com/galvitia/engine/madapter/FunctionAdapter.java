@@ -203,11 +203,11 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
 
             view = itemView;
             if (viewType == VIEW_TYPE_ITEM) {
-                ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-                tvName = (TextView) view.findViewById(R.id.tv_name);
-                ivEdit = (ImageView) view.findViewById(R.id.iv_edit);
+                ivIcon = itemView.findViewById(R.id.iv_icon);
+                tvName = view.findViewById(R.id.tv_name);
+                ivEdit = view.findViewById(R.id.iv_edit);
             } else {
-                sectionTextView = (TextView) itemView.findViewById(R.id.text_section);
+                sectionTextView = itemView.findViewById(R.id.text_section);
             }
         }
     }

@@ -120,10 +120,10 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivIcon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
-            ivEdit = (ImageView) itemView.findViewById(R.id.iv_edit);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvDesc = itemView.findViewById(R.id.tv_desc);
+            ivEdit = itemView.findViewById(R.id.iv_edit);
         }
     }
 }

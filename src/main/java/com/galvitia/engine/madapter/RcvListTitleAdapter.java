@@ -199,11 +199,11 @@ public class RcvListTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public MyViewHolder(View itemView) {
             super(itemView);
             view_line = itemView.findViewById(R.id.view_line);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            tv_un_read_count = (TextView) itemView.findViewById(R.id.tv_un_read_count);
-            tv_create_time = (TextView) itemView.findViewById(R.id.tv_create_time);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            tv_un_read_count = itemView.findViewById(R.id.tv_un_read_count);
+            tv_create_time = itemView.findViewById(R.id.tv_create_time);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
 
 
             myItemView = itemView;
@@ -217,7 +217,7 @@ public class RcvListTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TitleViewHolder(View itemView) {
             super(itemView);
 
-            tv = (TextView) itemView.findViewById(R.id.tv_grid_item_title);
+            tv = itemView.findViewById(R.id.tv_grid_item_title);
 
         }
     }

@@ -41,9 +41,9 @@ public class PagerNavigationTab {
         protected Tab(Context context, int layoutId) {
             super(context);
             LayoutInflater.from(context).inflate(layoutId, this, true);
-            mIcon = (ImageView) findViewById(R.id.icon);
-            mTitle = (TextView) findViewById(R.id.title);
-            mMessages = (TextView) findViewById(R.id.messages);
+            mIcon = findViewById(R.id.icon);
+            mTitle = findViewById(R.id.title);
+            mMessages = findViewById(R.id.messages);
         }
 
         /**

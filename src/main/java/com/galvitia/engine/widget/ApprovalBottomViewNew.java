@@ -407,7 +407,7 @@ public class ApprovalBottomViewNew extends LinearLayout {
 
     private void showConfirm(String content, final Runnable onConfirm) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_approval_confirm, null);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+        TextView tvContent = view.findViewById(R.id.tv_content);
         tvContent.setText(content);
         view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -432,10 +432,10 @@ public class ApprovalBottomViewNew extends LinearLayout {
      */
     private void showApprovalDialog(final boolean agree) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_approval_opinion, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        final EditText etOpinion = (EditText) view.findViewById(R.id.et_opinion);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        final EditText etOpinion = view.findViewById(R.id.et_opinion);
         View llMoney = view.findViewById(R.id.ll_money);
-        final EditText etMoney = (EditText) view.findViewById(R.id.et_money);
+        final EditText etMoney = view.findViewById(R.id.et_money);
         EditTextUtil.setEditTextLengthLimit(etOpinion, 200);
 
         final boolean askMoney = agree && cashAmount != null;

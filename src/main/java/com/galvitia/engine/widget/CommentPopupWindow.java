@@ -74,8 +74,8 @@ public class CommentPopupWindow {
         // 设置自定义Dialog最小宽度为屏幕宽度
         view.setMinimumWidth(display.getWidth());
 
-        etContent = (EditText) view.findViewById(R.id.et_content);
-        tvFor = (TextView) view.findViewById(R.id.tv_for);
+        etContent = view.findViewById(R.id.et_content);
+        tvFor = view.findViewById(R.id.tv_for);
         etContent.setText(commentCash);
         EditTextUtil.setEditTextLengthLimit(etContent, 500);  //设置长度限制
 

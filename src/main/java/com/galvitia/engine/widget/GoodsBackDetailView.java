@@ -59,13 +59,13 @@ public class GoodsBackDetailView extends LinearLayout {
     }
 
     private void initView(View view) {
-        tvName = (TextView) view.findViewById(R.id.et_name);
-        tvModel = (TextView) view.findViewById(R.id.et_model);
-        etCount = (ClearEditText) view.findViewById(R.id.et_count);
-        ivJian = (TextView) view.findViewById(R.id.iv_jian);
-        tvNum = (TextView) view.findViewById(R.id.tv_num);
-        tvUnit = (TextView) view.findViewById(R.id.tv_unit);
-        tvBrand = (TextView) view.findViewById(R.id.tv_brand);
+        tvName = view.findViewById(R.id.et_name);
+        tvModel = view.findViewById(R.id.et_model);
+        etCount = view.findViewById(R.id.et_count);
+        ivJian = view.findViewById(R.id.iv_jian);
+        tvNum = view.findViewById(R.id.tv_num);
+        tvUnit = view.findViewById(R.id.tv_unit);
+        tvBrand = view.findViewById(R.id.tv_brand);
         EditTextUtil.setEditTextLengthLimit(etCount, 10);//10个字长度限制
         etCount.addTextChangedListener(new TextWatcher() {
             @Override

@@ -63,9 +63,9 @@ public class HomeHeaderView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_home_header, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        msgView = (HomeMsgView) view.findViewById(R.id.view_msg);
-        banner = (Banner) view.findViewById(R.id.banner);
-        tvProject = (TextView) view.findViewById(R.id.tv_project);
+        msgView = view.findViewById(R.id.view_msg);
+        banner = view.findViewById(R.id.banner);
+        tvProject = view.findViewById(R.id.tv_project);
         tvProjectName = view.findViewById(R.id.tv_home_header_name);
 
         // Reads the saved project only at construction. A later project change needs another

@@ -61,8 +61,8 @@ public class ImageShowView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_image_show, this);
 
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        ivImage = (ImageView) view.findViewById(R.id.iv_image);
-        ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+        ivImage = view.findViewById(R.id.iv_image);
+        ivDelete = view.findViewById(R.id.iv_delete);
 
 
     }

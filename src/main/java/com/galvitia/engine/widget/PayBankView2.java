@@ -324,10 +324,10 @@ public class PayBankView2 extends LinearLayout {
             return;
         }
         View dialogview = LayoutInflater.from(context).inflate(R.layout.dialog_payment_plan_details, null);
-        TextView tvPaymentName = (TextView) dialogview.findViewById(R.id.tv_payment_name);
-        TextView tvPaymentAmount = (TextView) dialogview.findViewById(R.id.tv_payment_plan_amount);
-        TextView tvPaymentTime = (TextView) dialogview.findViewById(R.id.tv_payment_plan_time);
-        TextView tvPaymentReason = (TextView) dialogview.findViewById(R.id.tv_payment_plan_reason);
+        TextView tvPaymentName = dialogview.findViewById(R.id.tv_payment_name);
+        TextView tvPaymentAmount = dialogview.findViewById(R.id.tv_payment_plan_amount);
+        TextView tvPaymentTime = dialogview.findViewById(R.id.tv_payment_plan_time);
+        TextView tvPaymentReason = dialogview.findViewById(R.id.tv_payment_plan_reason);
 
         tvPaymentName.setText(StringUtil.textString(detail.getContractPayment().getPaymentName()));
         tvPaymentAmount.setText(StringUtil.textString(detail.getContractPayment().getSumPayable()));
@@ -347,10 +347,10 @@ public class PayBankView2 extends LinearLayout {
         }
 
         View dialogview = LayoutInflater.from(context).inflate(R.layout.dialog_payment_back_money_details, null);
-        ImageView ivClose = (ImageView) dialogview.findViewById(R.id.iv_close);
+        ImageView ivClose = dialogview.findViewById(R.id.iv_close);
         // This local is the dialog's ll_content, not the field of the same name that holds pay
         // files.
-        LinearLayout llPayfiles = (LinearLayout) dialogview.findViewById(R.id.ll_content);
+        LinearLayout llPayfiles = dialogview.findViewById(R.id.ll_content);
         llPayfiles.removeAllViews();
 
         // Sorts backMsgList in place by back date. The index given to each BackMoneyView follows

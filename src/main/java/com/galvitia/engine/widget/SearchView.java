@@ -48,8 +48,8 @@ public class SearchView extends LinearLayout {
     private void init(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_search, this);
-        etSearch = (EditText) view.findViewById(R.id.et_search);
-        ivClear = (ImageView) view.findViewById(R.id.iv_clear);
+        etSearch = view.findViewById(R.id.et_search);
+        ivClear = view.findViewById(R.id.iv_clear);
         ivClear.setVisibility(GONE);
 
         etSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

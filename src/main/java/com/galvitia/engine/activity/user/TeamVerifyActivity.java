@@ -287,10 +287,10 @@ public class TeamVerifyActivity extends BaseTopBarActivity<TeamVerifyPresenter> 
     private void initDialog(String title, final TextView textview, final int tag, List<DictionaryData> pickerItemst, DictionaryData type) {
         final MySelectorAdapter mySelectorAdapter2 = new MySelectorAdapter();
         View outerView = LayoutInflater.from(this).inflate(R.layout.dialog_overwork_details, null);
-        RecyclerView recycler = (RecyclerView) outerView.findViewById(R.id.recyclerview);
-        TextView tv_confirm = (TextView) outerView.findViewById(R.id.tv_confirm);
-        TextView tv_cancle = (TextView) outerView.findViewById(R.id.tv_cancle);
-        TextView tv_title = (TextView) outerView.findViewById(R.id.tv_title);
+        RecyclerView recycler = outerView.findViewById(R.id.recyclerview);
+        TextView tv_confirm = outerView.findViewById(R.id.tv_confirm);
+        TextView tv_cancle = outerView.findViewById(R.id.tv_cancle);
+        TextView tv_title = outerView.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

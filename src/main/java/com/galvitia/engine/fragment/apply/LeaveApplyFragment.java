@@ -438,10 +438,10 @@ public class LeaveApplyFragment extends BaseFragment<CommonPresenter> implements
         MySelectorAdapter mySelectorAdapter2 = new MySelectorAdapter();
         mySelectorAdapter2.setCompareName(true);
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_overwork_details, null);
-        RecyclerView recyclerview = (RecyclerView) inflate.findViewById(R.id.recyclerview);
-        TextView tvConfirm = (TextView) inflate.findViewById(R.id.tv_confirm);
-        TextView tvCancle = (TextView) inflate.findViewById(R.id.tv_cancle);
-        TextView tvTitle = (TextView) inflate.findViewById(R.id.tv_title);
+        RecyclerView recyclerview = inflate.findViewById(R.id.recyclerview);
+        TextView tvConfirm = inflate.findViewById(R.id.tv_confirm);
+        TextView tvCancle = inflate.findViewById(R.id.tv_cancle);
+        TextView tvTitle = inflate.findViewById(R.id.tv_title);
         tvTitle.setText(title);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

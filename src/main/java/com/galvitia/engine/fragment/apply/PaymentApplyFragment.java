@@ -1106,10 +1106,10 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
 
         MySelectorAdapter mySelectorAdapter2 = new MySelectorAdapter();
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_overwork_details, null);
-        RecyclerView recyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        RecyclerView recyclerview = view.findViewById(R.id.recyclerview);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

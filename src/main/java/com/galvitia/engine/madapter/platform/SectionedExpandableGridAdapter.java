@@ -110,10 +110,10 @@ public class SectionedExpandableGridAdapter extends RecyclerView.Adapter<Section
             this.viewType = viewType;
             this.view = view;
             if (viewType == VIEW_TYPE_ITEM) {
-                itemTextView = (TextView) view.findViewById(R.id.tv_name);
-                itemImageView = (ImageView) view.findViewById(R.id.iv_icon);
+                itemTextView = view.findViewById(R.id.tv_name);
+                itemImageView = view.findViewById(R.id.iv_icon);
             } else {
-                sectionTextView = (TextView) view.findViewById(R.id.text_section);
+                sectionTextView = view.findViewById(R.id.text_section);
             }
         }
     }

@@ -52,9 +52,9 @@ public class ChooseExpensessTypeView  extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_pay_type_choose, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvTypeName = (TextView) view.findViewById(R.id.tv_type_name);
-        state = (TextView) view.findViewById(R.id.tv_type_name_state);
-        llItemPaytype = (RelativeLayout) view.findViewById(R.id.rl_type);
+        tvTypeName = view.findViewById(R.id.tv_type_name);
+        state = view.findViewById(R.id.tv_type_name_state);
+        llItemPaytype = view.findViewById(R.id.rl_type);
         viewLine = view.findViewById(R.id.view_split);
 
         // Hand the chosen type back to the row it was picked for and close the chooser

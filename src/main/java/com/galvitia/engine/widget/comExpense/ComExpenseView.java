@@ -54,9 +54,9 @@ public class ComExpenseView extends LinearLayout {
         EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.view_typeamount_detail, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        ivJian = (TextView) view.findViewById(R.id.tv_delete);
-        etNum = (EditText) view.findViewById(R.id.et_mumber);
+        tvName = view.findViewById(R.id.tv_name);
+        ivJian = view.findViewById(R.id.tv_delete);
+        etNum = view.findViewById(R.id.et_mumber);
         tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,10 +57,10 @@ public class ComExpenseViewNew extends LinearLayout {
         EventBus.getDefault().register(this);
         View view = LayoutInflater.from(context).inflate(R.layout.view_expense_item, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        ivJian = (TextView) view.findViewById(R.id.tv_delete);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        etNum = (EditText) view.findViewById(R.id.et_mumber);
+        tvName = view.findViewById(R.id.tv_name);
+        ivJian = view.findViewById(R.id.tv_delete);
+        tvTitle = view.findViewById(R.id.tv_title);
+        etNum = view.findViewById(R.id.et_mumber);
 
         EditTextUtil.setEditTextLengthLimit(etNum,10);
 

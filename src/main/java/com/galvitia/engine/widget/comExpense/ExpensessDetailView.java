@@ -43,10 +43,10 @@ public class ExpensessDetailView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_typeamount_detail2, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        ivJian = (TextView) view.findViewById(R.id.tv_delete);
-        etNum = (TextView) view.findViewById(R.id.et_mumber);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        tvName = view.findViewById(R.id.tv_name);
+        ivJian = view.findViewById(R.id.tv_delete);
+        etNum = view.findViewById(R.id.et_mumber);
+        tvTitle = view.findViewById(R.id.tv_title);
     }
     /**
      * Only sets the title. Unlike the editable rows, it neither stores the number nor hides delete

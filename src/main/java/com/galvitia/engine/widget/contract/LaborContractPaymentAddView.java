@@ -86,13 +86,13 @@ public class LaborContractPaymentAddView extends LinearLayout {
         itemView = inflater.inflate(R.layout.view_labor_contract_pay_add, this);
         itemView.layout(0, 0, itemView.getMeasuredWidth(), itemView.getMeasuredHeight());
 
-        etName = (ClearEditText) itemView.findViewById(R.id.et_name);
-        etContent = (ClearEditText) itemView.findViewById(R.id.et_content);
-        tvTime = (TextView) itemView.findViewById(R.id.tv_clock_in);
-        etMoney = (ClearEditText) itemView.findViewById(R.id.et_money);
-        tvJian = (TextView) itemView.findViewById(R.id.tv_jian);
-        tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-        rvStaff = (RecyclerView) itemView.findViewById(R.id.rv_copyer);
+        etName = itemView.findViewById(R.id.et_name);
+        etContent = itemView.findViewById(R.id.et_content);
+        tvTime = itemView.findViewById(R.id.tv_clock_in);
+        etMoney = itemView.findViewById(R.id.et_money);
+        tvJian = itemView.findViewById(R.id.tv_jian);
+        tvNum = itemView.findViewById(R.id.tv_num);
+        rvStaff = itemView.findViewById(R.id.rv_copyer);
 
         // Order matters here. The adapter's bind code reads copyerList, and addNewCoper needs
         // mCopyAdapter to exist.

@@ -65,9 +65,9 @@ public class PaymentEditPopupWindow {
         // 设置Dialog最小宽度
         view.setMinimumWidth(display.getWidth());
 
-        etName = (EditText) view.findViewById(R.id.et_name);
-        etMoney = (EditText) view.findViewById(R.id.et_money);
-        tvTime = (TextView) view.findViewById(R.id.tv_time);
+        etName = view.findViewById(R.id.et_name);
+        etMoney = view.findViewById(R.id.et_money);
+        tvTime = view.findViewById(R.id.tv_time);
 
         view.findViewById(R.id.tv_time).setOnClickListener(
                 new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class IndustryAnimatedHeader implements DropdownHeader<IndustryData> {
 
     public IndustryAnimatedHeader(ViewGroup headerView) {
         this.headerView = headerView;
-        this.tvTitle = (TextView) headerView.findViewById(R.id.tv_industry);
+        this.tvTitle = headerView.findViewById(R.id.tv_industry);
         this.ivArrow = findArrow(headerView);
     }
 

@@ -23,7 +23,7 @@ public class StoreAnimatedHeader implements DropdownHeader<StoreData> {
 
     public StoreAnimatedHeader(ViewGroup headerView) {
         this.headerView = headerView;
-        this.tvTitle = (TextView) headerView.findViewById(R.id.tv_distance);
+        this.tvTitle = headerView.findViewById(R.id.tv_distance);
         this.ivArrow = IndustryAnimatedHeader.findArrow(headerView);
     }
 

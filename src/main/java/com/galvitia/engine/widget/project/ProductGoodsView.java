@@ -73,13 +73,13 @@ public class ProductGoodsView extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.recycler_item_goods_project, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvModel = (TextView) view.findViewById(R.id.tv_model);
-        tvBrand = (TextView) view.findViewById(R.id.tv_brand);
-        tvStock = (TextView) view.findViewById(R.id.tv_stock);
-        checkBox = (ImageView) view.findViewById(R.id.checkBox);
-        llItem = (LinearLayout) view.findViewById(R.id.ll_content);
-        etCount = (EditText) view.findViewById(R.id.et_count);
+        tvName = view.findViewById(R.id.tv_name);
+        tvModel = view.findViewById(R.id.tv_model);
+        tvBrand = view.findViewById(R.id.tv_brand);
+        tvStock = view.findViewById(R.id.tv_stock);
+        checkBox = view.findViewById(R.id.checkBox);
+        llItem = view.findViewById(R.id.ll_content);
+        etCount = view.findViewById(R.id.et_count);
         etCount.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -55,9 +55,9 @@ public class ProjectChildUserView extends LinearLayout {
         View view = inflater.inflate(R.layout.view_project_child_user, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        etCount = (ClearEditText) view.findViewById(R.id.et_count);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvCount = (TextView) view.findViewById(R.id.tv_count);
+        etCount = view.findViewById(R.id.et_count);
+        tvName = view.findViewById(R.id.tv_name);
+        tvCount = view.findViewById(R.id.tv_count);
         line = view.findViewById(R.id.line);
     }
 

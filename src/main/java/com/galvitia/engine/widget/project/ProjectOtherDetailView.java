@@ -51,10 +51,10 @@ public class ProjectOtherDetailView extends LinearLayout {
         View view = inflater.inflate(R.layout.view_project_other_detail, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvDes = (TextView) view.findViewById(R.id.tv_des);
-        tvIndex = (TextView) view.findViewById(R.id.tv_index);
-        llFujian = (LinearLayout) view.findViewById(R.id.ll_fujian);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvDes = view.findViewById(R.id.tv_des);
+        tvIndex = view.findViewById(R.id.tv_index);
+        llFujian = view.findViewById(R.id.ll_fujian);
     }
 
     /**

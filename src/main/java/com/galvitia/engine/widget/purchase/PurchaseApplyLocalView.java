@@ -63,17 +63,17 @@ public class PurchaseApplyLocalView extends LinearLayout {
         // it. The unit field uses the id et_uint.
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_purchase_apply_local, this);
         inflate.layout(0, 0, inflate.getMeasuredWidth(), inflate.getMeasuredHeight());
-        etName = (ClearEditText) inflate.findViewById(R.id.et_name);
-        etModel = (ClearEditText) inflate.findViewById(R.id.et_model);
-        etBrand = (ClearEditText) inflate.findViewById(R.id.et_brand);
-        etPrice = (ClearEditText) inflate.findViewById(R.id.et_price);
-        etCount = (ClearEditText) inflate.findViewById(R.id.et_count);
-        etRemark = (ClearEditText) inflate.findViewById(R.id.et_remark);
-        etUnit = (ClearEditText) inflate.findViewById(R.id.et_uint);
-        tvJian = (TextView) inflate.findViewById(R.id.tv_jian);
-        tvNum = (TextView) inflate.findViewById(R.id.tv_num);
-        llLimitedPrice = (LinearLayout) inflate.findViewById(R.id.ll_limitedPrice);
-        tvLimitedPrice = (TextView) inflate.findViewById(R.id.tv_limitedPrice);
+        etName = inflate.findViewById(R.id.et_name);
+        etModel = inflate.findViewById(R.id.et_model);
+        etBrand = inflate.findViewById(R.id.et_brand);
+        etPrice = inflate.findViewById(R.id.et_price);
+        etCount = inflate.findViewById(R.id.et_count);
+        etRemark = inflate.findViewById(R.id.et_remark);
+        etUnit = inflate.findViewById(R.id.et_uint);
+        tvJian = inflate.findViewById(R.id.tv_jian);
+        tvNum = inflate.findViewById(R.id.tv_num);
+        llLimitedPrice = inflate.findViewById(R.id.ll_limitedPrice);
+        tvLimitedPrice = inflate.findViewById(R.id.tv_limitedPrice);
         // Name and model are capped at 100 characters and the count at 10; brand gets no cap here.
         EditTextUtil.setEditTextLengthLimit(etName, 100);
         EditTextUtil.setEditTextLengthLimit(etModel, 100);

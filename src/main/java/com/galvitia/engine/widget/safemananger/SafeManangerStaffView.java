@@ -42,8 +42,8 @@ public class SafeManangerStaffView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_safe_mananger_staff, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        ivIcon = (TextView) view.findViewById(R.id.iv_icon);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
+        ivIcon = view.findViewById(R.id.iv_icon);
+        tvName = view.findViewById(R.id.tv_name);
     }
 
     public void setData(StaffData data) {

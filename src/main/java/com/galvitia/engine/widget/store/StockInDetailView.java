@@ -48,13 +48,13 @@ public class StockInDetailView extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.view_stock_in_detail, this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        tvNum = (TextView) view.findViewById(R.id.tv_num);
-        tvName = (TextView) view.findViewById(R.id.tv_name);
-        tvModel = (TextView) view.findViewById(R.id.tv_model);
-        tvBrand = (TextView) view.findViewById(R.id.tv_brand);
-        tvUnit = (TextView) view.findViewById(R.id.tv_unit);
-        tvApplyCount = (TextView) view.findViewById(R.id.tv_apply_count);
-        etCount = (EditText) view.findViewById(R.id.et_count);
+        tvNum = view.findViewById(R.id.tv_num);
+        tvName = view.findViewById(R.id.tv_name);
+        tvModel = view.findViewById(R.id.tv_model);
+        tvBrand = view.findViewById(R.id.tv_brand);
+        tvUnit = view.findViewById(R.id.tv_unit);
+        tvApplyCount = view.findViewById(R.id.tv_apply_count);
+        etCount = view.findViewById(R.id.et_count);
         etCount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         EditTextUtil.setEditTextLengthLimit(etCount, 10);
     }

@@ -299,18 +299,18 @@ public class TypeSetActivity extends BaseNoTopBarActivity<ProjectExpendPresenter
         // choose screens.
         expendType = "";
         View dialogView = LayoutInflater.from(this).inflate(R.layout.item_pay_type, null);
-        tvTypeExpensesList1 = (TextView) dialogView.findViewById(R.id.tv_typeExpensesList);
-        tvTypePaymentList1 = (TextView) dialogView.findViewById(R.id.tv_typePaymentList);
+        tvTypeExpensesList1 = dialogView.findViewById(R.id.tv_typeExpensesList);
+        tvTypePaymentList1 = dialogView.findViewById(R.id.tv_typePaymentList);
         ImageView ivJian = dialogView.findViewById(R.id.iv_jian); //删除按钮
-        llTypeExpensesList = (LinearLayout) dialogView.findViewById(R.id.ll_typeExpensesList);
-        llTypePaymentList = (LinearLayout) dialogView.findViewById(R.id.ll_typePaymentList);
-        LinearLayout llGuanlian = (LinearLayout) dialogView.findViewById(R.id.ll_guanlian); //关联类型区域
-        LinearLayout llGuanlianPay = (LinearLayout) dialogView.findViewById(R.id.ll_guanlian_pay);
-        LinearLayout llGuanlianExpenses = (LinearLayout) dialogView.findViewById(R.id.ll_guanlian_expenses);
-        EditText etPayType = (EditText) dialogView.findViewById(R.id.et_pay_type);
+        llTypeExpensesList = dialogView.findViewById(R.id.ll_typeExpensesList);
+        llTypePaymentList = dialogView.findViewById(R.id.ll_typePaymentList);
+        LinearLayout llGuanlian = dialogView.findViewById(R.id.ll_guanlian); //关联类型区域
+        LinearLayout llGuanlianPay = dialogView.findViewById(R.id.ll_guanlian_pay);
+        LinearLayout llGuanlianExpenses = dialogView.findViewById(R.id.ll_guanlian_expenses);
+        EditText etPayType = dialogView.findViewById(R.id.et_pay_type);
         LinearLayout llButtonShureCancle = dialogView.findViewById(R.id.ll_button_shure_cancle); //底部按钮
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel); //取消按钮
-        TextView tvSure = (TextView) dialogView.findViewById(R.id.tv_sure); //确定按钮
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel); //取消按钮
+        TextView tvSure = dialogView.findViewById(R.id.tv_sure); //确定按钮
         ivJian.setVisibility(View.GONE);
         llGuanlian.setVisibility(View.VISIBLE);
         etPayType.setVisibility(View.VISIBLE);

@@ -406,7 +406,7 @@ public class ProblemDealRecoardActivity extends BaseTopBarActivity<SafeManangerP
     private void openAgreeDialog(String id) {
         final LayoutInflater inflater = LayoutInflater.from(activity);
         final View dialogLayout = inflater.inflate(R.layout.dialog_common_input, null);
-        final EditText editText = (EditText) dialogLayout.findViewById(R.id.et_remark);
+        final EditText editText = dialogLayout.findViewById(R.id.et_remark);
         // Remarks are capped at 500 characters.
         EditTextUtil.setEditTextLengthLimit(editText, 500);
         // A saved draft for this problem, under detailId plus "agree", pre-fills the remark when
@@ -448,7 +448,7 @@ public class ProblemDealRecoardActivity extends BaseTopBarActivity<SafeManangerP
     private void openRefuseDialog(String id) {
         final LayoutInflater inflater = LayoutInflater.from(activity);
         final View dialogLayout = inflater.inflate(R.layout.dialog_common_input, null);
-        final EditText editText = (EditText) dialogLayout.findViewById(R.id.et_remark);
+        final EditText editText = dialogLayout.findViewById(R.id.et_remark);
 
         // The draft key uses the "disagree" suffix, so it stays apart from the agree draft.
         String s=MyApplication.getApplication().temporary.get(detailId+"disagree");

@@ -1041,13 +1041,13 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
             clockIn(imagePath, "");
         } else {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_kaoqin_msg_with_remark, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
-            TextView tvLocation = (TextView) view.findViewById(R.id.tv_location);
-            EditText etRemark = (EditText) view.findViewById(R.id.et_remark);
-            TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-            TextView tvSure = (TextView) view.findViewById(R.id.tv_sure);
-            LinearLayout locationLayout = (LinearLayout) view.findViewById(R.id.ll_location);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            TextView tvTime = view.findViewById(R.id.tv_time);
+            TextView tvLocation = view.findViewById(R.id.tv_location);
+            EditText etRemark = view.findViewById(R.id.et_remark);
+            TextView tvCancel = view.findViewById(R.id.tv_cancel);
+            TextView tvSure = view.findViewById(R.id.tv_sure);
+            LinearLayout locationLayout = view.findViewById(R.id.ll_location);
             locationLayout.setVisibility(View.GONE);
 
             // Remarks are capped at 500 characters.
@@ -1249,10 +1249,10 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
             //在考勤范围内并且不是迟到早退，弹窗显示打卡结果
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_kaoqin_msg, null);
-            ImageView imgIcon = (ImageView) view.findViewById(R.id.iv_img);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
-            TextView tvKnown = (TextView) view.findViewById(R.id.tv_known);
+            ImageView imgIcon = view.findViewById(R.id.iv_img);
+            TextView tvTitle = view.findViewById(R.id.tv_title);
+            TextView tvTime = view.findViewById(R.id.tv_time);
+            TextView tvKnown = view.findViewById(R.id.tv_known);
             if (clockInItemEntity.getClockIn() == 0 && "true".equals(clockInItemEntity.getNormal())) {//正常打卡
                 tvTime.setTextColor(getResources().getColor(R.color.blue026));
                 switch (clockInItemEntity.getClockType()) {

@@ -250,15 +250,15 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
         //详情对话框
         if (isDetail != null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_payment_purchase_product_details, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_name);
-            TextView tvModel = (TextView) view.findViewById(R.id.tv_model);
-            TextView tvBrand = (TextView) view.findViewById(R.id.tv_brand);
-            TextView tvOperNumber = (TextView) view.findViewById(R.id.tv_operNumber);
-            TextView tvProductPurchase = (TextView) view.findViewById(R.id.tv_product_purchase);
-            TextView tvProductPurchaseCount = (TextView) view.findViewById(R.id.tv_product_purchase_count);
-            TextView tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            TextView tvPriceCount = (TextView) view.findViewById(R.id.tv_price_count);
-            ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
+            TextView tvName = view.findViewById(R.id.tv_name);
+            TextView tvModel = view.findViewById(R.id.tv_model);
+            TextView tvBrand = view.findViewById(R.id.tv_brand);
+            TextView tvOperNumber = view.findViewById(R.id.tv_operNumber);
+            TextView tvProductPurchase = view.findViewById(R.id.tv_product_purchase);
+            TextView tvProductPurchaseCount = view.findViewById(R.id.tv_product_purchase_count);
+            TextView tvPrice = view.findViewById(R.id.tv_price);
+            TextView tvPriceCount = view.findViewById(R.id.tv_price_count);
+            ImageView ivClose = view.findViewById(R.id.iv_close);
             tvName.setText(StringUtil.textString(isDetail.getName()));
             tvModel.setText(StringUtil.textString(isDetail.getModel()));
             tvBrand.setText(StringUtil.textString(isDetail.getBrand()));

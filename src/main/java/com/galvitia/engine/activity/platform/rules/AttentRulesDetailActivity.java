@@ -321,7 +321,7 @@ public class AttentRulesDetailActivity extends BaseTopBarActivity<AttentRulesPre
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_kaoqin_adress, null);
         ImageView ivClose = dialogView.findViewById(R.id.iv_kaoqin_adress_close);
 
-        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = dialogView.findViewById(R.id.recycler_view);
 
         final QuickAdapter mAdapter = new QuickAdapter<LocationData, QuickHolder>(R.layout.recycler_dialogitem_text_adress) {
             protected void bindViewHolder(QuickHolder helper, final LocationData item, final int postion) {

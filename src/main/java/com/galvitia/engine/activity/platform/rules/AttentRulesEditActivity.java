@@ -616,9 +616,9 @@ public class AttentRulesEditActivity extends BaseTopBarActivity<AttentRulesPrese
      */
     private void initRecyclerView_common(final List<PickerItem> pickerItemst, final TextView textview, String title) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_common_select, null);
-        TextView tvtitle = (TextView) view.findViewById(R.id.text_view);
+        TextView tvtitle = view.findViewById(R.id.text_view);
         tvtitle.setText(title);
-        RecyclerView recyclerViewcommon = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerViewcommon = view.findViewById(R.id.recycler_view);
         QuickAdapter<PickerItem, QuickHolder> adapter = new QuickAdapter<PickerItem, QuickHolder>(R.layout.recycler_dialogitem_text_common) {
             @Override
             protected void bindViewHolder(QuickHolder helper, final PickerItem item, int postion) {

@@ -337,10 +337,10 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
     private void initDialog(final String title, final TextView tv, final int tag, final List<DictionaryData> dataList, DictionaryData selector) {
         final MySelectorAdapter selectorAdapter = new MySelectorAdapter();
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_overwork_details, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(title);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
