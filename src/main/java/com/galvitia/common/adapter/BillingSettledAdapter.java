@@ -23,8 +23,7 @@ public class BillingSettledAdapter extends RecyclerView.Adapter<BillingSettledAd
     @Override
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.order_settled_item, null);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     /**

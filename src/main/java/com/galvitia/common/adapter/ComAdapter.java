@@ -20,8 +20,7 @@ public class ComAdapter extends RecyclerView.Adapter<ComAdapter.MyHolder>{
     @Override
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.recycler_item_project_2, null);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
     /**
      * Index of the row drawn as checked. It starts at 0, so the first row shows checked on first

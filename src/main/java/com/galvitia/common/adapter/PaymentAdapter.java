@@ -29,8 +29,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MyHolder
     @Override
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.item_payment_layout, null);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     public Map<Integer, Boolean> getMap() {

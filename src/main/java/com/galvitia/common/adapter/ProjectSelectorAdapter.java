@@ -31,8 +31,7 @@ public class ProjectSelectorAdapter extends RecyclerView.Adapter<ProjectSelector
     @Override
     public MyHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = View.inflate(viewGroup.getContext(), R.layout.item_select_layout, null);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     /**

@@ -190,8 +190,7 @@ public class DateUtil {
         // match.
         try {
             SimpleDateFormat format = new SimpleDateFormat(strformatstr);
-            Date date = format.parse(str);
-            return date;
+            return format.parse(str);
         } catch (Exception e) {
             return null;
         }
@@ -247,8 +246,7 @@ public class DateUtil {
                 }
                 // The ParsePosition overload returns null on failure instead of throwing
                 // ParseException.
-                Date dt = fomat.parse(strexe, new ParsePosition(0));
-                return dt;
+                return fomat.parse(strexe, new ParsePosition(0));
             }
         } catch (Exception e) {
         }
@@ -623,8 +621,7 @@ public class DateUtil {
     public static Date stringToDate(String dateString) {
         ParsePosition position = new ParsePosition(0);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        Date strtodate = simpleDateFormat.parse(dateString, position);
-        return strtodate;
+        return simpleDateFormat.parse(dateString, position);
     }
 
     /**
@@ -658,15 +655,12 @@ public class DateUtil {
      */
     public static String getSystemDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String date = format.format(new Date(System.currentTimeMillis()));
-
-        return date;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     public static String getSystemDate(String formatStr) {
         SimpleDateFormat format = new SimpleDateFormat(formatStr);
-        String date = format.format(new Date(System.currentTimeMillis()));
-        return date;
+        return format.format(new Date(System.currentTimeMillis()));
     }
 
     /**

@@ -21,10 +21,8 @@ public class FileUtil {
      */
     public static int getMipmapImage(String type) {
         Context context = MyApplication.getApplication();
-        int size = context.getResources().getIdentifier(type,
+        return context.getResources().getIdentifier(type,
                 "mipmap", context.getPackageName());
-
-        return size;
     }
 
     /**

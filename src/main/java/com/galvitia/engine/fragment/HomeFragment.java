@@ -80,8 +80,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainVie
      RecyclerViewHelper viewHelper;
 
     public static HomeFragment  newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

@@ -70,8 +70,7 @@ public class MessegeFragment extends BaseFragment<MsgPresenter> implements MsgVi
     private CommonDialog diolog;
 
     public static MessegeFragment newInstance() {
-        MessegeFragment fragment = new MessegeFragment();
-        return fragment;
+        return new MessegeFragment();
     }
 
     @Override

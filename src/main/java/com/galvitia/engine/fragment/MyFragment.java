@@ -73,8 +73,7 @@ public class MyFragment extends BaseFragment<UserPresenter> {
     private UserInfoData userInfo;
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override

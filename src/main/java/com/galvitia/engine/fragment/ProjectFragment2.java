@@ -123,7 +123,7 @@ public class ProjectFragment2 extends BaseFragment<ProjectPresenter> implements 
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter<ProjectItemData, QuickHolder> adapter = new QuickAdapter<ProjectItemData, QuickHolder>
+        return new QuickAdapter<ProjectItemData, QuickHolder>
                 (R.layout.recycler_item_project_com) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ProjectItemData item, int postion) {
@@ -157,7 +157,6 @@ public class ProjectFragment2 extends BaseFragment<ProjectPresenter> implements 
                 IntentUtil.getInstance().putString(item.getId()).goActivity(activity, ComProjectDetailActivity.class);
             }
         };
-        return adapter;
     }
 
     @Override

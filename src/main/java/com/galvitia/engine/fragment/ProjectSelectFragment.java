@@ -132,7 +132,7 @@ public class ProjectSelectFragment extends BaseFragment<ProjectPresenter> implem
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter<ProjectItemData, QuickHolder> adapter = new QuickAdapter<ProjectItemData, QuickHolder>
+        return new QuickAdapter<ProjectItemData, QuickHolder>
                 (R.layout.recycler_item_project) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ProjectItemData item, int postion) {
@@ -187,7 +187,6 @@ public class ProjectSelectFragment extends BaseFragment<ProjectPresenter> implem
                 activity.finish();
             }
         };
-        return adapter;
     }
 
     @Override

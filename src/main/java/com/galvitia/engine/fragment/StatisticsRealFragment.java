@@ -52,8 +52,7 @@ public class StatisticsRealFragment extends BaseFragment<StatisticsPresenter> im
     List<StatisticsStaffDetailData> list;
 
     public static StatisticsRealFragment newInstance() {
-        StatisticsRealFragment fragment = new StatisticsRealFragment();
-        return fragment;
+        return new StatisticsRealFragment();
     }
 
     @Override

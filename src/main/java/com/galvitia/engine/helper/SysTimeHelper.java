@@ -121,10 +121,9 @@ public class SysTimeHelper {
         // pattern on the line above.
         String dateToWeek = DateUtil.dateToWeek(ymd, "yyyy年MM月dd日");
         String hhmm = DateUtil.formatDate(serverTime, "yyyy-MM-dd HH:mm:ss", "HH:mm");
-        String fomatTextStr = "<font color='white' ><small><small>"+ymd+"</small></small><br/>"+
+        return "<font color='white' ><small><small>"+ymd+"</small></small><br/>"+
                 dateToWeek
                 +"    "+hhmm+"</font>";
-        return fomatTextStr;
 
     }
 

@@ -54,8 +54,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.ViewHo
         // viewType is always one of the two layout IDs returned by getItemViewType.
         View view = LayoutInflater.from(context).inflate(viewType, parent, false);
 
-        FunctionAdapter.ViewHolder holder = new ViewHolder(view, viewType);
-        return holder;
+        return new ViewHolder(view, viewType);
     }
 
 

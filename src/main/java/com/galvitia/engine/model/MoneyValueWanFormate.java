@@ -27,8 +27,7 @@ public class MoneyValueWanFormate extends ValueFormatter {
     @Override
     public String getFormattedValue(float value) {
         // Chart values go through amountConversion, and mText is appended after the unit.
-        String wan = amountConversion(value) + mText;
-        return wan;
+        return amountConversion(value) + mText;
     }
 
 

@@ -311,8 +311,7 @@ public class StaffClockPresenter extends BasePresenter<StaffClockView> {
     }
 
     private ClockInItemEntity getClockInEntity(ClockInData detail, int type, boolean isTwo) {
-        ClockInItemEntity entity = new ClockInItemEntity();
-        return entity;
+        return new ClockInItemEntity();
     }
 
     private String getPlace(String str) {

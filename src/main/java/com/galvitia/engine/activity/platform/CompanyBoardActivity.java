@@ -866,8 +866,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
             // Kept for looking up colors when binding.
             context = parent.getContext();
             View view = inflater.inflate(R.layout.item, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         @Override

@@ -186,7 +186,7 @@ public class GoodsListFragment extends BaseFragment<WorkPresenter> implements Wo
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter adapter = new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_mydata) {
+        return new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_mydata) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData bean, int postion) {
                 // The title always uses the logged-in user's name, not a name from the item.
@@ -241,7 +241,6 @@ public class GoodsListFragment extends BaseFragment<WorkPresenter> implements Wo
                 IntentUtil.getInstance().putBoolean(false).putString(bean.getId()).goActivity(activity, GoodsApprovalActivity.class);
             }
         };
-        return adapter;
     }
 
     @Override

@@ -153,7 +153,7 @@ public class LeaveListFragment extends BaseFragment<CommonPresenter> implements 
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter adapter = new QuickAdapter<CommonData, QuickHolder>(R.layout.recycler_item_mydata) {
+        return new QuickAdapter<CommonData, QuickHolder>(R.layout.recycler_item_mydata) {
             @Override
             protected void bindViewHolder(QuickHolder helper, CommonData item, int postion) {
                 // The title uses the logged-in user's name, not a field of the record, so every
@@ -224,7 +224,6 @@ public class LeaveListFragment extends BaseFragment<CommonPresenter> implements 
                         .goActivity(activity, LeaveApprovalActivity.class);
             }
         };
-        return adapter;
     }
 
     @Override

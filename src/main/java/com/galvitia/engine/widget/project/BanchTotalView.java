@@ -186,8 +186,7 @@ public class BanchTotalView extends LinearLayout {
      */
     public double getProgress() {
         double total = StringUtil.strToDouble(etTotal.getText().toString());
-        double percent = (total * 100) / StringUtil.strToDouble(entity.getTotal());
-        return percent;
+        return (total * 100) / StringUtil.strToDouble(entity.getTotal());
     }
 
     public void setShowRealData(ProjectChildProgressEntity entity) {

@@ -174,7 +174,7 @@ public class ApprovaledActivity extends BaseTopBarActivity<ApprovalPresenter> im
      * explicitly. A branch that skipped one would show values left over from another item.
      */
     public QuickAdapter getAdapter() {
-        QuickAdapter<ApprovalDetailData, QuickHolder> quickAdapter = new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_msg_sort) {
+        return new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_msg_sort) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
                 helper.setVisibility(true, R.id.rl_content, R.id.view_split1);
@@ -412,7 +412,6 @@ public class ApprovaledActivity extends BaseTopBarActivity<ApprovalPresenter> im
 
             }
         };
-        return quickAdapter;
     }
 
     /**

@@ -163,7 +163,7 @@ public class SystemMsgActivity extends BaseTopBarActivity<ApprovalPresenter> imp
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter adapter = new QuickAdapter<MsgDetailData, QuickHolder>(R.layout.recycler_item_msg_sort) {
+        return new QuickAdapter<MsgDetailData, QuickHolder>(R.layout.recycler_item_msg_sort) {
 
             @Override
             protected void bindViewHolder(QuickHolder helper, final MsgDetailData item, int postion) {
@@ -203,7 +203,6 @@ public class SystemMsgActivity extends BaseTopBarActivity<ApprovalPresenter> imp
             }
 
         };
-        return adapter;
     }
 
     protected void onViewClick(final ApprovalDetailData item) {

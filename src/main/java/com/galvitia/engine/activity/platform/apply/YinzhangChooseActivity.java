@@ -146,7 +146,7 @@ public class YinzhangChooseActivity extends BaseTopBarActivity<OfficialsealsPres
 	}
 
 	public QuickAdapter getAdapter() {
-		QuickAdapter quickAdapter = new QuickAdapter<DictionaryData, QuickHolder>(R.layout.recycler_item_staff_choose) {
+		return new QuickAdapter<DictionaryData, QuickHolder>(R.layout.recycler_item_staff_choose) {
 			@Override
 			protected void bindViewHolder(QuickHolder helper, DictionaryData item, int postion) {
 				helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
@@ -186,7 +186,6 @@ public class YinzhangChooseActivity extends BaseTopBarActivity<OfficialsealsPres
 				}
 			}
 		};
-		return quickAdapter;
 	}
 
 	private boolean getChecked(DictionaryData item) {

@@ -106,7 +106,7 @@ public class CarChooseActivity extends BaseTopBarActivity<CarPresenter> implemen
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter<CarDetailData, QuickHolder> quickAdapter = new QuickAdapter<CarDetailData, QuickHolder>(R.layout.recycler_item_car) {
+        return new QuickAdapter<CarDetailData, QuickHolder>(R.layout.recycler_item_car) {
             @Override
             protected void bindViewHolder(QuickHolder helper, CarDetailData item, int postion) {
                 String name = getName(item);
@@ -142,8 +142,6 @@ public class CarChooseActivity extends BaseTopBarActivity<CarPresenter> implemen
                 }
             }
         };
-
-        return quickAdapter;
     }
 
     /**

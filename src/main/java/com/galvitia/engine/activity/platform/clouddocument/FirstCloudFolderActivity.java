@@ -197,7 +197,7 @@ public class FirstCloudFolderActivity  extends BaseNoTopBarActivity <CloudDocume
      * @return
      */
     public QuickAdapter getAdapter() {
-        QuickAdapter mAdapter = new QuickAdapter<CloudDocumentBeanData, QuickHolder>(R.layout.recycler_item_cloud_document) {
+        return new QuickAdapter<CloudDocumentBeanData, QuickHolder>(R.layout.recycler_item_cloud_document) {
 
 
             @Override
@@ -253,7 +253,6 @@ public class FirstCloudFolderActivity  extends BaseNoTopBarActivity <CloudDocume
                 }
             }
         };
-        return mAdapter;
     }
 
     /**

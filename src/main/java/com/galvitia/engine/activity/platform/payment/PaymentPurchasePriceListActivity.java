@@ -189,7 +189,7 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
 
     public QuickAdapter getAdapter() {
 
-        QuickAdapter adapter = new QuickAdapter<PurchaseEntity, QuickHolder>(R.layout.recycler_item_payment_purchase_price) {
+        return new QuickAdapter<PurchaseEntity, QuickHolder>(R.layout.recycler_item_payment_purchase_price) {
 
             @Override
             protected void bindViewHolder(QuickHolder helper, final PurchaseEntity item, int postion) {
@@ -235,7 +235,6 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
 
             }
         };
-        return adapter;
     }
 
     /**

@@ -161,7 +161,7 @@ public class PurchaseTranslateChooseActivity extends BaseTopBarActivity<Trabslat
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder> records = new QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder>(R.layout.item_translate_choose) {
+        return new QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder>(R.layout.item_translate_choose) {
 
             @Override
             protected void bindViewHolder(QuickHolder helper, AuxiliarymaterialsBean.Data.Records item, int postion) {
@@ -207,7 +207,6 @@ public class PurchaseTranslateChooseActivity extends BaseTopBarActivity<Trabslat
                 viewHelper.notifyDataSetChanged();
             }
         };
-        return records;
     }
 
     private boolean getSelect(AuxiliarymaterialsBean.Data.Records item) {

@@ -165,7 +165,7 @@ public class TranslateActivity extends BaseNoTopBarActivity<TrabslatePresenter> 
     }
 
     public QuickAdapter getAdapter() {
-        QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder> records = new QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder>(R.layout.item_translate) {
+        return new QuickAdapter<AuxiliarymaterialsBean.Data.Records, QuickHolder>(R.layout.item_translate) {
 
             @Override
             protected void bindViewHolder(QuickHolder helper, AuxiliarymaterialsBean.Data.Records item, int postion) {
@@ -184,7 +184,6 @@ public class TranslateActivity extends BaseNoTopBarActivity<TrabslatePresenter> 
 
             }
         };
-        return records;
     }
 
     @Override

@@ -204,8 +204,7 @@ public class ProjectChildManageActivity extends BaseTopBarActivity<ProjectChildP
             stringBuffer.append(userInfoData.getUserName());
             if (i != list.size() - 1) stringBuffer.append("、");
         }
-        String name = stringBuffer.toString();
-        return name;
+        return stringBuffer.toString();
     }
 
     @Override
