@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19, J88: the 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
+ * The 工程信息 tab opens its web page with the "android" bridge; the page sets the tab's badge,
  * opens the native progress records, has a picked file uploaded and closes itself, upon which the badge
  * shows the stored count of construction information again.
  */

@@ -25,7 +25,7 @@ import static com.galvitia.engine.fragment.HomeFragmentTest.launchApp;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18: a module moved from 更多 into the home or workbench grid is saved for the user; the menus come back rebuilt and stored. */
+/** A module moved from 更多 into the home or workbench grid is saved for the user; the menus come back rebuilt and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class EditBenchActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J89: losing the network shows the no-network bar; when it returns the bar hides and the 消息 tab reloads. */
+/** Losing the network shows the no-network bar; when it returns the bar hides and the 消息 tab reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: consent on first launch, the guide once, then the workbench; declining closes the app. */
+/** Consent on first launch, the guide once, then the workbench; declining closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

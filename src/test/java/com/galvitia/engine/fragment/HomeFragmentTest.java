@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the 项目管理 tab and its grid, through their gates: no project yet (create), none chosen (choose),
+ * The 项目管理 tab and its grid, through their gates: no project yet (create), none chosen (choose),
  * then a tile opens its module; once the company's trial has ended the tile opens the VIP prompt instead.
  * The 工作台 grid shows its modules in groups, and a tile opens its module.
  */
@@ -143,7 +143,7 @@ public class HomeFragmentTest {
     }
 
     /**
-     * J17, J15: an invited user's home shows the invitation in its notice bar, whose row opens the notice,
+     * An invited user's home shows the invitation in its notice bar, whose row opens the notice,
      * and the 消息 tab counts it unread; the home offers 立即加入, which joins the company.
      */
     @Test

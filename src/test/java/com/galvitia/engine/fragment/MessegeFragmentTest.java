@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J73: the 消息 tab shows the message home with unread and waiting counts and the tab badge; 全部已读
+ * The 消息 tab shows the message home with unread and waiting counts and the tab badge; 全部已读
  * clears them; 系统消息 lists the configured notices, which open in the web screen.
  */
 @RunWith(RobolectricTestRunner.class)

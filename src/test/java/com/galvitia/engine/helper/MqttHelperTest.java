@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J85: over MQTT, "true" reloads the permissions live and a 100001 message logs the user out with a re-login prompt. */
+/** Over MQTT, "true" reloads the permissions live and a 100001 message logs the user out with a re-login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MqttHelperTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J84: a tapped notification opens 全部消息; a dismissed one only says so. */
+/** A tapped notification opens 全部消息; a dismissed one only says so. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBroadcastReceiverTest {
 

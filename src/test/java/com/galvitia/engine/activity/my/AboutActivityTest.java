@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J86: 关于 shows the app's version and asks for the latest; the server's own one is not newer. A newer
+ * 关于 shows the app's version and asks for the latest; the server's own one is not newer. A newer
  * version posted to the server is offered (not forced), downloaded and handed to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 (deletion from 关于): refused while the user is in a company; otherwise the password confirms it. */
+/** Deletion from 关于: refused while the user is in a company; otherwise the password confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationExplainActivityTest {
 

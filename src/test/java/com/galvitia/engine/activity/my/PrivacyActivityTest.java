@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the privacy switch is on by default; turning it off is kept and shown the next time, and back on. */
+/** The privacy switch is on by default; turning it off is kept and shown the next time, and back on. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 

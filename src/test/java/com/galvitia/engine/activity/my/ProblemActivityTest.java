@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 (feedback): the user writes feedback and sends it; the screen confirms and closes. */
+/** Feedback: the user writes feedback and sends it; the screen confirms and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemActivityTest {
 

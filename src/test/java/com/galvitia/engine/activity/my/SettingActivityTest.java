@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: logging out ends the session and closes the screens; deleting the account removes it. */
+/** Logging out ends the session and closes the screens; deleting the account removes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

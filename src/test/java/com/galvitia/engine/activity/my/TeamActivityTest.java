@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the owner dissolves the company, or a member leaves it: every screen closes, the user is logged out and has no company. */
+/** The owner dissolves the company, or a member leaves it: every screen closes, the user is logged out and has no company. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamActivityTest {
 
@@ -68,7 +68,7 @@ public class TeamActivityTest {
         Screens.signInWithCompany("13900000324", "留守工程队");
         String ownerId = MyApplication.getApplication().getLoginInfo().getId();
         String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        // A second user joins by the company's invitation QR (J15).
+        // A second user joins by the company's invitation QR (QRcodeScanActivityTest).
         Activity from = Screens.signIn("13900000325");
         Screens.idleUntil(from::isFinishing);
         while (shadowOf(from).getNextStartedActivity() != null) {

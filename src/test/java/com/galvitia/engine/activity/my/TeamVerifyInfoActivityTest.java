@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: the company card shows the company; its owner renames it and the card shows the new name. */
+/** The company card shows the company; its owner renames it and the card shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamVerifyInfoActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the bound phone is changed with a code sent to the new number; the account then signs in with it. */
+/** The bound phone is changed with a code sent to the new number; the account then signs in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePhoneActivityTest {
 
@@ -68,7 +68,7 @@ public class UpdatePhoneActivityTest {
         assertEquals(newPhone, MyApplication.getApplication().getLoginInfo().getPhone());
     }
 
-    /** J7: 我的资料 shows WeChat unbound; its row signs in to WeChat (refused here unless fed) and binds it, then unbinds it. */
+    /** 我的资料 shows WeChat unbound; its row signs in to WeChat (refused here unless fed) and binds it, then unbinds it. */
     @Test
     public void bindThenUnbindWeChat() throws Exception {
         Screens.signIn("13900000327");

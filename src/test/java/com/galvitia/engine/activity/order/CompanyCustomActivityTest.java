@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J82: a module from the catalogue is tried for free, ordered (its order shows the module and amount), then rated; the rating shows on the module. */
+/** A module from the catalogue is tried for free, ordered (its order shows the module and amount), then rated; the rating shows on the module. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCustomActivityTest {
 

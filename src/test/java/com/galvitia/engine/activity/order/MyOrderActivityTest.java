@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J83: an order made on the plans screen waits under 待付款, not under 已完成, and opens its detail. */
+/** An order made on the plans screen waits under 待付款, not under 已完成, and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: phone and password sign the user in; a wrong password is refused with a toast. */
+/** Phone and password sign the user in; a wrong password is refused with a toast. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J4: a new WeChat account is bound to a phone by SMS code and signed in, named after WeChat; the next WeChat login
+ * A new WeChat account is bound to a phone by SMS code and signed in, named after WeChat; the next WeChat login
  * signs the same account in directly. WeChat's own authorisation is not available here, so its
  * answer is handed to the login screen's authorisation callback.
  */

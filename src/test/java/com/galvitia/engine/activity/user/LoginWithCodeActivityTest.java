@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2: a phone and its SMS code sign the user in and open the main screen with the token kept. */
+/** A phone and its SMS code sign the user in and open the main screen with the token kept. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWithCodeActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: 注册 on the code-login screen opens the register screen; phone and SMS code, then name and password register the account; the login screens then know the phone. */
+/** 注册 on the code-login screen opens the register screen; phone and SMS code, then name and password register the account; the login screens then know the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

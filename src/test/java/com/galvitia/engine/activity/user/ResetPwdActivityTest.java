@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 (forgotten password): phone and SMS code, then a new password; code login opens and the password works. */
+/** Forgotten password: phone and SMS code, then a new password; code login opens and the password works. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPwdActivityTest {
 

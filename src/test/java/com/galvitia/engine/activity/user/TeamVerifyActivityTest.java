@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a user without a company certifies one (name and industry) and is offered to add staff. */
+/** A user without a company certifies one (name and industry) and is offered to add staff. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamVerifyActivityTest {
 

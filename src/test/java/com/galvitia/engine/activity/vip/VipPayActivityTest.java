@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J81: on 购买 the trial company picks a plan, agrees to the terms and creates an order; the order
+ * On 购买 the trial company picks a plan, agrees to the terms and creates an order; the order
  * detail shows the plan and amount. Alipay gets its order string, but the payment answers unpaid (支付失败);
  * paying by bank transfer only submits the order (订单提交成功), and no payment answers paid, so the company
  * stays on its trial plan.
@@ -107,7 +107,7 @@ public class VipPayActivityTest {
         assertEquals("试用中", text(openPlans(), R.id.tv_state));
     }
 
-    /** J84: a push of type vip opens the plans, through the launch screen. */
+    /** A push of type vip opens the plans, through the launch screen. */
     @Test
     public void vipPushOpensThePlans() throws Exception {
         Screens.signInWithCompany("13300000812", "推送套餐公司");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J68: a company car, chosen among the free ones, is asked for (mileage photo), shows in the user's car use and is
+ * A company car, chosen among the free ones, is asked for (mileage photo), shows in the user's car use and is
  * returned with its end mileage; then it is free to be chosen again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class CarApplyActivityTest {
         Screens.signInWithCompany("13400000004", "五组用车公司");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the company's car, as the fleet manager adds it (J69)
+        // the company's car, as the fleet manager adds it (CarManageActivityTest)
         String json = "{\"brand\":\"丰田\",\"model\":\"海狮\",\"carNumber\":\"浙A20001\",\"companyId\":\""
                 + MyApplication.getApplication().getLoginInfo().getCompanyId() + "\"}";
         new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/vehicles")

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J87: while a borrowed car is in use its location is uploaded in the background; the use record's track shows the points. */
+/** While a borrowed car is in use its location is uploaded in the background; the use record's track shows the points. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTrackActivityTest {
 
@@ -30,7 +30,7 @@ public class CarTrackActivityTest {
         Screens.signInWithCompany("15700000004", "八组轨迹公司");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the car is borrowed as in J68
+        // the car is borrowed as in CarApplyActivityTest
         CarApplyActivityTest.borrow("浙B70001", "去工地", "100", "工地");
 
         // the car in use is seen on the car-use screen: a point is uploaded; later, elsewhere, another

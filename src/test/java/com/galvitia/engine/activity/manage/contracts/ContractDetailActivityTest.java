@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J31's rule: staff who may only read contracts see them but cannot add or edit them. */
+/** Staff who may only read contracts see them but cannot add or edit them. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractDetailActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: an owner contract is added from the contract menu, listed, shown and edited. */
+/** An owner contract is added from the contract menu, listed, shown and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractManangeActivityTest {
 
@@ -100,7 +100,7 @@ public class ContractManangeActivityTest {
     }
 
     /**
-     * Adds an owner contract through the list's add screen as J31 does, and answers the list screen
+     * Adds an owner contract through the list's add screen, and answers the list screen
      * (reloaded, showing the contract) with its controller.
      */
     /** The project's contract list, opened afresh. */

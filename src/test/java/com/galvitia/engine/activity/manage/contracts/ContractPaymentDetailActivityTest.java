@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a contract's receivable instalments are planned, listed, edited and deleted. */
+/** A contract's receivable instalments are planned, listed, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractPaymentDetailActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: money received against a planned instalment is recorded with its date, amount and payee; the
+ * Money received against a planned instalment is recorded with its date, amount and payee; the
  * instalment, fallen due, is listed among the 合同收款 reminders and opens from there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class MoneyBackActivityTest {
     public void recordMoneyReceived() throws Exception {
         String projectId = ContractManangeActivityTest.companyProject("13600000061", "回款测试公司", "回款项目");
         ContractManangeActivity list = ContractManangeActivityTest.contractList(projectId, "回款合同", "20000").get();
-        // one planned instalment (J32's screen)
+        // one planned instalment (ContractPaymentDetailActivityTest covers its screen)
         click(list.findViewById(R.id.tv_add));
         Intent toAdd = shadowOf(list).getNextStartedActivity();
         String contractId = toAdd.getStringExtra("String");

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34: a labour contract is added with a new payee and a handler picked from the staff, and listed; a
+ * A labour contract is added with a new payee and a handler picked from the staff, and listed; a
  * payment plan added to it that has fallen due is listed among the 劳务合同 reminders and opens from there.
  */
 @RunWith(RobolectricTestRunner.class)

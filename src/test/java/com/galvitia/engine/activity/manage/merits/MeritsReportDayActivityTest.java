@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J51: the add button leads to the daily log, which needs its fields and a receiver, then is sent; the
+ * The add button leads to the daily log, which needs its fields and a receiver, then is sent; the
  * receiver finds its report message in his 工作汇报 list, and its row opens the report.
  */
 @RunWith(RobolectricTestRunner.class)

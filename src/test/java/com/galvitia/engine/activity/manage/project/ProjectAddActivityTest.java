@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: a project typed in, its dates, area and manager picked, is created; the result page leads to its detail. */
+/** A project typed in, its dates, area and manager picked, is created; the result page leads to its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectAddActivityTest {
 

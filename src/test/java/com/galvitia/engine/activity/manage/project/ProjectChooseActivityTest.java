@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the user picks the working project; with none yet, the picker offers to create one. */
+/** The user picks the working project; with none yet, the picker offers to create one. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectChooseActivityTest {
 

@@ -25,7 +25,7 @@ import static com.galvitia.engine.Screens.click;
 import static com.galvitia.engine.Screens.drainStarted;
 import static org.junit.Assert.assertTrue;
 
-/** J23: an expense typed on AddPayActivity (amount, category, date) is stored and shows on the project's 收支 screen. */
+/** An expense typed on AddPayActivity (amount, category, date) is stored and shows on the project's 收支 screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectExpendActivityTest {
 

@@ -23,7 +23,7 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: two expenses recorded through the app are summed by the server on 项目收支, 项目盈亏 and the company dashboard. */
+/** Two expenses recorded through the app are summed by the server on 项目收支, 项目盈亏 and the company dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectProfitLossActivityTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J22: from the project detail a staff member is added to the project, shown among all members, then removed. */
+/** From the project detail a staff member is added to the project, shown among all members, then removed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectStaffListActivityTest {
 

@@ -19,7 +19,7 @@ import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest
 import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 
-/** J25: a category added on the 编辑类型 screen is listed in 费用配置, and its budget line is kept for the project. */
+/** A category added on the 编辑类型 screen is listed in 费用配置, and its budget line is kept for the project. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeSetActivityTest {
 

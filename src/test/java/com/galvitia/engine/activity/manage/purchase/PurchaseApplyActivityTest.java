@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: a local purchase is checked, submitted, and then listed in the purchase list. */
+/** A local purchase is checked, submitted, and then listed in the purchase list. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApplyActivityTest {
 

@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J38: my purchase request waits for its approver, is withdrawn from its detail, then deleted from the list. */
+/** My purchase request waits for its approver, is withdrawn from its detail, then deleted from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseListActivityTest {
 

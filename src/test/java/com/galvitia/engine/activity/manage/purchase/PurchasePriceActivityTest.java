@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J40: the buyer quotes an agreed company purchase, then uploads its order number: it waits for the on-site check;
+ * The buyer quotes an agreed company purchase, then uploads its order number: it waits for the on-site check;
  * a local purchase (in the 待回传 messages, whose card opens it) is put in stock by its returned document.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import okhttp3.Request;
 import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 
-/** J41: the checker counts the delivered pumps on site: the purchase is in stock, and the project's depot holds them. */
+/** The checker counts the delivered pumps on site: the purchase is in stock, and the project's depot holds them. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseVerify2ActivityTest {
 

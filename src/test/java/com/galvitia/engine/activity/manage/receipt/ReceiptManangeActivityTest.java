@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36: an invoice of the current project is recorded with its picture, listed, edited and voided. */
+/** An invoice of the current project is recorded with its picture, listed, edited and voided. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptManangeActivityTest {
 

@@ -27,7 +27,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: a sent daily log is listed in 日志管理 under its project, and opens the writer's logs of the month, where it opens. */
+/** A sent daily log is listed in 日志管理 under its project, and opens the writer's logs of the month, where it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportManangeActivityTest {
 
@@ -36,7 +36,7 @@ public class ReportManangeActivityTest {
         PurchaseApplyActivityTest.inProject("13500000007", "报告项目");
         String me = MyApplication.getApplication().getLoginInfo().getId();
         String today = DateUtil.getSystemDate();
-        // a daily log sent to oneself, through the log screen's presenter (its form is J51's test)
+        // a daily log sent to oneself, through the log screen's presenter (MeritsReportDayActivityTest tests its form)
         MeritsReportDayActivity day = Robolectric.buildActivity(MeritsReportDayActivity.class).setup().get();
         MeritsReportReq req = new MeritsReportReq();
         req.setStart(today);

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: the assignee rectifies a problem from his to-do list, its raiser passes it, and it moves to the handling record. */
+/** The assignee rectifies a problem from his to-do list, its raiser passes it, and it moves to the handling record. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemDealRecoardActivityTest {
 
@@ -50,7 +50,7 @@ public class ProblemDealRecoardActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String me = MyApplication.getApplication().getLoginInfo().getId();
-        // the problem, raised on the add screen (J48) and assigned to the raiser himself
+        // the problem, raised on the add screen (SafeProblemAddActivityTest) and assigned to the raiser himself
         SafeProblemAddActivity add = Robolectric.buildActivity(SafeProblemAddActivity.class).setup().get();
         SafeProblemReq problem = new SafeProblemReq();
         problem.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50: a safety document needs a name, a description and an attached file; once added it is in the project's list. */
+/** A safety document needs a name, a description and an attached file; once added it is in the project's list. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeFileAddActivityTest {
 

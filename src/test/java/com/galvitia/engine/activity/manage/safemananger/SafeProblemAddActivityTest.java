@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: a safety problem needs a place, a description, someone to fix it and a file; it then waits in the assignee's to-do list. */
+/** A safety problem needs a place, a description, someone to fix it and a file; it then waits in the assignee's to-do list. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeProblemAddActivityTest {
 

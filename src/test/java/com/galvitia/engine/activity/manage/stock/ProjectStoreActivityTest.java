@@ -25,7 +25,7 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J44: the project store (项目库存) lists a depot's stock, and a counted-out item (盘点出库) lowers it by the number entered. */
+/** The project store (项目库存) lists a depot's stock, and a counted-out item (盘点出库) lowers it by the number entered. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectStoreActivityTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J46: a transfer out of one depot waits in the other's in-list (and in its checker's 调拨 messages, whose card opens it) until
+ * A transfer out of one depot waits in the other's in-list (and in its checker's 调拨 messages, whose card opens it) until
  * its checker confirms it: then it is in stock there.
  */
 @RunWith(RobolectricTestRunner.class)

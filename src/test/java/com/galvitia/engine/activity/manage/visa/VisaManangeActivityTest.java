@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: a visa against a contract of the current project is recorded with its document, listed, shown and edited. */
+/** A visa against a contract of the current project is recorded with its document, listed, shown and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class VisaManangeActivityTest {
 

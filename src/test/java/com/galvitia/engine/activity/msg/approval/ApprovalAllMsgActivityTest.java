@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J72: one leave seen from each message list: 全部消息 and 待审批 for its approver, 我已审批 once he agreed,
+ * One leave seen from each message list: 全部消息 and 待审批 for its approver, 我已审批 once he agreed,
  * 我发起的 for its creator (also one filed with no approver); the 请假 category list, opened as a push opens it, whose
  * card opens the leave; the comment in which the approver mentions its creator, in the creator's @我的 list.
  */

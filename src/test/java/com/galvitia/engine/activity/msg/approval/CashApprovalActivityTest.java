@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J70 for an imprest (备用金): agreeing asks for the amount granted, which must be above zero, and the
+ * For an imprest (备用金): agreeing asks for the amount granted, which must be above zero, and the
  * request then shows the amount granted beside the amount asked.
  */
 @RunWith(RobolectricTestRunner.class)

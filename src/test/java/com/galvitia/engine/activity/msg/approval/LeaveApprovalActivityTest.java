@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J70: a leave request with two approvers; the first one's 同意 hands it on to the second, who finds it
+ * A leave request with two approvers; the first one's 同意 hands it on to the second, who finds it
  * in 待审批, opens it and agrees; a refusal needs a reason and ends the flow.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -189,7 +189,7 @@ public class LeaveApprovalActivityTest {
         assertEquals(View.VISIBLE, after.findViewById(R.id.ll_recreate).getVisibility());
     }
 
-    /** J84: a push of type qingjia opens the leave itself, through the launch screen, and marks its message read. */
+    /** A push of type qingjia opens the leave itself, through the launch screen, and marks its message read. */
     @Test
     public void pushOpensTheLeaveAndMarksItRead() throws Exception {
         String clerkId = companyWithClerk("13300000841", "13300000842");
@@ -220,7 +220,7 @@ public class LeaveApprovalActivityTest {
                 && again.getChildAt(0).findViewById(R.id.tv_read_state).getVisibility() == View.GONE));
     }
 
-    /** J71: the creator urges the approver, then withdraws the leave, and may edit and resubmit it. */
+    /** The creator urges the approver, then withdraws the leave, and may edit and resubmit it. */
     @Test
     public void creatorUrgesWithdrawsAndResubmits() throws Exception {
         companyWithClerk("13300000711", "13300000712");
@@ -288,7 +288,7 @@ public class LeaveApprovalActivityTest {
         assertEquals("已同意", state(open(id)));
     }
 
-    /** J70: the approver comments (the comment joins the flow) and hands his step over to a colleague. */
+    /** The approver comments (the comment joins the flow) and hands his step over to a colleague. */
     @Test
     public void commentThenTransfer() throws Exception {
         String clerkId = companyWithClerk("13300000713", "13300000714");

@@ -27,7 +27,7 @@ import static com.galvitia.engine.Screens.click;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the approver agrees to a waiting local purchase, which then waits for its documents. */
+/** The approver agrees to a waiting local purchase, which then waits for its documents. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseApprovalActivityTest {
 

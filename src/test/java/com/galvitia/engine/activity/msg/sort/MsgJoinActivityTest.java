@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J15 (invitation message): a user invited by a company accepts the invitation in the message list and joins. */
+/** Invitation message: a user invited by a company accepts the invitation in the message list and joins. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgJoinActivityTest {
 

@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J59: a business trip request counts its days, shows under 查看数据 and opens in its approval screen. */
+/** A business trip request counts its days, shows under 查看数据 and opens in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinesstripsActivityTest {
 

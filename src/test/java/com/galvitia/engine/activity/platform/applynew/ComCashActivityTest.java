@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J65: a petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen;
+ * A petty cash request for a project (picked on the project screen) shows under 查看数据 and in its approval screen;
  * returning part of it leaves the rest to return.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,10 +124,13 @@ public class ComCashActivityTest {
         assertTrue(Screens.idleUntil(cash::isFinishing));
     }
 
-    /** A company's project, created through the app's own presenter (J20 covers its screen), chosen on the screen's project picker. */
+    /**
+     * A company's project, created through the app's own presenter (ProjectAddActivityTest covers its screen), chosen
+     * on the screen's project picker.
+     */
     static <T extends Activity> T onProject(Class<T> screen, String phone, String company) throws Exception {
         Screens.signInWithCompany(phone, company);
-        // a project of the company, created through the app's own presenter (J20 covers its screen)
+        // a project of the company, created through the app's own presenter (ProjectAddActivityTest covers its screen)
         ProjectAddActivity projectAdd = Robolectric.buildActivity(ProjectAddActivity.class).setup().get();
         ProjectItemData project = new ProjectItemData();
         project.setName("滨江泵站改造");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J66: an expense claim for a project, its type picked on the type screen and offsetting the project's advance, shows
+ * An expense claim for a project, its type picked on the type screen and offsetting the project's advance, shows
  * under 查看数据 and in its approval screen; the advance has that much less left.
  */
 @RunWith(RobolectricTestRunner.class)

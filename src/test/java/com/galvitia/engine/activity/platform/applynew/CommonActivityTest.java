@@ -27,7 +27,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J64: a general approval request shows under 查看数据 and opens in its approval screen with its remark. */
+/** A general approval request shows under 查看数据 and opens in its approval screen with its remark. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityTest {
 

@@ -29,7 +29,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J60: a request to go out during work counts its hours, shows under 查看数据 and opens in its approval screen. */
+/** A request to go out during work counts its hours, shows under 查看数据 and opens in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoOutActivityTest {
 

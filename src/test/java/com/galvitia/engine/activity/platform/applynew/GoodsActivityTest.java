@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J42: items are picked from the project's stock, requested with a date and reason, listed as awaiting approval (also in the
+ * Items are picked from the project's stock, requested with a date and reason, listed as awaiting approval (also in the
  * 物料领用 message list, whose card opens it), then agreed out of stock.
  */
 @RunWith(RobolectricTestRunner.class)

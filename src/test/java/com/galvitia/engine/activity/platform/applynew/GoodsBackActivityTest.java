@@ -34,7 +34,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: of 3 pipes taken out, 2 are returned; once the return is agreed the depot holds 19 of its 20 again. */
+/** Of 3 pipes taken out, 2 are returned; once the return is agreed the depot holds 19 of its 20 again. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsBackActivityTest {
 

@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57: a leave request typed in and submitted shows under 查看数据 and opens in its approval screen. */
+/** A leave request typed in and submitted shows under 查看数据 and opens in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveActivityTest {
 

@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J62: a seal request (file type, seal chosen on its own screen) shows under 查看数据 and opens in its approval screen. */
+/** A seal request (file type, seal chosen on its own screen) shows under 查看数据 and opens in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialsealsActivityTest {
 

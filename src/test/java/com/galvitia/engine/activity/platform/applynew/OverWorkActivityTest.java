@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J58: an overtime request with its type and time off in lieu shows under 查看数据 and in its approval screen. */
+/** An overtime request with its type and time off in lieu shows under 查看数据 and in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OverWorkActivityTest {
 

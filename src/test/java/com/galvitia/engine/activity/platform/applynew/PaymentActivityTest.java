@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J67: a 采购费用 payment for an agreed purchase, to a payee added on the spot, goes to its approver's 待审批, who agrees to it;
+ * A 采购费用 payment for an agreed purchase, to a payee added on the spot, goes to its approver's 待审批, who agrees to it;
  * the requester finds it in 付款's list.
  */
 @RunWith(RobolectricTestRunner.class)

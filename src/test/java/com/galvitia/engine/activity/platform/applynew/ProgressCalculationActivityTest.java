@@ -38,7 +38,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: installed equipment of the project's purchases is recorded (jindugengxin), listed, and counted as installed. */
+/** Installed equipment of the project's purchases is recorded (jindugengxin), listed, and counted as installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressCalculationActivityTest {
 

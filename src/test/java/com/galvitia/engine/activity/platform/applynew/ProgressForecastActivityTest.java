@@ -31,7 +31,7 @@ import static com.galvitia.engine.activity.manage.contracts.ContractManangeActiv
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30: a task's progress is reported (type subjindugengxin) with its checks, and the report is listed with its approval state. */
+/** A task's progress is reported (type subjindugengxin) with its checks, and the report is listed with its approval state. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressForecastActivityTest {
 
@@ -68,7 +68,7 @@ public class ProgressForecastActivityTest {
     @Test
     public void reportTaskProgress() throws Exception {
         ContractManangeActivityTest.companyProject("13600000051", "进度测试公司", "进度项目", 1);
-        // a planned task to report on (J29's screen)
+        // a planned task to report on (ProjectsTaskActivityTest covers its screen)
         AddProjectTaskActivity task = Robolectric.buildActivity(AddProjectTaskActivity.class).setup().get();
         ((EditText) task.findViewById(R.id.et_task_name)).setText("管道安装");
         set(task.getWindow().getDecorView(), R.id.tv_startTime, "2026年03月01日");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55: a missed clock-in request for today shows under 查看数据 and opens in its approval screen. */
+/** A missed clock-in request for today shows under 查看数据 and opens in its approval screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReClockInActivityTest {
 

@@ -31,7 +31,7 @@ import static com.galvitia.engine.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J63: hiring five labourers in Beijing above the price limit; the request opens with its days and the over-limit notice. */
+/** Hiring five labourers in Beijing above the price limit; the request opens with its days and the over-limit notice. */
 @RunWith(RobolectricTestRunner.class)
 public class TemporaryWorkersActivityTest {
 

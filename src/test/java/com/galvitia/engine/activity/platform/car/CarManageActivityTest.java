@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J69: the fleet manager adds a car; the fleet list shows it free, in use while borrowed and free again once
+ * The fleet manager adds a car; the fleet list shows it free, in use while borrowed and free again once
  * returned; its use records show the return's end mileage; the allowed mileage error is saved and shown again.
  */
 @RunWith(RobolectricTestRunner.class)

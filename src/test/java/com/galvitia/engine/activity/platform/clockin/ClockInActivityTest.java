@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53: the clock-in screen locates the user and asks for the day's attendance; without a group it says so and closes;
+ * The clock-in screen locates the user and asks for the day's attendance; without a group it says so and closes;
  * a member of a group clocks in at its place before its on-duty time, and is told it went through.
  */
 @RunWith(RobolectricTestRunner.class)

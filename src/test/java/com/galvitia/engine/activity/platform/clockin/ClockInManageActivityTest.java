@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J54: a clock-in out of the group's range counts in the real-time statistics: one of one came, marked out of range. */
+/** A clock-in out of the group's range counts in the real-time statistics: one of one came, marked out of range. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockInManageActivityTest {
 

@@ -35,12 +35,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J74/J76: the drive's top level (with the space used) opens a folder, where "+" makes a new folder and
+ * The drive's top level (with the space used) opens a folder, where "+" makes a new folder and
  * the search finds by name.
- * J75: "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people,
+ * "+" → 上传文件 picks a file from the device, uploads it and files it in the folder, for the chosen people,
  * who find its message in their 云文档 list.
- * J74: the ticked file downloads; once opened, 浏览记录 lists who has opened it and who has not.
- * J76: the file moves into a folder; two entries deleted go to 回收站, and one restored is back where it was.
+ * The ticked file downloads; once opened, 浏览记录 lists who has opened it and who has not.
+ * The file moves into a folder; two entries deleted go to 回收站, and one restored is back where it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecondCloudFolderActivityTest {
@@ -185,7 +185,7 @@ public class SecondCloudFolderActivityTest {
         ((EditText) folder.findViewById(R.id.actv_search)).setText("");
         assertTrue(Screens.idleUntil(() -> rows(folder).contains("图纸")));
 
-        // J74: the ticked file downloads into the device's download folder
+        // The ticked file downloads into the device's download folder
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard"); // the device's shared storage
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -218,7 +218,7 @@ public class SecondCloudFolderActivityTest {
         assertTrue(Screens.idleUntil(() -> viewers(records, 0).contains(uploader) && viewers(records, 1).contains("王工")));
         assertTrue(!viewers(records, 0).contains("王工") && !viewers(records, 1).contains(uploader));
 
-        // J76: the file moves into 图纸
+        // The file moves into 图纸
         ShadowLooper.idleMainLooper();
         folder.findViewById(R.id.ll_move).performClick();
         Activity choose = Screens.next(folder);

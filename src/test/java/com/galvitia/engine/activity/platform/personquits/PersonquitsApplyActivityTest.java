@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J61: a resignation with its date and the work and asset handover people (picked on the staff screen) is submitted,
+ * A resignation with its date and the work and asset handover people (picked on the staff screen) is submitted,
  * and the applicant finds it in the 离职 list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the company's projects are listed; one opens in its detail, is edited there, then deleted. */
+/** The company's projects are listed; one opens in its detail, is edited there, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectManageActivityTest {
 

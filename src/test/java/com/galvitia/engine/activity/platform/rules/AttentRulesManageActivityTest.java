@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56: an attendance group (location and range, work days, person in charge, clock times) is created and listed with its member count. */
+/** An attendance group (location and range, work days, person in charge, clock times) is created and listed with its member count. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentRulesManageActivityTest {
 

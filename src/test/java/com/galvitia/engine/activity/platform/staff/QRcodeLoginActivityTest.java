@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: a scanned PC-console code is confirmed and the console session is authorised for the user. */
+/** A scanned PC-console code is confirmed and the console session is authorised for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class QRcodeLoginActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a user without a company scans a company's invitation QR, confirms, and joins it. */
+/** A user without a company scans a company's invitation QR, confirms, and joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class QRcodeScanActivityTest {
 

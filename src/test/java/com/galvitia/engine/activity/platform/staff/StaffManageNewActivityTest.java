@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J77: the admin adds a person by hand (人员管理 → 添加人员 → 手动添加), with a role and an attendance group, and
- * finds him in the staff list; the invitation QR screen draws a code. J78: the person's profile names his role and
+ * The admin adds a person by hand (人员管理 → 添加人员 → 手动添加), with a role and an attendance group, and
+ * finds him in the staff list; the invitation QR screen draws a code. The person's profile names his role and
  * group, is edited and the person removed; the staff screen shows the company's departments with their people, and a
  * department opened shows its own.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J79: a person's profile → 分配项目: the company's projects are listed; those ticked and saved show on the profile,
+ * A person's profile → 分配项目: the company's projects are listed; those ticked and saved show on the profile,
  * and one unticked and saved leaves it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J45: the company's own depots' stock is listed, and counting 5 pipes out (盘点出库) leaves 15; 0.3 t of sand in stock can be counted out whole. */
+/** The company's own depots' stock is listed, and counting 5 pipes out (盘点出库) leaves 15; 0.3 t of sand in stock can be counted out whole. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyStockNewActivityTest {
 

@@ -24,7 +24,7 @@ import static com.galvitia.engine.Screens.laidOut;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J47: the company's auxiliary-materials library is listed with brand, model and price cap, and searched as the user types. */
+/** The company's auxiliary-materials library is listed with brand, model and price cap, and searched as the user types. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslateActivityTest {
 

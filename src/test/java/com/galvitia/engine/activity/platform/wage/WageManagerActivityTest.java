@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J80: a payslip the PC console issued shows under its year and month (and in the payslip messages, whose card opens it),
+ * A payslip the PC console issued shows under its year and month (and in the payslip messages, whose card opens it),
  * opens, and is deleted after reading.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static com.galvitia.engine.activity.manage.contracts.ContractManangeActiv
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: a project kept by tasks gets a planned task, listed with its plan and drawn on the Gantt tab. */
+/** A project kept by tasks gets a planned task, listed with its plan and drawn on the Gantt tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectsTaskActivityTest {
 

@@ -26,7 +26,7 @@ import static com.galvitia.engine.activity.manage.project.child.ProjectChildMana
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: a sub-project opens from the list with its branch task, and its edit shows in the detail. */
+/** A sub-project opens from the list with its branch task, and its edit shows in the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectChildDetailActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J26: a sub-project with one branch task, dates and its manager is added and listed under the chosen project. */
+/** A sub-project with one branch task, dates and its manager is added and listed under the chosen project. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectChildManageActivityTest {
 

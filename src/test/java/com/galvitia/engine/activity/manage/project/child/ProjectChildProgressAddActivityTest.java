@@ -19,7 +19,7 @@ import static com.galvitia.engine.activity.manage.project.child.ProjectChildDeta
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: progress on a branch task is reported, reviewed by the sub-project's manager, and counted in its total. */
+/** Progress on a branch task is reported, reviewed by the sub-project's manager, and counted in its total. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectChildProgressAddActivityTest {
 
