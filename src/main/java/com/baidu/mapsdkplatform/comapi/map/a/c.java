@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Manages one trace layer on either a MapSurfaceView or a MapTextureView. c_3 records which view
- * was used, so removal goes to the same view the layer was added to.
+ * Manages one trace layer on either a MapSurfaceView or a MapTextureView. mapViewType records
+ * which view was used, so removal goes to the same view the layer was added to.
  */
 public class c {
 
@@ -35,17 +35,17 @@ public class c {
     /**
      * 地图类型(1: MapSurfaceView, 2: MapTextureView)
      */
-    private int c_3 = 1;
+    private int mapViewType = 1;
 
     /**
      * 地图的普通 SurfaceView 视图
      */
-    private MapSurfaceView g;
+    private MapSurfaceView surfaceView;
 
     /**
      * 地图的 TextureView 视图
      */
-    private MapTextureView h;
+    private MapTextureView textureView;
 
     /**
      * 轨迹图层对象
@@ -55,17 +55,17 @@ public class c {
     /**
      * 轨迹覆盖物的监听器
      */
-    private b f;
+    private b overlayListener;
 
     /**
      * 轨迹动画监听实现类
      */
-    private TraceAnimationListener d;
+    private TraceAnimationListener animationListener;
 
     /**
      * 消息处理器
      */
-    private a e = new a();
+    private a messageHandler = new a();
 
     public c(MapSurfaceView surfaceView) {
         // A null view leaves a and b null. Every other method checks a and then does nothing.
@@ -73,12 +73,12 @@ public class c {
             return;
         }
         this.a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-        this.g = surfaceView;
+        this.surfaceView = surfaceView;
         this.b = surfaceView.getBaseMap();
-        this.g.addOverlay(this.a);
+        this.surfaceView.addOverlay(this.a);
         this.a.SetOverlayShow(true);
-        // 1 selects g and 2 selects h when the layer is removed.
-        c_3 = 1;
+        // 1 selects surfaceView and 2 selects textureView when the layer is removed.
+        mapViewType = 1;
     }
 
     public c(MapTextureView textureView) {
@@ -86,22 +86,22 @@ public class c {
             return;
         }
         this.a = new com.baidu.mapsdkplatform.comapi.map.a.a();
-        this.h = textureView;
+        this.textureView = textureView;
         this.b = textureView.getBaseMap();
-        this.h.addOverlay(this.a);
+        this.textureView.addOverlay(this.a);
         this.a.SetOverlayShow(true);
-        c_3 = 2;
+        mapViewType = 2;
     }
 
     private boolean a(TraceOverlay traceOverlay) {
         if (traceOverlay == null || a == null) {
             return false;
         }
-        if (c_3 == 1 && g != null) {
-            return this.g.removeOverlay(this.a);
+        if (mapViewType == 1 && surfaceView != null) {
+            return this.surfaceView.removeOverlay(this.a);
         }
-        if (c_3 == 2 && h != null) {
-            return this.h.removeOverlay(this.a);
+        if (mapViewType == 2 && textureView != null) {
+            return this.textureView.removeOverlay(this.a);
         }
         return false;
     }
@@ -185,9 +185,9 @@ public class c {
             return null;
         }
         TraceOverlay overlay = traceOptions.getOverlay();
-        // f stays null until a() runs. a() must therefore be called before adding overlays if they
-        // are to get this listener.
-        overlay.mListener = f;
+        // overlayListener stays null until a() runs. a() must therefore be called before adding overlays
+        // if they are to get this listener.
+        overlay.mListener = overlayListener;
         // The overlay is returned at once, and task e is not run on this call's thread.
         i.b().execute(new e(this, overlay));
         return overlay;
@@ -206,22 +206,22 @@ public class c {
                 // arg2 == 1 reports the end of the animation. Otherwise arg1 carries progress, and
                 // only values from 1 to 1000 are passed on.
                 if(message.arg2 == 1) {
-                    if(c.this.d != null) {
-                        c.this.d.onTraceAnimationFinish();
+                    if(c.this.animationListener != null) {
+                        c.this.animationListener.onTraceAnimationFinish();
                     }
                 } else {
                     if(message.arg1 > 0 && message.arg1 <= 1000) {
-                        if(c.this.d != null) {
-                            c.this.d.onTraceAnimationUpdate(message.arg1 / 10);
+                        if(c.this.animationListener != null) {
+                            c.this.animationListener.onTraceAnimationUpdate(message.arg1 / 10);
                         }
                     }
                 }
 
             } else if(message.what == 65303) {
-                if(c.this.d != null) {
+                if(c.this.animationListener != null) {
                     // Argument order matters here: arg2 goes into GeoPoint first and arg1 second.
                     LatLng latLng = CoordUtil.mc2ll(new GeoPoint(message.arg2, message.arg1));
-                    c.this.d.onTraceUpdatePosition(latLng);
+                    c.this.animationListener.onTraceUpdatePosition(latLng);
                 }
             }
         }
@@ -231,10 +231,10 @@ public class c {
      * 注册消息监听器
      */
     public void a() {
-        f = new d(this);
-        // Both ids share handler e, so c() must unregister the same pair.
-        com.baidu.platform.comjni.engine.MessageProxy.registerMessageHandler(65302, e);
-        com.baidu.platform.comjni.engine.MessageProxy.registerMessageHandler(65303, e);
+        overlayListener = new d(this);
+        // Both ids share messageHandler, so c() must unregister the same pair.
+        com.baidu.platform.comjni.engine.MessageProxy.registerMessageHandler(65302, messageHandler);
+        com.baidu.platform.comjni.engine.MessageProxy.registerMessageHandler(65303, messageHandler);
     }
 
     /**
@@ -242,7 +242,7 @@ public class c {
      * @param animationListener 轨迹动画监听
      */
     public void a(TraceAnimationListener animationListener) {
-        this.d = animationListener;
+        this.animationListener = animationListener;
     }
 
     /**
@@ -261,18 +261,19 @@ public class c {
     public void c() {
         // The handlers are removed before the layer, so no further engine messages reach this
         // instance.
-        com.baidu.platform.comjni.engine.MessageProxy.unRegisterMessageHandler(65302, e);
-        com.baidu.platform.comjni.engine.MessageProxy.unRegisterMessageHandler(65303, e);
-        if (this.c_3 == 1 && this.g != null) {
-            this.g.removeOverlay(a);
-        } else if (this.c_3 == 2) {
-            if(this.h != null) {
-                this.h.removeOverlay(a);
+        com.baidu.platform.comjni.engine.MessageProxy.unRegisterMessageHandler(65302, messageHandler);
+        com.baidu.platform.comjni.engine.MessageProxy.unRegisterMessageHandler(65303, messageHandler);
+        if (this.mapViewType == 1 && this.surfaceView != null) {
+            this.surfaceView.removeOverlay(a);
+        } else if (this.mapViewType == 2) {
+            if(this.textureView != null) {
+                this.textureView.removeOverlay(a);
             }
         }
-        // The handler checks d for null, so messages still queued are dropped after this.
-        if(this.d != null) {
-            this.d = null;
+        // The handler checks animationListener for null, so messages still queued are dropped after
+        // this.
+        if(this.animationListener != null) {
+            this.animationListener = null;
         }
     }
 }
