@@ -33,8 +33,7 @@ public class BuriedpointsPersenter extends BasePresenter {
         if(!isOpen){
             return;
         }
-        String deviceModel1 = Build.BRAND + "-" + Build.MODEL;
-        String deviceModel = deviceModel1;
+        String deviceModel = Build.BRAND + "-" + Build.MODEL;
         // Reads login info without an isLogin check, so a logged-in session is expected.
         String phone = StringUtil.textString(MyApplication.getApplication().getLoginInfo().getPhone());
         String message = AppHelper.getVersionName(activity);
