@@ -153,7 +153,7 @@ public class ConstructionActivity extends BaseNoTopBarActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {
                     AppHelper.openAppDetails("上传文件需要访问 “外部存储器”，请到 “应用信息 -> 权限” 中授予！", activity);

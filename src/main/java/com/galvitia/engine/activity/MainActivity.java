@@ -24,6 +24,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.galvitia.common.activity.BaseNoTopBarActivity;
 import com.galvitia.common.base.ActivityManager;
 import com.galvitia.common.helper.AppHelper;
+import com.galvitia.common.helper.PermitHelper;
 import com.galvitia.common.util.IntentUtil;
 import com.galvitia.common.util.SPUtil;
 import com.galvitia.common.util.StringUtil;
@@ -407,7 +408,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_INSTALL_PACKAGES) {
             // Installing needs the unknown-sources permission from Android O on; below O this
             // result does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -430,7 +431,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 6) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED; only the first requested
             // permission is checked.
             if (grantResults.length > 0 && grantResults[0] == 0) {

@@ -106,7 +106,7 @@ public class ProblemActivity extends BaseTopBarActivity<ProblemPresenter> {
     /**
      * 相机调取方式
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper and listener are created on every call. Each chosen photo is added to
         // fileList, and earlier ones stay.
@@ -132,7 +132,7 @@ public class ProblemActivity extends BaseTopBarActivity<ProblemPresenter> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             // An empty grantResults array (a cancelled request) counts as not granted.
             boolean isGranted = grantResults.length > 0; // 判断是否所有权限已经授予
             for (int grant : grantResults) {

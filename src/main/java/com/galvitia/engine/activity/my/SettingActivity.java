@@ -66,7 +66,7 @@ public class SettingActivity extends BaseTopBarActivity<UserPresenter> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 7 must stay the same as the one in @AfterPermissionGranted on callPhone.
-        if (requestCode == 7){
+        if (requestCode == PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE){
             // An empty grantResults array means the request was cancelled, so nothing is dialled.
             if (grantResults.length == 0) {
                 return;
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseTopBarActivity<UserPresenter> {
     /**
      * EasyPermissions may also invoke this method once every permission for request 7 is granted.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE)
     private void callPhone(){
         IntentUtil.getInstance().call(this, "是否拨打电话",AppconfigsHelper.getInstance().getConfigsValue("kefu"));
     }

@@ -116,7 +116,7 @@ public class TeamVerifyEditLogoActivity extends BaseTopBarActivity<TeamVerifyPre
      * EasyPermissions calls this once every permission requested with code 6 is granted. The 6
      * must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created for each pick, and onActivityResult forwards results to the
         // latest one.
@@ -137,7 +137,7 @@ public class TeamVerifyEditLogoActivity extends BaseTopBarActivity<TeamVerifyPre
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             // An empty grantResults counts as not granted.
             boolean isAllGranted = grantResults.length > 0;
             // 判断是否所有的权限都已经授予了

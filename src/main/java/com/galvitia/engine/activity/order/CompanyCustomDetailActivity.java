@@ -390,7 +390,7 @@ public class CompanyCustomDetailActivity extends BaseNoTopBarActivity<CustMizedP
     /**
      * This code 7 must match the case handled in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
         IntentUtil.getInstance().call(this, "是否拨打电话", phonNum);
     }
@@ -401,7 +401,7 @@ public class CompanyCustomDetailActivity extends BaseNoTopBarActivity<CustMizedP
 
         // Only request code 7 is handled; other codes only reach the super call.
         switch (requestCode) {
-            case 7:
+            case PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE:
                 boolean isAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {

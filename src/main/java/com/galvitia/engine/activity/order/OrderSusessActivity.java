@@ -112,7 +112,7 @@ public class OrderSusessActivity extends BaseNoTopBarActivity {
     /**
      * Request code 7 here must stay equal to the code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
         // The number dialled is the "kefu" config value.
         IntentUtil.getInstance().call(this, "是否拨打电话", AppconfigsHelper.getInstance().getConfigsValue("kefu"));
@@ -122,7 +122,7 @@ public class OrderSusessActivity extends BaseNoTopBarActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 7 is handled here; other codes get nothing beyond the super call.
-        if (requestCode == 7) {
+        if (requestCode == PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE) {
             boolean isAllGranted = grantResults.length > 0;
             // An empty grantResults array leaves isAllGranted false, so callPhone does not run in
             // that case.

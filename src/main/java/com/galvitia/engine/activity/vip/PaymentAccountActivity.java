@@ -82,7 +82,7 @@ public class PaymentAccountActivity extends BaseTopBarActivity<VipPresenter> imp
     /**
      * Request code 6 must match the code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         ScreenShot.shoot(activity);
     }
@@ -91,7 +91,7 @@ public class PaymentAccountActivity extends BaseTopBarActivity<VipPresenter> imp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are left to super.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean flag = true;
             // A single denied permission is enough to block the screenshot.
             for (int status : grantResults) {

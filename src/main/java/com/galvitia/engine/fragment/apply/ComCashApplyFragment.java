@@ -442,7 +442,7 @@ public class ComCashApplyFragment extends BaseFragment<CommonPresenter> implemen
      * Runs again through request code 6 once the permissions are granted. Each call replaces
      * cameraHelper, and only the newest one receives activity results.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener((bitmap, path) -> {
@@ -489,7 +489,7 @@ public class ComCashApplyFragment extends BaseFragment<CommonPresenter> implemen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean isAllGranted = grantResults.length > 0;
 
                 // 判断是否所有的权限都已经授予了

@@ -522,7 +522,7 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
     /**
      * Request code 6 must match the case in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -567,7 +567,7 @@ public class ComExpensesApplyFragment extends BaseFragment<CommonPresenter> impl
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean isAllGranted = grantResults.length > 0;
                 for (int result : grantResults) {
                     if (result != PackageManager.PERMISSION_GRANTED) {

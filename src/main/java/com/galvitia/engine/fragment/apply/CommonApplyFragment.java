@@ -305,7 +305,7 @@ public class CommonApplyFragment extends BaseFragment<CommonPresenter> implement
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -334,7 +334,7 @@ public class CommonApplyFragment extends BaseFragment<CommonPresenter> implement
 
         // If any permission is denied, the user is sent to the app-details prompt instead of the
         // picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllGranted = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {

@@ -399,7 +399,7 @@ public class GoodsApplyFragment extends BaseFragment<PurchasePresenter> implemen
     /**
      * The value 6 must match the request code that onRequestPermissionsResult checks.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -428,7 +428,7 @@ public class GoodsApplyFragment extends BaseFragment<PurchasePresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. If any is refused, the user is sent to the
         // app settings instead of to a picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
 
             boolean isPermit = true;
             for (int grantResult : grantResults) {

@@ -570,7 +570,7 @@ public class OfficialsealsApplyFragment extends BaseFragment<CommonPresenter> im
         }).show();
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper for each pick. It is kept in the field so onActivityResult can hand it the
         // picker's result.
@@ -627,7 +627,7 @@ public class OfficialsealsApplyFragment extends BaseFragment<CommonPresenter> im
 
         // If any permission in request 6 is refused, the picker does not open; the user is sent to
         // the app's permission settings with an explanation instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllGranted = true;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {

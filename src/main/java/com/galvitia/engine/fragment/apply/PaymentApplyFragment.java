@@ -695,7 +695,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
      * held or are granted later. fileTag, set by the tap, decides where the picked file goes: 1
      * attachments, 2 contract files.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -727,7 +727,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission sends the user to the app details screen instead of asking again.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllow = true;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {

@@ -432,7 +432,7 @@ public class ProgressApplyFragment extends BaseFragment<CommonPresenter> impleme
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created on each pick; onActivityResult forwards to the most recent one
         // only.
@@ -485,7 +485,7 @@ public class ProgressApplyFragment extends BaseFragment<CommonPresenter> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {//相机
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {//相机
             boolean flag = true;
             // Any denied permission counts as failure. An empty result array (an interrupted
             // request) does nothing.

@@ -437,7 +437,7 @@ public class ProgressForecastApplyFragment extends BaseFragment<CommonPresenter>
     /**
      * The 6 here must stay equal to the request code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created on each pick, and onActivityResult forwards results only to the
         // most recent one.
@@ -496,7 +496,7 @@ public class ProgressForecastApplyFragment extends BaseFragment<CommonPresenter>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If any requested permission is denied, the user is sent to the app's settings screen
         // instead of opening the picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

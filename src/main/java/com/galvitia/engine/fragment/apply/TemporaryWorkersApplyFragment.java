@@ -678,7 +678,7 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
      * Request code 6 here must match the case in onRequestPermissionsResult. A new CameraHelper is
      * made on each call, and its listener adds every picked path to fileListLocal and to llFuJian.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(activity);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -722,7 +722,7 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean hasAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {

@@ -386,7 +386,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
     /**
      * Code 6 ties this method to the request code handled in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper and listener are made on each call. Every picked path is appended to
         // fileEntityList and the whole list is redrawn.
@@ -415,7 +415,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
         super.onRequestPermissionsResult(requestCode, premissions, grantResults);
         // Only request 6 belongs to the attachment picker. If any permission is denied, the user
         // is sent to the app settings page instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllGranted = true;
             // 判断是否所有的权限都已经授予了
             for (int grant : grantResults) {

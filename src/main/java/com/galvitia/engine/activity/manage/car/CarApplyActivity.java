@@ -398,7 +398,7 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
     /**
      * 有拍照和入存储卡权限，去执行相关操作
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper replaces the previous one on each tap, so onActivityResult goes to the
         // latest picker. Opens the picker for a single image.
@@ -460,7 +460,7 @@ public class CarApplyActivity extends BaseTopBarActivity<CommonPresenter> implem
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 matches the request code on doTaskAfterPermission. If any permission is denied, the
         // user is sent to the app details screen instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllAllowed = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -260,7 +260,7 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
   /**
    * Request code 6 must match the check in onRequestPermissionsResult.
    */
-  @AfterPermissionGranted(6)
+  @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
   private void doTaskAfterPermission() {
     // A new helper is created on each pick, and onActivityResult forwards results to the latest
     // one.
@@ -308,7 +308,7 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 6 && grantResults.length > 0) {
+    if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
       boolean isAllGranted = true;
       for (int result : grantResults) {
         if (result != PackageManager.PERMISSION_GRANTED) {

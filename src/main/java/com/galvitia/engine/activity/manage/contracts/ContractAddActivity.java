@@ -323,7 +323,7 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
             // Code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission. Any denied
             // permission sends the user to the app settings page. An empty grantResults array
             // leaves isAllPermit false.
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean isAllPermit = grantResults.length > 0;//是否所有的权限都已经授权
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -340,7 +340,7 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
         }
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {

@@ -430,7 +430,7 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
      * Request code 6 matches the case in onRequestPermissionsResult. Each call replaces the
      * previous CameraHelper, and onActivityResult forwards to the newest one.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -487,7 +487,7 @@ public class ContractDetailEditActivity extends BaseTopBarActivity<ContractPrese
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 // Every requested permission must be granted. A single denial, or an empty result
                 // array (an interrupted request), sends the user to the app settings page instead.
                 boolean perRet = grantResults.length > 0;

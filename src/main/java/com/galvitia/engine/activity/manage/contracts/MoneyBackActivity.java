@@ -176,7 +176,7 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
     /**
      * Request code 6 must match case 6 in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created per pick, so onActivityResult only reaches the most recent one.
         cameraHelper = new CameraHelper(this);
@@ -228,7 +228,7 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6: {
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT: {
                 // An empty grantResults array means the request was interrupted, so it counts as not granted.
                 boolean hasAllGranted = grantResults.length > 0;
                 for (int grantResult : grantResults) {

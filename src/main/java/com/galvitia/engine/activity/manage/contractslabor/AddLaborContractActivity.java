@@ -332,7 +332,7 @@ public class AddLaborContractActivity extends BaseTopBarActivity<ContractPresent
     /**
      * The 6 here must match the request code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper replaces the previous one each time. onActivityResult forwards only to this
         // latest instance.
@@ -383,7 +383,7 @@ public class AddLaborContractActivity extends BaseTopBarActivity<ContractPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             // Any denied permission sends the user to the app settings. An empty result array
             // (an interrupted request) does nothing.
             boolean isAllow = true;

@@ -387,7 +387,7 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
     }
 
     //权限回调
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made for each pick. onActivityResult forwards results to the most recent
         // one.
@@ -447,7 +447,7 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission.
-        if (requestCode == 6 && grantResults.length > 0) { //照相申请
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) { //照相申请
             boolean isAllGranted = true; //如果所有权限申请成功
             // An empty grantResults array means the request was interrupted, so nothing runs.
             for (int grantResult : grantResults) {

@@ -491,7 +491,7 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
     /**
      * 选择附件
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created per choice, and its listener appends to fileList. A result with
         // an invalid path is dropped.
@@ -521,7 +521,7 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 0 is PackageManager.PERMISSION_GRANTED. Any denied permission sends the user to the app
         // details screen instead of opening the picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isOk = true;
             for (int result : grantResults) {
                 if (result != 0) {

@@ -519,7 +519,7 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
      * Runs directly when the permissions are already held, and again through the permission result
      * once they are granted.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
 
 
@@ -581,7 +581,7 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
         // granted, the attachment task runs; otherwise the user is sent to the app settings. An
         // empty grantResults array, which Android returns when the request is interrupted, is
         // treated as a cancellation and does nothing.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int gr : grantResults) {
                 //判断是否所有的权限都已经授予了

@@ -462,7 +462,7 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
      * Request code 6 is also checked by hand in onRequestPermissionsResult, and the two must stay
      * equal.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created on every pick. onActivityResult forwards results only to the
         // latest one.
@@ -521,7 +521,7 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isGranted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

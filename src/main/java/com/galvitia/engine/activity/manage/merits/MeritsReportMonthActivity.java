@@ -509,7 +509,7 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
      * Request code 6 matches the check in onRequestPermissionsResult. A new CameraHelper is made
      * on every call, and onActivityResult forwards results to the latest one.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -565,7 +565,7 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission sends the user to app settings with an explanation. An empty
         // grantResults array, from a cancelled request, is ignored.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isHad = true;
             for (int i : grantResults) {
                 if (i != PackageManager.PERMISSION_GRANTED) {

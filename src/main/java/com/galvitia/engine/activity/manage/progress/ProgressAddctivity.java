@@ -554,7 +554,7 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
     /**
      * Request code 6 must match the code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created each time. onActivityResult forwards results only to the latest
         // one.
@@ -612,7 +612,7 @@ public class ProgressAddctivity extends BaseTopBarActivity<CommonPresenter> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

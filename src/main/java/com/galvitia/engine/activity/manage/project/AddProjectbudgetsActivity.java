@@ -269,7 +269,7 @@ public class AddProjectbudgetsActivity extends BaseTopBarActivity<ProjectExpendP
      * Request code 6 here and in onRequestPermissionsResult must stay equal, or the pick never
      * resumes after the permission prompt.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made for every pick, and onActivityResult forwards results to the most
         // recent one.
@@ -294,7 +294,7 @@ public class AddProjectbudgetsActivity extends BaseTopBarActivity<ProjectExpendP
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean isAllGranted = grantResults.length > 0;
                 // 判断是否所有的权限都已经授予了
                 for (int grant : grantResults) {

@@ -415,7 +415,7 @@ public class PurchaseDetail2Activity extends BaseTopBarActivity<PurchasePresente
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A fresh helper is made on each pick so its listener adds to the shared fileEntityList.
         // onActivityResult forwards results to whichever helper was made last.
@@ -443,7 +443,7 @@ public class PurchaseDetail2Activity extends BaseTopBarActivity<PurchasePresente
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllPermission = true;
             // Every requested permission must be granted. A single denial sends the user to the
             // app settings screen instead of opening the picker.

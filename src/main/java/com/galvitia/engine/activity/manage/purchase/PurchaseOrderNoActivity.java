@@ -248,7 +248,7 @@ public class PurchaseOrderNoActivity extends BaseTopBarActivity<PurchasePresente
                         }).show();
     }
     CameraHelper cameraHelper;
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_CAMERA)
     private void doTaskAfterPermission(){
         // A new helper per pick. onActivityResult forwards results to the most recent one.
         cameraHelper = new CameraHelper(PurchaseOrderNoActivity.this);
@@ -301,7 +301,7 @@ public class PurchaseOrderNoActivity extends BaseTopBarActivity<PurchasePresente
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 3 matches the @AfterPermissionGranted value.
-        if(requestCode==3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(requestCode==PermitHelper.PERMISSION_REQUEST_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             doTaskAfterPermission();
         }
     }

@@ -223,7 +223,7 @@ public class PurchasePassBackActivity extends BaseTopBarActivity<PurchasePresent
                         }).show();
     }
     CameraHelper cameraHelper;
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_CAMERA)
     private void doTaskAfterPermission(){
         cameraHelper = new CameraHelper(PurchasePassBackActivity.this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -260,7 +260,7 @@ public class PurchasePassBackActivity extends BaseTopBarActivity<PurchasePresent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 3 matches the @AfterPermissionGranted value on doTaskAfterPermission.
-        if(requestCode==3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        if(requestCode==PermitHelper.PERMISSION_REQUEST_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             doTaskAfterPermission();
         }
     }

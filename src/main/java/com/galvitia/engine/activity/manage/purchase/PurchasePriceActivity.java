@@ -191,7 +191,7 @@ public class PurchasePriceActivity extends BaseTopBarActivity<PurchasePresenter>
                 }).show();
     }
 
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_CAMERA)
     private void doTaskAfterPermission() {
         // A new helper replaces any earlier one on each pick. onActivityResult always forwards to
         // the latest helper.
@@ -230,7 +230,7 @@ public class PurchasePriceActivity extends BaseTopBarActivity<PurchasePresenter>
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             doTaskAfterPermission();
         }
     }

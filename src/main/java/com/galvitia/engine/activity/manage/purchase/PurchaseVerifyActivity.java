@@ -302,7 +302,7 @@ public class PurchaseVerifyActivity extends BaseTopBarActivity<PurchasePresenter
      * Request code 3 links this method to the permission request. When permission is granted
      * later, it runs then instead of from the sheet click.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_CAMERA)
     private void doTaskAfterPermission() {
         // A new helper is made on every pick. onActivityResult forwards results to the latest one.
         cameraHelper = new CameraHelper(this);
@@ -355,7 +355,7 @@ public class PurchaseVerifyActivity extends BaseTopBarActivity<PurchasePresenter
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_CAMERA && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             doTaskAfterPermission();
         }

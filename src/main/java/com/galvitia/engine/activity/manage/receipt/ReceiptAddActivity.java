@@ -415,7 +415,7 @@ public class ReceiptAddActivity extends BaseTopBarActivity<ReceiptPresenter> imp
     /**
      * The request code 6 here must match the case in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper replaces the old one on each open. onActivityResult forwards results only
         // to the latest helper.
@@ -461,7 +461,7 @@ public class ReceiptAddActivity extends BaseTopBarActivity<ReceiptPresenter> imp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6: {
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT: {
                 boolean allGrant = true;
                 // An empty grantResults array leaves allGrant true, so the picker opens.
                 for (int i = 0; i < grantResults.length; i++) {

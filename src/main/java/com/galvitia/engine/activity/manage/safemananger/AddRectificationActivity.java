@@ -286,7 +286,7 @@ public class AddRectificationActivity extends BaseTopBarActivity<SafeManangerPre
     /**
      * The code 6 must match the one checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created on each pick. onActivityResult forwards results to whichever
         // helper was created last.
@@ -336,7 +336,7 @@ public class AddRectificationActivity extends BaseTopBarActivity<SafeManangerPre
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isOK = true;
             // Every result must be granted. An empty result array (an interrupted request) does
             // nothing.

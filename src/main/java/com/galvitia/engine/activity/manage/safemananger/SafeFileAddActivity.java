@@ -245,7 +245,7 @@ public class SafeFileAddActivity extends BaseTopBarActivity<SafeManangerPresente
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper each time; onActivityResult forwards results to the most recent one only.
         cameraHelper = new CameraHelper(this);
@@ -293,7 +293,7 @@ public class SafeFileAddActivity extends BaseTopBarActivity<SafeManangerPresente
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isPass = true;
             // A single denied permission fails the whole grant and sends the user to the app
             // settings.

@@ -463,7 +463,7 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
     /**
      * Request code 6 is shared by this annotation and the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made per pick. onActivityResult forwards to whichever one was created
         // last.
@@ -516,7 +516,7 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any denied permission sends the user to app settings. An empty result array (an
         // interrupted request) does nothing.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allMatch = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -470,7 +470,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 matches @AfterPermissionGranted(6). Any denied permission sends the user to the app's
         // settings page instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean havePermissions = true;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -486,7 +486,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
         }
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper replaces the previous one on every pick. onActivityResult forwards only to
         // this latest helper.

@@ -218,7 +218,7 @@ public class VisaAddActivity extends BaseTopBarActivity<VisaPresenter> implement
      * Request code 6 must match the check in onRequestPermissionsResult, which calls this method
      * again after a grant.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // Creates a new helper each time, so only the latest listener receives the picked file.
         cameraHelper = new CameraHelper(this);
@@ -276,7 +276,7 @@ public class VisaAddActivity extends BaseTopBarActivity<VisaPresenter> implement
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Treats the request as granted only if every permission in it was granted; an empty
         // result array counts as not granted.
-        if (requestCode == 6) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             boolean hasPermission = grantResults.length > 0;
             for (int g : grantResults) {
                 if (g != PackageManager.PERMISSION_GRANTED) {

@@ -195,7 +195,7 @@ public class VisaAddTypeActivity extends BaseTopBarActivity<VisaPresenter> imple
      * Request code 6 must match the check in onRequestPermissionsResult. fileType, set before this
      * runs, picks the file browser (2) or camera/album (anything else).
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -248,7 +248,7 @@ public class VisaAddTypeActivity extends BaseTopBarActivity<VisaPresenter> imple
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. One denial sends the user to the app
         // settings screen instead of opening the picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean passed = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

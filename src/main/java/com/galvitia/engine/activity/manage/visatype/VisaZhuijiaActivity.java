@@ -138,7 +138,7 @@ public class VisaZhuijiaActivity extends BaseTopBarActivity<VisaPresenter> {
     /**
      * @AfterPermissionGranted 取得权限后，调起
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made on each run, so onActivityResult only reaches the most recently
         // opened picker.
@@ -194,7 +194,7 @@ public class VisaZhuijiaActivity extends BaseTopBarActivity<VisaPresenter> {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // 6 must match the @AfterPermissionGranted code on doTaskAfterPermission.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -420,7 +420,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
     /**
      * 6 must match the request code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A fresh helper is made each time. onActivityResult forwards only to the latest one.
         cameraHelper = new CameraHelper(activity);
@@ -467,7 +467,7 @@ public class ComCashApplyActivity extends BaseTopBarActivity<CommonPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any single denied permission sends the user to the app settings instead of opening the
         // picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isAllGranted = true;
             for (int grant : grantResults) {
                 if (grant != PackageManager.PERMISSION_GRANTED) {

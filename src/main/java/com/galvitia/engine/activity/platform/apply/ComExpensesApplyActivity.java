@@ -334,7 +334,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
 
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made on each pick. onActivityResult forwards results only to the latest
         // one and does nothing before the first pick.
@@ -383,7 +383,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 6 matches @AfterPermissionGranted(6). A single denied permission sends the
         // user to the app settings instead of opening the picker.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean pass = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

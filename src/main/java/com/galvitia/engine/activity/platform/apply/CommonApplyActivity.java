@@ -312,7 +312,7 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper replaces the old one each time. onActivityResult forwards results only to
         // the latest helper.
@@ -361,7 +361,7 @@ public class CommonApplyActivity extends BaseTopBarActivity<CommonPresenter> imp
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             boolean isGranted = grantResults.length > 0;
             // One denied permission is enough to refuse. An empty grantResults array also
             // refuses.

@@ -578,7 +578,7 @@ public class OfficialsealsApplyActivity extends BaseTopBarActivity<CommonPresent
      * Request code 6 must match the check in onRequestPermissionsResult. Both paths re-enter here
      * once every permission is granted.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A fresh helper is made on each pick. onActivityResult forwards results to the most
         // recent one and does nothing before the first pick.
@@ -634,7 +634,7 @@ public class OfficialsealsApplyActivity extends BaseTopBarActivity<CommonPresent
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isSuccess = true;
             // A single denied permission counts as failure and sends the user to the app settings
             // page.

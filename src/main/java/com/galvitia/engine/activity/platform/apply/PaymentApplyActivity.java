@@ -633,7 +633,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
      * Request code 6 ties this to the permission request. The same code is handled by hand in
      * onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A fresh helper and listener are made each time. The listener reads fileTag when the
         // result arrives, so general attachments and purchase contracts go to their own lists.
@@ -670,7 +670,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allGranted = true;
             for (int e : grantResults) {
                 allGranted = allGranted && (e == PackageManager.PERMISSION_GRANTED);

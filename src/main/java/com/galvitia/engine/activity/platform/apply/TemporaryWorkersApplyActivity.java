@@ -644,7 +644,7 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
     }
 
     //从相册或者相机获取了 文件  判断当前是哪个按钮请求的
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is made for each pick. onActivityResult forwards only to the latest one.
         cameraHelper = new CameraHelper(activity);
@@ -692,7 +692,7 @@ public class TemporaryWorkersApplyActivity extends BaseTopBarActivity<CommonPres
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6 must match the value in @AfterPermissionGranted on doTaskAfterPermission.
-        if(requestCode == 6 && grantResults.length > 0){
+        if(requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0){
             boolean allGranted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -153,7 +153,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
         EventBus.getDefault().register(this);
         // Request code 1002 means that a grant result restarts location in
         // onRequestPermissionsResult.
-        PermitHelper.checkPermissionWithRequestCode(this, 1002, perms);
+        PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION, perms);
         // position arrives as a string extra and indexes staffList, so initUser needs a non-empty
         // list and an index inside it.
         position = StringUtil.str2Int(IntentUtil.getInstance().getString(this));
@@ -517,7 +517,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                                 Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION
                         };
-                        boolean isHavePerm = PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, 1002, perms);
+                        boolean isHavePerm = PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, PermitHelper.PERMISSION_CODE_LOCATION, perms);
                         // A missing permission is requested under 1002, whose result only restarts
                         // location, so the user must confirm again.
                         if (!isHavePerm) {
@@ -562,7 +562,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
         // as a String event to onClockImage. Any other mode goes straight to the remark check with
         // an empty image path.
         if (detail.getRule().getCardMode() == 1) {
-            if (PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, 1001, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, PermitHelper.PERMISSION_CODE_CAMERA, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 doTaskAfterPermission();
             }
         } else {
@@ -665,7 +665,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
     /**
      * 权限获取函数
      */
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_CAMERA)
     private void doTaskAfterPermission() {
         // Reached when 1001 is granted, either directly from userClock or after the grant. The
         // camera screen gets userId as its string extra.
@@ -674,13 +674,13 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                 .goActivity(activity, ClockInCameraActivity.class);
     }
 
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_LOCATION_RE)
     private void doTaskAfterPermissionRe() {
         // 1003 is the request from the re-locate link.
         location();
     }
 
-    @AfterPermissionGranted(1004)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_LOCATION_START)
     private void doTaskAfterPermissionStart() {
         // 1004 comes from the start-location link. With GPS still off, it only opens the GPS
         // settings and the link stays visible.
@@ -710,7 +710,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
         }
 
         switch (requestCode) {
-            case 1001: {
+            case PermitHelper.PERMISSION_CODE_CAMERA: {
                 if (isAllGranted) {
                     doTaskAfterPermission();
                 } else {
@@ -718,21 +718,21 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                 }
                 break;
             }
-            case 1002:
+            case PermitHelper.PERMISSION_CODE_LOCATION:
                 if (isAllGranted) {
                     location();
                 } else {
                     AppHelper.openAppDetails("打卡需要访问 “定位、电话”，请到 “应用信息 -> 权限” 中授予！", activity);
                 }
                 break;
-            case 1003:
+            case PermitHelper.PERMISSION_CODE_LOCATION_RE:
                 if (isAllGranted) {
                     doTaskAfterPermissionRe();
                 } else {
                     AppHelper.openAppDetails("定位需要访问 “定位、电话”，请到 “应用信息 -> 权限” 中授予！", activity);
                 }
                 break;
-            case 1004:
+            case PermitHelper.PERMISSION_CODE_LOCATION_START:
                 if (isAllGranted) {
                     doTaskAfterPermissionStart();
                 } else {
@@ -856,7 +856,7 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                     tvStartLocation.setVisibility(View.VISIBLE);
                     tvReLocation.setVisibility(View.GONE);
                 } else {
-                    boolean isHavePerm = PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, 1002,
+                    boolean isHavePerm = PermitHelper.checkPermissionWithRequestCode(ChargeClockInActivity.this, PermitHelper.PERMISSION_CODE_LOCATION,
                             Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -921,13 +921,13 @@ public class ChargeClockInActivity extends BaseTopBarActivity<ClockInPresenter> 
                 break;
             case R.id.tv_re_location:
 
-                if (PermitHelper.checkPermissionWithRequestCode(this, 1003, perms)) {
+                if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION_RE, perms)) {
                     doTaskAfterPermissionRe();
                 }
 
                 break;
             case R.id.tv_start_location:
-                if (PermitHelper.checkPermissionWithRequestCode(this, 1004, perms)) {
+                if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION_START, perms)) {
                     doTaskAfterPermissionStart();
                 }
                 break;

@@ -144,7 +144,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
         initScreenReceiver();
 
         setTitle("考勤打卡");
-        PermitHelper.checkPermissionWithRequestCode(this, 1002, perms);   //定位权限
+        PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION, perms);   //定位权限
 
 
         viewNoData.setListener(new NoDataView.OnClickListener() {
@@ -538,7 +538,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}; //多个权限
-                        if (PermitHelper.checkPermissionWithRequestCode(ClockInActivity.this, 1002, perms)) {  //获取操作权限
+                        if (PermitHelper.checkPermissionWithRequestCode(ClockInActivity.this, PermitHelper.PERMISSION_CODE_LOCATION, perms)) {  //获取操作权限
                             // The first confirm without a location helper only starts locating and
                             // returns. The user has to confirm the update again once a fix exists.
                             if (locationUtil == null) {
@@ -582,7 +582,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
         //打卡的时候，首先看他的打卡方式 是否是指定打卡
         if (detail.getRule().getCardMode() == 1) {   //指定打卡
             //拍照按钮
-            if (PermitHelper.checkPermissionWithRequestCode(this, 1001, Manifest.permission
+            if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_CAMERA, Manifest.permission
                     .CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) { //是否有拍照权限
                 doTaskAfterPermission();
             }
@@ -675,7 +675,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
     /**
      * 获取拍照权限之后的操作.启动自定义拍照页面
      */
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_CAMERA)
     private void doTaskAfterPermission() {
         // Only userId goes to the camera page. The captured image returns through onClockImage.
         IntentUtil.getInstance().putString(userId).goActivity(activity, ClockInCameraActivity.class);
@@ -684,7 +684,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
     /**
      * 获取权限之后的操作 -> 重新定位
      */
-    @AfterPermissionGranted(1003)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_LOCATION_RE)
     private void doTaskAfterPermissionRe() {
         mPresenter.isFirstLoad = true;
         if (locationUtil != null) { locationUtil.stop(); }
@@ -695,7 +695,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
     /**
      * 获取权限之后的操作 -> 立即开启定位
      */
-    @AfterPermissionGranted(1004)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_LOCATION_START)
     private void doTaskAfterPermissionStart() {
         if (!AppHelper.isLocationEnabled(ClockInActivity.this)) {
             AppHelper.toOpenGPS(ClockInActivity.this);
@@ -724,14 +724,14 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
         // 1001 is the camera request, 1002 the first location request, 1003 re-locate and 1004
         // start location. The same codes appear in the @AfterPermissionGranted annotations.
         switch (requestCode) {
-            case 1001:
+            case PermitHelper.PERMISSION_CODE_CAMERA:
                 if (allow) {//权限回调
                     doTaskAfterPermission();
                 } else {
                     AppHelper.openAppDetails("拍照打卡需要访问 “相机、存储”，请到 “应用信息 -> 权限” 中授予！", activity);
                 }
                 break;
-            case 1002:
+            case PermitHelper.PERMISSION_CODE_LOCATION:
                 if (allow) {
                     if (locationUtil != null) { locationUtil.stop(); }
                     locationUtil = new BDLocationUtil(this, 1);
@@ -740,14 +740,14 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
                     AppHelper.openAppDetails("打卡需要访问 “定位、电话”，请到 “应用信息 -> 权限” 中授予！", activity);
                 }
                 break;
-            case 1003:
+            case PermitHelper.PERMISSION_CODE_LOCATION_RE:
                 if (allow) {
                     doTaskAfterPermissionRe();
                 } else {
                     AppHelper.openAppDetails("定位需要访问 “定位、电话”，请到 “应用信息 -> 权限” 中授予！", activity);
                 }
                 break;
-            case 1004:
+            case PermitHelper.PERMISSION_CODE_LOCATION_START:
                 if (allow) {
                     doTaskAfterPermissionStart();
                 } else {
@@ -787,7 +787,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
 
                 } else {
                     String[] perms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}; //多个权限
-                    if (PermitHelper.checkPermissionWithRequestCode(this, 1002, perms)) {  //获取操作权限
+                    if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION, perms)) {  //获取操作权限
                         // location() creates and starts the helper. The user must tap again after
                         // a fix arrives.
                         if (locationUtil == null) {
@@ -842,19 +842,19 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
                 }
                 break;
             case R.id.tv_re_location:
-                if (PermitHelper.checkPermissionWithRequestCode(this, 1003, perms)) {  //获取操作权限
+                if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION_RE, perms)) {  //获取操作权限
                     doTaskAfterPermissionRe();
                 }
                 break;
             case R.id.tv_start_location:
-                if (PermitHelper.checkPermissionWithRequestCode(this, 1004, perms)) {  //获取操作权限
+                if (PermitHelper.checkPermissionWithRequestCode(this, PermitHelper.PERMISSION_CODE_LOCATION_START, perms)) {  //获取操作权限
                     doTaskAfterPermissionStart();
                 }
                 break;
         }
     }
 
-    @AfterPermissionGranted(1002)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CODE_LOCATION)
     public void location() {
         Logger.d("开始定位");
         if (locationUtil == null) {

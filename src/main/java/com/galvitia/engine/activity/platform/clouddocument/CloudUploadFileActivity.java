@@ -383,7 +383,7 @@ public class CloudUploadFileActivity extends BaseNoTopBarActivity<CloudDocumentP
      * Runs again when the permission request with code 6 is granted. onRequestPermissionsResult
      * also calls it for code 6.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(CloudUploadFileActivity.this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -456,7 +456,7 @@ public class CloudUploadFileActivity extends BaseNoTopBarActivity<CloudDocumentP
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean result = grantResults.length > 0;
                 // Every requested permission must be granted. Any denial, or an empty result array
                 // (an interrupted request), sends the user to the app settings page instead.

@@ -735,7 +735,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         EventBus.getDefault().unregister(this);
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void initDialog(List<CloudDocumentBeanData> list) {
         // The count and view list are reset for each new download batch, so a finished earlier
         // batch does not skew the "(done/total)" title.
@@ -817,7 +817,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         // Request code 6 matches @AfterPermissionGranted(6) on initDialog. A grant value of 0 is
         // PERMISSION_GRANTED, so any non-zero entry counts as a denial and the app details page is
         // opened instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allGrant = true;
             for (int grant : grantResults) {
                 if (grant != 0) {

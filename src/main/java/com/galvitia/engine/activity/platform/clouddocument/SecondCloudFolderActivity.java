@@ -831,7 +831,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
      * This starts a fresh batch: the finished count is reset, and one CloudFileDownloadView per
      * file is added to both the layout and downloadViewList.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void initDialog(List<CloudDocumentBeanData> downloadList) {
         downLoadCount = 0;
         downloadViewList = new ArrayList<>();
@@ -906,7 +906,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 6 matches @AfterPermissionGranted(6), and every result must be granted. An empty
         // result array (an interrupted request) does nothing.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

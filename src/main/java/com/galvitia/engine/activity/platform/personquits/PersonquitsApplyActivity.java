@@ -397,7 +397,7 @@ public class PersonquitsApplyActivity extends BaseTopBarActivity<CommonPresenter
     /**
      * Request code 6 must match the check in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         // A new helper is created on every call. The listener adds each picked file to fileList
         // and shows a row whose remove button drops it from both the list and the layout.
@@ -443,7 +443,7 @@ public class PersonquitsApplyActivity extends BaseTopBarActivity<CommonPresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Continues only if every requested permission was granted. If any is refused, the app's
         // settings page is opened with an explanation instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             // 所有权限均已授予才继续
             boolean allGranted = true;
             for (int result : grantResults) {

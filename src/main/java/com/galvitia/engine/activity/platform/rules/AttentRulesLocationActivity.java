@@ -136,7 +136,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   /**
    * Request code 6 must match the check in onRequestPermissionsResult.
    */
-  @AfterPermissionGranted(6)
+  @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
   private void doTaskAfterPermissionClock(LocationItem add,int count) {
     IntentUtil.getInstance()
         .putBoolean(false)
@@ -148,7 +148,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 6 && grantResults.length >= 2) {
+    if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length >= 2) {
       // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first two results are read
       // here.
       if (grantResults[0] == 0&&grantResults[1] == 0) {

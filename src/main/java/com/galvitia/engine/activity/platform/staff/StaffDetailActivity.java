@@ -174,7 +174,7 @@ public class StaffDetailActivity extends BaseTopBarActivity<StaffPresenter> impl
      * EasyPermissions calls this again once request code 7 is granted. It dials the number
      * currently shown in tvPhone.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
         IntentUtil.getInstance().call(this, "是否拨打电话", tvPhone.getText().toString());
     }
@@ -183,7 +183,7 @@ public class StaffDetailActivity extends BaseTopBarActivity<StaffPresenter> impl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 7:
+            case PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE:
                 //检查权限
                 boolean has = grantResults.length > 0;
                 // A single denied result is enough to treat the whole request as denied.

@@ -474,7 +474,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
     /**
      * The 6 must match the request code checked in onRequestPermissionsResult.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {//选择附件
         // A fresh helper each time. onActivityResult forwards only to the latest one.
         cameraHelper = new CameraHelper(this);
@@ -522,7 +522,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every requested permission must be granted. Any denial sends the user to the app's
         // settings page instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean result = true;
             for (int resu : grantResults) {
                 if (resu != PackageManager.PERMISSION_GRANTED) {

@@ -191,7 +191,7 @@ public class WageDetailActivity extends BaseNoTopBarActivity<WagePresenter> impl
      * Code 7 matches the case in onRequestPermissionsResult. EasyPermissions reruns this method
      * once the permissions for that code are granted.
      */
-    @AfterPermissionGranted(7)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE)
     private void callPhone() {
         IntentUtil.getInstance().call(this, "是否拨打管理员电话", wagedetail.getAdminPhone());
     }
@@ -201,7 +201,7 @@ public class WageDetailActivity extends BaseNoTopBarActivity<WagePresenter> impl
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 7:
+            case PermitHelper.PERMISSION_CALL_PHONE_REQUEST_CODE:
                 // Any single denied entry blocks the call. An empty grantResults array counts as
                 // not granted.
                 boolean flag = grantResults.length > 0;

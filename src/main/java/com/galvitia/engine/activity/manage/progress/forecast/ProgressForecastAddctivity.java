@@ -394,7 +394,7 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
      * Request code 6 must match the case in onRequestPermissionsResult. When permissions are
      * already granted this is called directly from the sheet item.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void doTaskAfterPermission() {
         cameraHelper = new CameraHelper(this);
         cameraHelper.setOnCameraListener(new CameraHelper.OnCameraListener() {
@@ -450,7 +450,7 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 6:
+            case PermitHelper.PERMISSION_REQUEST_CODE_INIT:
                 boolean grant = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {

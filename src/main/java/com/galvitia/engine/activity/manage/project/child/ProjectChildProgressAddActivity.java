@@ -250,7 +250,7 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
     /**
      * Also entered from onRequestPermissionsResult when the request code is 3.
      */
-    @AfterPermissionGranted(3)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_CAMERA)
     private void doTaskAfterPermission() {
 
         // onActivityResult forwards picker results to this helper, so it has to exist before a
@@ -287,7 +287,7 @@ public class ProjectChildProgressAddActivity extends BaseTopBarActivity<ProjectC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_CAMERA && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             doTaskAfterPermission();
         }
     }
