@@ -31,7 +31,7 @@ public class ResetPwdSuccessActivity extends BaseNoTopBarActivity<LoginPresenter
     /**
      * Tapping this view leads to LoginWithCodeActivity.
      */
-    @OnClick(2131296408)
+    @OnClick(R.id.btn_login)
     public void onViewClicked() {
         // Passes false as the boolean extra and hands this screen to goActivityKill.
         IntentUtil.getInstance().putBoolean(false).goActivityKill(this, LoginWithCodeActivity.class);

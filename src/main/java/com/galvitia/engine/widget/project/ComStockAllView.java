@@ -113,7 +113,7 @@ public class ComStockAllView extends LinearLayout {
     /**
      * Toggles the rows. The arrow is turned 90 degrees when expanded and back to 0 when collapsed.
      */
-    @OnClick(2131297329)
+    @OnClick(R.id.ll_header)
     public void onViewClicked() {
         if (itemList == null || itemList.size() == 0)
             return;

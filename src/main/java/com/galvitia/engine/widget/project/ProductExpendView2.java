@@ -120,7 +120,7 @@ public class ProductExpendView2 extends LinearLayout {
     /**
      * Passes the item name as "type", so the detail screen is keyed by project and item.
      */
-    @OnClick({2131297329})
+    @OnClick({R.id.ll_header})
     public void onViewClicked() {
         IntentUtil.getInstance().putString("projectId",date.getProjectId())
                 .putString("type",date.getItem())

@@ -365,7 +365,7 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         pieChart.invalidate();
     }
 
-    @OnClick({R.id.tv_add_pay,  R.id.ll_beiyongjin, R.id.tv_costing_add, R.id.tv_start_costing, 2131296841})
+    @OnClick({R.id.tv_add_pay,  R.id.ll_beiyongjin, R.id.tv_costing_add, R.id.tv_start_costing, R.id.tv_date})
     public void onClick(View view) {
         switch (view.getId()) {
             //增加支出
