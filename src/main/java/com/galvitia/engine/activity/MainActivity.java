@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -434,7 +435,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED; only the first requested
             // permission is checked.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.upgradeHelper.downloadApk();
             } else {
                 String action = "下载安装包需要访问 “存储”，请到 “应用信息 -> 权限” 中授予！";

@@ -88,7 +88,7 @@ public class TeamVerifyEditChargeActivity extends BaseTopBarActivity<TeamVerifyP
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et, 1);
+                inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 200);
     }

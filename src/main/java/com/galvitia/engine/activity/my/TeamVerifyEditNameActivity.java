@@ -84,7 +84,7 @@ public class TeamVerifyEditNameActivity extends BaseTopBarActivity<TeamVerifyPre
                 timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et, 1);
+                inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 200);
     }

@@ -87,7 +87,7 @@ public class TeamVerifyEditPhoneActivity extends BaseTopBarActivity<TeamVerifyPr
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(
                         Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(et, 1);
+                inputManager.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);
                 timer.cancel();
             }
         }, 200);

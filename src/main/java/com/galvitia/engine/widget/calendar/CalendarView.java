@@ -2,6 +2,7 @@ package com.galvitia.engine.widget.calendar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -201,7 +202,7 @@ public class CalendarView extends View {
             if (isStart || isEnd) {
                 fillPaint.setColor(primaryColor);
                 canvas.drawCircle(cx, cy, radius, fillPaint);
-                color = 0xFFFFFFFF;
+                color = Color.WHITE;
             } else if (inRange) {
                 fillPaint.setColor((primaryColor & 0x00FFFFFF) | (RANGE_ALPHA << 24));
                 canvas.drawCircle(cx, cy, radius, fillPaint);

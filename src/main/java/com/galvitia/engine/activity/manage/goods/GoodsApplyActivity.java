@@ -2,6 +2,7 @@ package com.galvitia.engine.activity.manage.goods;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -524,7 +525,7 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isOk = true;
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     isOk = false;
                     break;
                 }

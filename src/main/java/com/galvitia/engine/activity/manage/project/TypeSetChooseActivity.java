@@ -78,14 +78,14 @@ public class TypeSetChooseActivity extends BaseNoTopBarActivity<ProjectExpendPre
         // the screen.
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
         getWindow().setDimAmount(0.5f);
         // A tap outside the content does not close the screen.
         setFinishOnTouchOutside(false);
         // setNavigationBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         }
     }

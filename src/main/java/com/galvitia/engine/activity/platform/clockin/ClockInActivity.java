@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
@@ -715,7 +716,7 @@ public class ClockInActivity extends BaseTopBarActivity<ClockInPresenter> implem
         // does a single denied permission, any nonzero result.
         Boolean allow = grantResults.length > 0;
         for (int i : grantResults) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 allow = false;
                 break;
             }

@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.clockin;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -147,7 +148,7 @@ public class ClockInManageActivity extends BaseNoTopBarActivity {
         tabs.setTextSize(16);
         tabs.setSelectedTextSize(16);
         tabs.setIndicatorinFollower(true);
-        tabs.setTypeface(null, 0);
+        tabs.setTypeface(null, Typeface.NORMAL);
         tabs.setIndicatorWeith(60);
         tabs.setindicatorinIsRoundRect(true);
         tabs.setViewPager(viewPager);

@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.clouddocument;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -820,7 +821,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allGrant = true;
             for (int grant : grantResults) {
-                if (grant != 0) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
                     allGrant = false;
                     break;
                 }

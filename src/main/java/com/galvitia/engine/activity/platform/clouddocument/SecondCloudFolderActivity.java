@@ -565,7 +565,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                         .goActivity(activity, CloudUploadFileActivity.class);
             }
         } else if (requestCode == 10004) {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     if (PermitHelper.checkSDCardPermission(activity)) {
                         initDownLoadUrls();//具备了向外部文件读写的权限

@@ -121,7 +121,7 @@ public class AddPayActivity extends BaseNoTopBarActivity<ProjectExpendPresenter>
         getWindow().setAttributes(layoutParams);
         getWindow().setDimAmount(0.5f);
         setFinishOnTouchOutside(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         }
     }

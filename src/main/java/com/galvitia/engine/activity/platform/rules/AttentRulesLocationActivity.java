@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.rules;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -151,7 +152,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
     if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length >= 2) {
       // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first two results are read
       // here.
-      if (grantResults[0] == 0&&grantResults[1] == 0) {
+      if (grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         doTaskAfterPermissionClock(clickPosition,clickCount);
       } else {
         // If permission is refused, the user is sent to the app settings page.
