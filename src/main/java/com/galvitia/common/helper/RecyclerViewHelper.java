@@ -132,7 +132,7 @@ public class RecyclerViewHelper {
      */
     public RecyclerViewHelper loadingComplete() {
         if (loadMoreWrapper != null)
-            loadMoreWrapper.setLoadState(2);
+            loadMoreWrapper.setLoadState(LoadMoreWrapper.LOADING_COMPLETE);
         setRefreshing(false);
         return this;
     }
@@ -177,12 +177,12 @@ public class RecyclerViewHelper {
                 public void onLoadMore() {
                     // State 1 is set before the page check, so it is always replaced by 3 when no
                     // more data remains.
-                    RecyclerViewHelper.this.setLoadMoreState(1);
+                    RecyclerViewHelper.this.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // This assumes pages of 20. For example, 45 items gives 45 % 20 = 5, so
                     // loading stops with state 3. With 40 items or 0 items the remainder is 0, so
                     // the next page is requested.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0)//持续加载,最后一页不满20条数据
-                        RecyclerViewHelper.this.setLoadMoreState(3);//设置结束状态防止触发加载
+                        RecyclerViewHelper.this.setLoadMoreState(LoadMoreWrapper.LOADING_END);//设置结束状态防止触发加载
                     else//还有更多数据时触发分页
                         scrollListener.onLoadMore();
                 }

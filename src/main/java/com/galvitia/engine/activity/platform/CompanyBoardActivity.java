@@ -244,7 +244,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
     private void initRecy() {
         // The 6 items per page in totalSize and the rows of 3 in MyAdapter's divider logic are
         // kept in step with the 2 and 3 given here.
-        mLayoutManager = new PagerGridLayoutManager(2, 3, 1);
+        mLayoutManager = new PagerGridLayoutManager(2, 3, PagerGridLayoutManager.HORIZONTAL);
         mLayoutManager.setPageListener(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
+import com.galvitia.common.adapter.LoadMoreWrapper;
 import com.galvitia.common.adapter.QuickAdapter;
 import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.helper.AppHelper;
@@ -368,13 +369,13 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
                 // The bottom is reached when scrollY equals the content height minus the viewport
                 // height. Only an exact match triggers loading.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {//到加载更多的条件.
-                    viewHelper.setLoadMoreState(1);
+                    viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // The server is assumed to return pages of 20. A list size that is not a
                     // multiple of 20 means the last page was short, so paging stops. With 40 items
                     // page 3 is requested; with 45 items nothing more is loaded. With 0 items the
                     // remainder is 0, so onLoadMore is still called.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0) {
-                        viewHelper.setLoadMoreState(3);//没有更多数据
+                        viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING_END);//没有更多数据
                     } else {
                         listener.onLoadMore();
                     }

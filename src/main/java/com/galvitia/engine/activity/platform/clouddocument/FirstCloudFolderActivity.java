@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
+import com.galvitia.common.adapter.LoadMoreWrapper;
 import com.galvitia.common.adapter.QuickAdapter;
 import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.helper.RecyclerViewHelper;
@@ -320,13 +321,13 @@ public class FirstCloudFolderActivity  extends BaseNoTopBarActivity <CloudDocume
                 // The bottom is reached when scrollY equals content height minus viewport height.
                 if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // 滑动到底部，执行加载更多操作
-                    viewHelper.setLoadMoreState(1);
+                    viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // This treats 20 as the page size, so a leftover means the last page was
                     // short. For example, 45 items leaves 5, so nothing more is loaded. Counts of
                     // 0, 20, 40 and so on still request the next page.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0) {
                         //设置没有更多数据
-                        viewHelper.setLoadMoreState(3);
+                        viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING_END);
                         return;
                     }
                     //加载更多

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
+import com.galvitia.common.adapter.LoadMoreWrapper;
 import com.galvitia.common.adapter.QuickAdapter;
 import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.helper.AppHelper;
@@ -446,13 +447,13 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //触底再加载更多数据 根据NestedScrollView的垂直偏移量滑动到底部
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    viewHelper.setLoadMoreState(1);
+                    viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // Pages are taken to hold 20 items. A loaded total that is not a multiple of
                     // 20 means the last page came back short, so there is nothing more to load.
                     // For example, 45 items gives 45 % 20 = 5, so state 3 is set and no request is
                     // made. An exact multiple such as 40 still triggers one more request.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0) {
-                        viewHelper.setLoadMoreState(3);
+                        viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING_END);
                     } else {
                         listener.onLoadMore();
                     }
