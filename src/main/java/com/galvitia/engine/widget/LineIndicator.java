@@ -56,18 +56,18 @@ public class LineIndicator extends View {
         // Attributes are read by raw index into XIndicator, so these numbers must follow that
         // styleable's declaration order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XIndicator);
-        indicatorWidth = typedArray.getDimensionPixelSize(5, indicatorWidth);
-        indicatorHeight = typedArray.getDimensionPixelSize(3, indicatorHeight);
-        indicatorHorizontalSpace = typedArray.getDimensionPixelSize(4, indicatorHorizontalSpace);
-        selectedIndicatorWidth = typedArray.getDimensionPixelSize(8, selectedIndicatorWidth);
-        selectedIndicatorHeight = typedArray.getDimensionPixelSize(7, selectedIndicatorHeight);
-        unSelectedIndicatorColor = typedArray.getColor(2, unSelectedIndicatorColor);
-        selectedIndicatorColor = typedArray.getColor(6, selectedIndicatorColor);
-        indicatorCount = typedArray.getInt(0, 0);
+        indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xIndicatorWidth, indicatorWidth);
+        indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xIndicatorNormalHeight, indicatorHeight);
+        indicatorHorizontalSpace = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xIndicatorSpace, indicatorHorizontalSpace);
+        selectedIndicatorWidth = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xSelectedWidth, selectedIndicatorWidth);
+        selectedIndicatorHeight = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xSelectedHeight, selectedIndicatorHeight);
+        unSelectedIndicatorColor = typedArray.getColor(R.styleable.XIndicator_xIndicatorNormalColor, unSelectedIndicatorColor);
+        selectedIndicatorColor = typedArray.getColor(R.styleable.XIndicator_xSelectedColor, selectedIndicatorColor);
+        indicatorCount = typedArray.getInt(R.styleable.XIndicator_xIndicatorCount, 0);
         if(indicatorCount < 0){
             indicatorCount = 0;
         }
-        indicatorIndex = typedArray.getInt(1, 0);
+        indicatorIndex = typedArray.getInt(R.styleable.XIndicator_xIndicatorIndex, 0);
         if(indicatorIndex < 0){
             indicatorIndex = 0;
         }

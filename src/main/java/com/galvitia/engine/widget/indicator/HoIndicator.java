@@ -46,8 +46,8 @@ public class HoIndicator extends View {
         // the order of the HIndicator styleable entries matters. Missing attributes keep the
         // defaults above.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HIndicator);
-        mBgColor = array.getColor(0, mBgColor);
-        mIndicatorColor = array.getColor(1, mIndicatorColor);
+        mBgColor = array.getColor(R.styleable.HIndicator_hIndicatorBgColor, mBgColor);
+        mIndicatorColor = array.getColor(R.styleable.HIndicator_hIndicatorColor, mIndicatorColor);
         array.recycle();
 
         mBgPaint.setColor(mBgColor);

@@ -39,7 +39,7 @@ public class FitTextView extends AppCompatTextView {
         // Only index 0 of the FitTextView styleable is read, as the text colour; it defaults to
         // black.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FitTextView);
-        textColor = ta.getColor(0, Color.BLACK);
+        textColor = ta.getColor(R.styleable.FitTextView_fitTextColor, Color.BLACK);
         ta.recycle();
         mTextPaint = getPaint();
         mTextPaint.setColor(textColor);
