@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.clouddocument;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
+import com.galvitia.common.adapter.LoadMoreWrapper;
 import com.galvitia.common.adapter.QuickAdapter;
 import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.helper.AppHelper;
@@ -367,13 +369,13 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
                 // The bottom is reached when scrollY equals the content height minus the viewport
                 // height. Only an exact match triggers loading.
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {//到加载更多的条件.
-                    viewHelper.setLoadMoreState(1);
+                    viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // The server is assumed to return pages of 20. A list size that is not a
                     // multiple of 20 means the last page was short, so paging stops. With 40 items
                     // page 3 is requested; with 45 items nothing more is loaded. With 0 items the
                     // remainder is 0, so onLoadMore is still called.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0) {
-                        viewHelper.setLoadMoreState(3);//没有更多数据
+                        viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING_END);//没有更多数据
                     } else {
                         listener.onLoadMore();
                     }
@@ -735,7 +737,7 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         EventBus.getDefault().unregister(this);
     }
 
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void initDialog(List<CloudDocumentBeanData> list) {
         // The count and view list are reset for each new download batch, so a finished earlier
         // batch does not skew the "(done/total)" title.
@@ -817,10 +819,10 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
         // Request code 6 matches @AfterPermissionGranted(6) on initDialog. A grant value of 0 is
         // PERMISSION_GRANTED, so any non-zero entry counts as a denial and the app details page is
         // opened instead.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allGrant = true;
             for (int grant : grantResults) {
-                if (grant != 0) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
                     allGrant = false;
                     break;
                 }

@@ -27,6 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.galvitia.common.activity.BaseNoTopBarActivity;
+import com.galvitia.common.adapter.LoadMoreWrapper;
 import com.galvitia.common.adapter.QuickAdapter;
 import com.galvitia.common.adapter.QuickHolder;
 import com.galvitia.common.helper.AppHelper;
@@ -446,13 +447,13 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //触底再加载更多数据 根据NestedScrollView的垂直偏移量滑动到底部
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                    viewHelper.setLoadMoreState(1);
+                    viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING);
                     // Pages are taken to hold 20 items. A loaded total that is not a multiple of
                     // 20 means the last page came back short, so there is nothing more to load.
                     // For example, 45 items gives 45 % 20 = 5, so state 3 is set and no request is
                     // made. An exact multiple such as 40 still triggers one more request.
                     if (mAdapter != null && mAdapter.getData().size() % 20 > 0) {
-                        viewHelper.setLoadMoreState(3);
+                        viewHelper.setLoadMoreState(LoadMoreWrapper.LOADING_END);
                     } else {
                         listener.onLoadMore();
                     }
@@ -565,7 +566,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                         .goActivity(activity, CloudUploadFileActivity.class);
             }
         } else if (requestCode == 10004) {
-            if (android.os.Build.VERSION.SDK_INT >= 30) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     if (PermitHelper.checkSDCardPermission(activity)) {
                         initDownLoadUrls();//具备了向外部文件读写的权限
@@ -831,7 +832,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
      * This starts a fresh batch: the finished count is reset, and one CloudFileDownloadView per
      * file is added to both the layout and downloadViewList.
      */
-    @AfterPermissionGranted(6)
+    @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
     private void initDialog(List<CloudDocumentBeanData> downloadList) {
         downLoadCount = 0;
         downloadViewList = new ArrayList<>();
@@ -906,7 +907,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 6 matches @AfterPermissionGranted(6), and every result must be granted. An empty
         // result array (an interrupted request) does nothing.
-        if (requestCode == 6 && grantResults.length > 0) {
+        if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

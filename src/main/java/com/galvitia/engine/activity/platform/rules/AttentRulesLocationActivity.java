@@ -1,6 +1,7 @@
 package com.galvitia.engine.activity.platform.rules;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -136,7 +137,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   /**
    * Request code 6 must match the check in onRequestPermissionsResult.
    */
-  @AfterPermissionGranted(6)
+  @AfterPermissionGranted(PermitHelper.PERMISSION_REQUEST_CODE_INIT)
   private void doTaskAfterPermissionClock(LocationItem add,int count) {
     IntentUtil.getInstance()
         .putBoolean(false)
@@ -148,10 +149,10 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 6 && grantResults.length >= 2) {
+    if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length >= 2) {
       // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first two results are read
       // here.
-      if (grantResults[0] == 0&&grantResults[1] == 0) {
+      if (grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         doTaskAfterPermissionClock(clickPosition,clickCount);
       } else {
         // If permission is refused, the user is sent to the app settings page.
