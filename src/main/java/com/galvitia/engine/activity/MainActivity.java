@@ -433,8 +433,7 @@ public class MainActivity extends BaseNoTopBarActivity<MainPresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT) {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED; only the first requested
-            // permission is checked.
+            // Only the first requested permission is checked.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mPresenter.upgradeHelper.downloadApk();
             } else {

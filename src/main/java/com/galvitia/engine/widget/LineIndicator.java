@@ -53,8 +53,6 @@ public class LineIndicator extends View {
     }
 
     private void readAttr(Context context, AttributeSet attrs){
-        // Attributes are read by raw index into XIndicator, so these numbers must follow that
-        // styleable's declaration order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XIndicator);
         indicatorWidth = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xIndicatorWidth, indicatorWidth);
         indicatorHeight = typedArray.getDimensionPixelSize(R.styleable.XIndicator_xIndicatorNormalHeight, indicatorHeight);

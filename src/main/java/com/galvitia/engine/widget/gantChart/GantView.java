@@ -319,7 +319,7 @@ public class GantView extends LinearLayout {
             llViewSplite.addView(v);
             LinearLayout.LayoutParams lp = (LayoutParams) v.getLayoutParams();
             lp.width = WindowUtil.dip2px(context, 1);
-            // -1 is MATCH_PARENT, so the line spans the full height.
+            // The line spans the full height.
             lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
             if (i == 0) {
                 // The margin plus the 1 dp line equals the column width.

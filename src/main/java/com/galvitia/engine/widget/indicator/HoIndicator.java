@@ -42,9 +42,7 @@ public class HoIndicator extends View {
     public HoIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by index, 0 for the background and 1 for the indicator colour, so
-        // the order of the HIndicator styleable entries matters. Missing attributes keep the
-        // defaults above.
+        // Missing attributes keep the defaults above.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HIndicator);
         mBgColor = array.getColor(R.styleable.HIndicator_hIndicatorBgColor, mBgColor);
         mIndicatorColor = array.getColor(R.styleable.HIndicator_hIndicatorColor, mIndicatorColor);

@@ -36,8 +36,7 @@ public class FitTextView extends AppCompatTextView {
 
     public FitTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Only index 0 of the FitTextView styleable is read, as the text colour; it defaults to
-        // black.
+        // Only the text colour is read from the FitTextView styleable; it defaults to black.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FitTextView);
         textColor = ta.getColor(R.styleable.FitTextView_fitTextColor, Color.BLACK);
         ta.recycle();

@@ -320,7 +320,7 @@ public class ContractAddActivity extends BaseTopBarActivity<ContractPresenter> i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission. Any denied
+            // Code 6 matches @AfterPermissionGranted on doTaskAfterPermission. Any denied
             // permission sends the user to the app settings page. An empty grantResults array
             // leaves isAllPermit false.
             case PermitHelper.PERMISSION_REQUEST_CODE_INIT:

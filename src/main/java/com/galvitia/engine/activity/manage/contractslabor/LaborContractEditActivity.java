@@ -446,7 +446,7 @@ public class LaborContractEditActivity extends BaseTopBarActivity<ContractPresen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 6 matches @AfterPermissionGranted(6) on doTaskAfterPermission.
+        // Request code 6 matches @AfterPermissionGranted on doTaskAfterPermission.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) { //照相申请
             boolean isAllGranted = true; //如果所有权限申请成功
             // An empty grantResults array means the request was interrupted, so nothing runs.

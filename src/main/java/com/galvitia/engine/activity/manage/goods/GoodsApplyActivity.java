@@ -467,7 +467,7 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
                     public void onClick(int which) {
                         fileType = 0;
                         // Photo/album needs camera and storage access, while the file picker needs
-                        // storage only. Code 6 matches @AfterPermissionGranted(6) and the request
+                        // storage only. Code 6 matches @AfterPermissionGranted and the request
                         // code handled in onRequestPermissionsResult.
                         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
                         if (PermitHelper.checkPermission(activity, perms)) {
@@ -520,8 +520,8 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Any denied permission sends the user to the app
-        // details screen instead of opening the picker.
+        // Any denied permission sends the user to the app details screen instead of opening the
+        // picker.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean isOk = true;
             for (int result : grantResults) {

@@ -74,8 +74,7 @@ public class TypeSetChooseActivity extends BaseNoTopBarActivity<ProjectExpendPre
     }
 
     public void windowColor() {
-        // Anchors the window to the bottom. Width and height of -1 are MATCH_PARENT, so it fills
-        // the screen.
+        // Anchors the window to the bottom, and it fills the screen.
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;

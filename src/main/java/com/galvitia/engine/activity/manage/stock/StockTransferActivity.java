@@ -468,7 +468,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 6 matches @AfterPermissionGranted(6). Any denied permission sends the user to the app's
+        // 6 matches @AfterPermissionGranted. Any denied permission sends the user to the app's
         // settings page instead.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean havePermissions = true;

@@ -381,7 +381,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 6 matches @AfterPermissionGranted(6). A single denied permission sends the
+        // Request code 6 matches @AfterPermissionGranted. A single denied permission sends the
         // user to the app settings instead of opening the picker.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean pass = true;

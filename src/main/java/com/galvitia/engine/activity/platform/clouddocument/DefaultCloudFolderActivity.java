@@ -816,9 +816,8 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 6 matches @AfterPermissionGranted(6) on initDialog. A grant value of 0 is
-        // PERMISSION_GRANTED, so any non-zero entry counts as a denial and the app details page is
-        // opened instead.
+        // Request code 6 matches @AfterPermissionGranted on initDialog. Any entry other than
+        // PERMISSION_GRANTED counts as a denial, and the app details page is opened instead.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean allGrant = true;
             for (int grant : grantResults) {

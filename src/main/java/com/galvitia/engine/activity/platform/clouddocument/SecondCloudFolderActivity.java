@@ -905,7 +905,7 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 6 matches @AfterPermissionGranted(6), and every result must be granted. An empty
+        // Code 6 matches @AfterPermissionGranted, and every result must be granted. An empty
         // result array (an interrupted request) does nothing.
         if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length > 0) {
             boolean granted = true;

@@ -150,8 +150,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == PermitHelper.PERMISSION_REQUEST_CODE_INIT && grantResults.length >= 2) {
-      // A result of 0 is PackageManager.PERMISSION_GRANTED. Only the first two results are read
-      // here.
+      // Only the first two results are read here.
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         doTaskAfterPermissionClock(clickPosition,clickCount);
       } else {
