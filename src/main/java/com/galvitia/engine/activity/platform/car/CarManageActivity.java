@@ -121,7 +121,7 @@ public class CarManageActivity extends BaseTopBarActivity<CarPresenter> implemen
     }
 
     private void initRecyclerView() {
-        recyclerView.addItemDecoration(new SpaceItemDecoration(RecyclerView.VERTICAL, WindowUtil.dip2px(this, 1)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
         mAdapter = getAdapter();
         listener = new ScrollListener() {
             @Override

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -166,7 +165,7 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
     String whereStr = "";
 
     private void initRecyclerView() {
-        recyclerView.addItemDecoration(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, WindowUtil.dip2px(this, 1)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(1, WindowUtil.dip2px(this, 1)));
         mAdapter = getAdapter();
         listener = new ScrollListener() {
             @Override
