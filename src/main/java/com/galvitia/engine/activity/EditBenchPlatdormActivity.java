@@ -212,13 +212,13 @@ public class EditBenchPlatdormActivity extends BaseNoTopBarActivity<AppconfigsPe
             @Override
             protected void bindViewHolder(QuickHolder helper, HomeItemEntity item, int position) {
                 helper.setText(R.id.tv_name, item.getName());
-                ImageView img = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView img = helper.getView(R.id.iv_icon);
                 RequestOptions requestOptions = new RequestOptions()
                         .fallback(R.mipmap.mk_default)
                         .error(R.mipmap.mk_default);
                 String androidIcon = item.getAndroidIcon();
                 Glide.with(activity).load(androidIcon).apply(requestOptions).into(img);
-                ImageView edits = (ImageView) helper.getView(R.id.iv_edit);
+                ImageView edits = helper.getView(R.id.iv_edit);
                 edits.setBackground(getResources().getDrawable(R.mipmap.icon_platform_jia));
                 edits.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -78,7 +78,7 @@ public abstract class OkGoCallback<T extends BaseResult> extends StringCallback 
         try {
             Logger.d(response.body());
             if(typeOfT != null){
-                t =  (T)GsonUtil.fromJson(response.body(), typeOfT);
+                t = GsonUtil.fromJson(response.body(), typeOfT);
             }else {
                 // Needs the direct superclass to be OkGoCallback<X> with X a plain class;
                 // otherwise the cast throws and onResult receives null.

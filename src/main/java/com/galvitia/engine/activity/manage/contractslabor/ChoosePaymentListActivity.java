@@ -110,7 +110,7 @@ public class ChoosePaymentListActivity extends BaseTopBarActivity<ContractDetail
                         .setText(R.id.tv_reason, "事由：" + StringUtil.textString(item.getReason()))
                         .setText(R.id.tv_creatby, String.format("由%s创建", StringUtil.textString(item.getCreateName())))
                         .setText(R.id.iv_icon, DataHelper.getShortName(StringUtil.textString(item.getCreateName())));
-                ImageView iv = (ImageView) helper.getView(R.id.iv_select);
+                ImageView iv = helper.getView(R.id.iv_select);
                 // Ids are compared with equals on the row's id, so every PaymentData in the list
                 // must carry a non-null id.
                 if (null != choosePlan) {

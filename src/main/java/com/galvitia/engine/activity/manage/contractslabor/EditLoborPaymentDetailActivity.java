@@ -265,12 +265,12 @@ public class EditLoborPaymentDetailActivity extends BaseTopBarActivity<ContractD
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                TextView iv = (TextView) helper.getView(R.id.iv_icon);
+                TextView iv = helper.getView(R.id.iv_icon);
                 helper.setVisibility(false, R.id.ll_zhixiang_jiantou);
                 // The plus connector shows for every position below size - 1. With 3 tiles,
                 // positions 0 and 1 show it and the last tile does not.
                 helper.setVisibility((copyerList.size() - 1 > postion) ? true : false, R.id.ll_zhixiang_jiahao);
-                ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView ivDelete = helper.getView(R.id.iv_delete);
                 // The add tile has no delete icon. Its picture is looked up by the mipmap name set
                 // in addNewCoper.
                 if (item.isAdd()) {

@@ -199,7 +199,7 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
         }
         // The current project is stored per account, under the account name followed by "project".
         // If nothing is stored, the project name is left blank.
-        ProjectItemData projectItemData = (ProjectItemData) SPUtil.getBaseBean((String) SPUtil.getParam("user_acount", "") + "project", ProjectItemData.class);
+        ProjectItemData projectItemData = SPUtil.getBaseBean((String) SPUtil.getParam("user_acount", "") + "project", ProjectItemData.class);
         if (projectItemData != null){
             tvReportPrejectname.setText(StringUtil.textString(projectItemData.getName()));
         } else {
@@ -225,9 +225,9 @@ public class MeritsReportActivity extends BaseTopBarActivity<MeritsPresenter> im
             @Override
             protected void bindViewHolder(QuickHolder helper, final StaffData item, final int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                final TextView iv_icon = (TextView) helper.getView(R.id.iv_icon);
+                final TextView iv_icon = helper.getView(R.id.iv_icon);
                 helper.setVisibility(!item.isAdd(), R.id.ll_zhixiang_jiahao);
-                final ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
+                final ImageView iv_delete = helper.getView(R.id.iv_delete);
 
                 // The add tile shows its mipmap icon and hides the delete icon. INVISIBLE keeps
                 // the icon's space in the layout. Real staff get the head background and a visible

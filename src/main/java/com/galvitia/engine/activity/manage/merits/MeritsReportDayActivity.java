@@ -193,10 +193,10 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
 
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
 
-                TextView iv_icon = (TextView) helper.getView(R.id.iv_icon);
+                TextView iv_icon = helper.getView(R.id.iv_icon);
                 // That child is shown for real staff and hidden for the add tile.
                 helper.setVisibility(!item.isAdd(), R.id.ll_zhixiang_jiahao);
-                ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView iv_delete = helper.getView(R.id.iv_delete);
                 // The add tile gets no delete button, so only real staff can be removed from the
                 // grid.
                 if (item.isAdd()) {

@@ -170,7 +170,7 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
             return;
         }
         // The current project is stored under the account name with "project" appended.
-        ProjectItemData data = (ProjectItemData) SPUtil.getBaseBean((String) SPUtil.getParam("user_acount", "")+"project", ProjectItemData.class);
+        ProjectItemData data = SPUtil.getBaseBean((String) SPUtil.getParam("user_acount", "")+"project", ProjectItemData.class);
         if (data!=null){
             tvReportPrejectname.setText(StringUtil.textString(data.getName()));
         }else {
@@ -228,9 +228,9 @@ public class MeritsReportMonthActivity extends BaseTopBarActivity<MeritsPresente
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                TextView textView = ((TextView) helper.getView(R.id.iv_icon));
+                TextView textView = helper.getView(R.id.iv_icon);
                 helper.setVisibility(!item.isAdd(), R.id.ll_zhixiang_jiahao);
-                ImageView ivDelet = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView ivDelet = helper.getView(R.id.iv_delete);
                 if (item.isAdd()) {
                     ivDelet.setVisibility(View.INVISIBLE);
                     int photoId = FileUtil.getMipmapImage(item.getIconUrl());
