@@ -377,15 +377,15 @@ public class DateUtil {
         // day 1 means d2 is the last day of its month.
         Calendar bef = Calendar.getInstance();
         bef.setTime(d1);
-        Calendar today = Calendar.getInstance();
-        today.setTime(d2);
+        Calendar end = Calendar.getInstance();
+        end.setTime(d2);
         Calendar aft = Calendar.getInstance();
         aft.setTime(d2);
         aft.add(Calendar.DAY_OF_MONTH, 1);
         int result, month;
         int year;
-        year = today.get(Calendar.YEAR) - bef.get(Calendar.YEAR);
-        month = year * 12 + today.get(Calendar.MONTH) - bef.get(Calendar.MONTH) + 1;
+        year = end.get(Calendar.YEAR) - bef.get(Calendar.YEAR);
+        month = year * 12 + end.get(Calendar.MONTH) - bef.get(Calendar.MONTH) + 1;
         if (((bef.get(Calendar.DAY_OF_MONTH) == 1) && (aft.get(Calendar.DAY_OF_MONTH) == 1)) // 开始日期为1号，结束日期为月末
                 || ((bef.get(Calendar.DAY_OF_MONTH) != 1) && (aft.get(Calendar.DAY_OF_MONTH) == 1)) // 开始日期非1号，结束日期为月末
                 || ((bef.get(Calendar.DAY_OF_MONTH) == 1) && (aft.get(Calendar.DAY_OF_MONTH) != 1)) // 开始日期为1号，结束日期非月末

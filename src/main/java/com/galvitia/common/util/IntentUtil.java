@@ -158,7 +158,7 @@ public class IntentUtil {
      * The session ended elsewhere: tells the user why and, once confirmed, opens the login screen
      * marked as a re-login (default boolean true) on top of the open screens.
      */
-    public void isReLogin(final Activity activity, String msg) {
+    public void showReLoginDialog(final Activity activity, String msg) {
         if (activity == null || activity.isFinishing()) {
             return;
         }

@@ -379,9 +379,9 @@ public class PickerViewUtil {
             // There is no break, so with duplicate texts the last match is preselected; with no
             // match the builder's default stays.
             for (int i = 0; i < size; i++) {
-                PickerItem studentParent = items.get(i);
-                if (studentParent != null) {
-                    if (oldValue.equals(studentParent.getText())) {
+                PickerItem item = items.get(i);
+                if (item != null) {
+                    if (oldValue.equals(item.getText())) {
                         optionsPickerBuilder.setSelectOptions(i);
                     }
                 }
@@ -429,9 +429,9 @@ public class PickerViewUtil {
         if (BaseUtil.isValid(oldValue)) {
             int size = items.size();
             for (int i = 0; i < size; i++) {
-                PickerItem studentParent = items.get(i);
-                if (studentParent != null) {
-                    if (oldValue.equals(studentParent.getText())) {
+                PickerItem item = items.get(i);
+                if (item != null) {
+                    if (oldValue.equals(item.getText())) {
                         optionsPickerBuilder.setSelectOptions(i);
                     }
                 }

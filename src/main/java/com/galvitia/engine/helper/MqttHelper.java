@@ -150,7 +150,7 @@ public class MqttHelper {
                                 // is on top.
                                 Activity thisActivity = ActivityManager.getInstance().getTopActivity();//获取当前页面，直接跳转
                                 new UserPresenter(activity).loginOutMqtt();//调用接口退出登录
-                                IntentUtil.getInstance().isReLogin(thisActivity == null ? activity : thisActivity, result.getMsg());//重新登录提示
+                                IntentUtil.getInstance().showReLoginDialog(thisActivity == null ? activity : thisActivity, result.getMsg());//重新登录提示
                             }
                         });
                     } else if ("true".equalsIgnoreCase(msg)) {

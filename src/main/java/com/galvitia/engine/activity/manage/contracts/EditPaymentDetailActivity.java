@@ -165,10 +165,10 @@ public class EditPaymentDetailActivity extends BaseTopBarActivity<ContractDetail
                         .setTime(tvTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String time, String times, String date) {
+                            public void getTime(String year, String date, String time) {
                                 // The shown date is the picker's first value, then "-", then the
                                 // month-day reformatted from "MM月dd日" to "MM-dd".
-                                tvTime.setText(time + "-" + DateUtil.formatDate(times, "MM月dd日", "MM-dd"));
+                                tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
 

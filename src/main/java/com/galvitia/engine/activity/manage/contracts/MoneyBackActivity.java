@@ -333,8 +333,8 @@ public class MoneyBackActivity extends BaseTopBarActivity<ContractPresenter> {
                         .setTime(tvEndTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String time, String times, String date) {
-                                tvEndTime.setText(time + "-" + DateUtil.formatDate(times, "MM月dd日", "MM-dd"));
+                            public void getTime(String year, String date, String time) {
+                                tvEndTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
                 break;

@@ -205,12 +205,12 @@ public class EditLoborPaymentDetailActivity extends BaseTopBarActivity<ContractD
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_clock_in:
-                // The calendar opens at the current date text, parsed as yyyy-MM-dd. A target of
-                // "03月05日" appends "-03-05" to time.
+                // The calendar opens at the current date text, parsed as yyyy-MM-dd. A date of
+                // "03月05日" appends "-03-05" to year.
                 new CalendarPopupWindow(this).builder().setTime(tvClockIn.getText().toString(), "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String time, String targetDate, String YMDHMS) {
-                        tvClockIn.setText(time + "-" + DateUtil.formatDate(targetDate, "MM月dd日", "MM-dd"));
+                    public void getTime(String year, String date, String time) {
+                        tvClockIn.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 }).show();
                 break;

@@ -53,8 +53,8 @@ public class LaborContractPaymentDetailActivity extends BaseTopBarActivity<Contr
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         mPresenter.listLaborContractPayment(detailId);
     }
 

@@ -45,8 +45,8 @@ public class MsgLaborContractPaymentDetailActivity extends BaseTopBarActivity<Co
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         mPresenter.listLaborContractPaymentmsg(detailId);
     }
 

@@ -137,8 +137,8 @@ public class GoodsApplyActivity extends BaseTopBarActivity<PurchasePresenter> im
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
     }
 
     @Override

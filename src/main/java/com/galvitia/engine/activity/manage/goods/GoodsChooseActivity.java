@@ -63,7 +63,7 @@ public class GoodsChooseActivity extends BaseNoTopBarActivity<ProductPresenter> 
      * Current search text, sent as the first argument of listGoodsStock. It stays empty until the
      * user types.
      */
-    String userName = "";
+    String searchText = "";
     String projectId = "";
     /**
      * Keyed by product id: at most one entry per product, and insertion order becomes the posted
@@ -96,7 +96,7 @@ public class GoodsChooseActivity extends BaseNoTopBarActivity<ProductPresenter> 
         super.initData(intent);
         // The first load runs with empty search text and shows a loading indicator.
         showLoading();
-        mPresenter.listGoodsStock(userName,projectId);
+        mPresenter.listGoodsStock(searchText,projectId);
     }
 
     private void initTop() {
@@ -121,13 +121,13 @@ public class GoodsChooseActivity extends BaseNoTopBarActivity<ProductPresenter> 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Clearing the box resets the search to an empty string.
                 if (s.length() <= 0) {
-                    userName = "";
+                    searchText = "";
                 } else {
-                    userName = s.toString();
+                    searchText = s.toString();
                 }
                 // Every keystroke issues a new request. Each response rebuilds the whole list, so
                 // choices survive only through chooseMap.
-                mPresenter.listGoodsStock(userName,projectId);
+                mPresenter.listGoodsStock(searchText,projectId);
             }
 
             @Override

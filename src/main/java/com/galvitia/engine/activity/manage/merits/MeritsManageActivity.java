@@ -203,15 +203,15 @@ public class MeritsManageActivity extends BaseNoTopBarActivity<MeritsPresenter> 
             return;
         }
         // Pads to two digits so the text matches "yyyy-MM": 3 gives "03", 11 stays "11".
-        String yyMM = month < 10 ? "0" + month : "" + month;
+        String mm = month < 10 ? "0" + month : "" + month;
 
         tvDay.setText("每日记录");
-        tvDayMonth.setText(String.format("（%s月）", yyMM));
+        tvDayMonth.setText(String.format("（%s月）", mm));
         tvProjectFinish.setText("项目完成情况");
-        tvProjectFinishMonth.setText(String.format("（%s月）", yyMM));
+        tvProjectFinishMonth.setText(String.format("（%s月）", mm));
 
-        tvRight.setText(year + "-" + yyMM);
-        mPresenter.statisticsYYMMDetail(MyApplication.getApplication().getLoginInfo().getId(), year + "-" + yyMM);
+        tvRight.setText(year + "-" + mm);
+        mPresenter.statisticsYYMMDetail(MyApplication.getApplication().getLoginInfo().getId(), year + "-" + mm);
     }
 
     /**

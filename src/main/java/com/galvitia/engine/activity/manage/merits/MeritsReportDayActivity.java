@@ -168,8 +168,8 @@ public class MeritsReportDayActivity extends BaseTopBarActivity<MeritsPresenter>
         // missing entry leaves the name blank.
         Object object = SPUtil.getBaseBean((String) SPUtil.getParam("user_acount", "") + "project", ProjectItemData.class);
         if (object != null) {
-            ProjectItemData companyUserEntity = (ProjectItemData) object;
-            tvReportPrejectname.setText(StringUtil.textString(companyUserEntity.getName()));
+            ProjectItemData project = (ProjectItemData) object;
+            tvReportPrejectname.setText(StringUtil.textString(project.getName()));
         } else {
             tvReportPrejectname.setText("");
         }

@@ -186,10 +186,10 @@ public class AddProjectbudExpendsActivity extends BaseNoTopBarActivity<ProjectEx
     /**
      * Adds one row per entry, in list order.
      */
-    private void initDetailView(List<ProjectBudgetExpendData> project) {
-        for (int i = 0; i < project.size(); i++) {
+    private void initDetailView(List<ProjectBudgetExpendData> budgetExpends) {
+        for (int i = 0; i < budgetExpends.size(); i++) {
             AddProjectExpendsView view = new AddProjectExpendsView(activity);
-            view.setPurchaseData(project.get(i), "1", count);
+            view.setPurchaseData(budgetExpends.get(i), "1", count);
             // The pre-increment numbers the rows 1..n, so three entries are labelled 1, 2 and 3.
             view.setData(++detailCount);
             view.setViewListener(activity);
@@ -259,12 +259,12 @@ public class AddProjectbudExpendsActivity extends BaseNoTopBarActivity<ProjectEx
                 new CalendarPopupWindow(activity).builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String getTime, String tiem, String time) {
+                            public void getTime(String year, String date, String time) {
                                 // The second value is converted from MM月dd日 to MM-dd, so 05月08日
-                                // becomes 05-08. With getTime and a dash in front, the text has to
+                                // becomes 05-08. With year and a dash in front, the text has to
                                 // fit the yyyy-MM-dd pattern that setTime reads back when the
                                 // picker opens again.
-                                tvTime.setText(getTime + "-" + DateUtil.formatDate(tiem, "MM月dd日", "MM-dd"));
+                                tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
 

@@ -101,7 +101,7 @@ public class ProjectAddActivity extends BaseTopBarActivity<ProjectPresenter> {
     /**
      * Set only by onStaffEvent; its id is sent with the new project.
      */
-    StaffData charagAInfo;
+    StaffData chargerBInfo;
 
     @Override
     protected int getLayoutView() {
@@ -200,7 +200,7 @@ public class ProjectAddActivity extends BaseTopBarActivity<ProjectPresenter> {
             return;
         }
 
-        // tvCharger's text is set only in onStaffEvent, so a non-empty name here means charagAInfo
+        // tvCharger's text is set only in onStaffEvent, so a non-empty name here means chargerBInfo
         // was assigned before its id is read below.
         String chargerName = tvCharger.getText().toString();
         if (TextUtils.isEmpty(chargerName)) {
@@ -231,7 +231,7 @@ public class ProjectAddActivity extends BaseTopBarActivity<ProjectPresenter> {
         project.setCompanyId(MyApplication.getApplication().getLoginInfo().getCompanyId());
         project.setAddress(location);
         project.setProgressUpdateType(progressUpdateType);
-        project.setChargeB(charagAInfo.getId());
+        project.setChargeB(chargerBInfo.getId());
         project.setChargeA(chargerA);
         project.setCity(city);
         project.setDistrict(district);
@@ -285,12 +285,12 @@ public class ProjectAddActivity extends BaseTopBarActivity<ProjectPresenter> {
                 } else {
                     // setDate receives the stored adcodes so the picker can preselect the previous
                     // choice.
-                    new AreaPopupWindow(activity).builder(allAreaList).setDate(province, city, district).setListener((area1, area2, area3) -> {
+                    new AreaPopupWindow(activity).builder(allAreaList).setDate(province, city, district).setListener((provinceArea, cityArea, districtArea) -> {
                         //直接存储adcode
-                        province = area1.getAdcode();
-                        city = area2.getAdcode();
-                        district = area3.getAdcode();
-                        tvChooseAdress.setText(StringUtil.textString(area1.getName()) + StringUtil.textString(area2.getName()) + StringUtil.textString(area3.getName()));
+                        province = provinceArea.getAdcode();
+                        city = cityArea.getAdcode();
+                        district = districtArea.getAdcode();
+                        tvChooseAdress.setText(StringUtil.textString(provinceArea.getName()) + StringUtil.textString(cityArea.getName()) + StringUtil.textString(districtArea.getName()));
 
                     }).show();
 
@@ -313,7 +313,7 @@ public class ProjectAddActivity extends BaseTopBarActivity<ProjectPresenter> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStaffEvent(StaffData staffData) {
-        charagAInfo = staffData;
+        chargerBInfo = staffData;
         tvCharger.setText(staffData.getName());
     }
 

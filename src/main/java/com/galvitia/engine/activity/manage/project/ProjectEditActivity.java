@@ -92,7 +92,7 @@ public class ProjectEditActivity extends BaseTopBarActivity<ProjectPresenter> im
     private String province = "";
     private String city = "";
     private String district = "";
-    StaffData charagAInfo;
+    StaffData chargerBInfo;
 
     /**
      * Registers for EventBus here; onDestroy unregisters, so the staff pick is only received while
@@ -176,7 +176,7 @@ public class ProjectEditActivity extends BaseTopBarActivity<ProjectPresenter> im
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStaffEvent(StaffData event) {
-        charagAInfo = event;
+        chargerBInfo = event;
         tvCharger.setText(event.getName());
     }
 
@@ -361,8 +361,8 @@ public class ProjectEditActivity extends BaseTopBarActivity<ProjectPresenter> im
         detail.setSupPhone(etJianliContact.getText().toString().trim());
         // ChargeB changes only when a staff member was picked on this screen; otherwise the loaded
         // value is kept.
-        if (charagAInfo != null) {
-            detail.setChargeB(charagAInfo.getId());
+        if (chargerBInfo != null) {
+            detail.setChargeB(chargerBInfo.getId());
         }
         mPresenter.projectEdit(detail);
     }

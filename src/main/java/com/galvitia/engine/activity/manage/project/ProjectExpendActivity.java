@@ -495,8 +495,8 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         rightAxis.setEnabled(false);
 
         int groupCount = barList.size();
-        int startYear = 0;
-        int endYear = startYear + barList.size();
+        int startX = 0;
+        int endX = startX + barList.size();
         float groupSpace = 0.08f;
         // Bar width and spacing are chosen so that one group of two bars fills exactly one x unit.
         float barSpace = 0.06f; // x2 dataset
@@ -504,11 +504,11 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         // (0.4 + 0.06) * 2 + 0.08 = 1.00 -> interval per "group"
         ArrayList<BarEntry> values1 = new ArrayList<>();
         ArrayList<BarEntry> values2 = new ArrayList<>();
-        for (int i = startYear; i < endYear; i++) {
-            // startYear is 0, so i - startYear is just the list index.
-            values1.add(new BarEntry(i, StringUtil.str2Float(barList.get(i - startYear).getExpend())));
+        for (int i = startX; i < endX; i++) {
+            // startX is 0, so i - startX is just the list index.
+            values1.add(new BarEntry(i, StringUtil.str2Float(barList.get(i - startX).getExpend())));
 
-            values2.add(new BarEntry(i, StringUtil.str2Float(barList.get(i - startYear).getBudget())));
+            values2.add(new BarEntry(i, StringUtil.str2Float(barList.get(i - startX).getBudget())));
 
         }
         // On a refresh the existing data sets are reused. This relies on the chart holding the two
@@ -540,13 +540,13 @@ public class ProjectExpendActivity extends BaseTopBarActivity<ProjectExpendPrese
         chart.getBarData().setBarWidth(barWidth);
 
         // restrict the x-axis range
-        chart.getXAxis().setAxisMinimum(startYear);
+        chart.getXAxis().setAxisMinimum(startX);
 
         // barData.getGroupWith(...) is a helper that calculates the width each group needs based on the provided parameters
-        chart.getXAxis().setAxisMaximum(startYear + chart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount);
+        chart.getXAxis().setAxisMaximum(startX + chart.getBarData().getGroupWidth(groupSpace, barSpace) * groupCount);
         // Must come after setBarWidth, because the group width is computed from the current bar
         // width. It needs the two data sets built above.
-        chart.groupBars(startYear, groupSpace, barSpace);
+        chart.groupBars(startX, groupSpace, barSpace);
         chart.invalidate();
         // Shows at most 6 groups at a time. More than 6 can be scrolled, and fewer than 6 still
         // take up a 6-group range so the bars keep their width. Exactly 6 changes neither limit.

@@ -527,11 +527,11 @@ public class ProjectProfitLossActivity extends BaseNoTopBarActivity<ProjectExpen
         listContract.add(contract);
 
         projectDataItemEntity visa = new projectDataItemEntity();
-        BigDecimal mul = new BigDecimal(data.getPartA());
+        BigDecimal partA = new BigDecimal(data.getPartA());
         double percent = 0.0;
         // A zero contract total skips the division, because BigDecimal division by zero throws
         // ArithmeticException; the visa share then stays 0.0.
-        if (mul.doubleValue() != 0.0) {
+        if (partA.doubleValue() != 0.0) {
             // The visa share is first rounded half-up to four decimals and then scaled to a
             // percent with two, for example 30 / 70 gives 0.4286 and then 42.86.
             String rate = new BigDecimal(data.getVisaAmount()).divide(new BigDecimal(data.getPartA()),4,BigDecimal.ROUND_HALF_UP).setScale(4, BigDecimal.ROUND_HALF_UP).toPlainString();

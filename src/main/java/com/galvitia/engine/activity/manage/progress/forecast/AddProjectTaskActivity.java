@@ -183,8 +183,8 @@ public class AddProjectTaskActivity extends BaseTopBarActivity<ProgressPresenter
             return;
         }
         // Only a result of 1 blocks saving. Any other result lets the dates through.
-        int time = DateUtil.timeFormatCompare(startTime, endTime, "yyyy-MM-dd");
-        if (time == 1) {
+        int compare = DateUtil.timeFormatCompare(startTime, endTime, "yyyy-MM-dd");
+        if (compare == 1) {
             //结束时间早于开始时间
             toastError("结束时间不能早于开始时间");
             return;

@@ -549,8 +549,8 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
                 CalendarPopupWindow calendarPopupWindow = new CalendarPopupWindow(activity).builder().setTime(tvTaskTime.getText().toString(),
                         "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String startTime, String endTime, String newTime) {
-                        tvTaskTime.setText(startTime + "-" + DateUtil.formatDate(endTime, "MM月dd日", "MM-dd"));
+                    public void getTime(String year, String date, String time) {
+                        tvTaskTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 });
                 calendarPopupWindow.show();
@@ -559,8 +559,8 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
                 CalendarPopupWindow calendarPopupWindow2 = new CalendarPopupWindow(activity).builder().setTime(tvUpTime.getText().toString(),
                         "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String startTime, String endTime, String newTime) {
-                        tvUpTime.setText(startTime + "-" + DateUtil.formatDate(endTime, "MM月dd日", "MM-dd"));
+                    public void getTime(String year, String date, String time) {
+                        tvUpTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 });
                 calendarPopupWindow2.show();
@@ -635,10 +635,10 @@ public class ProgressForecastAddctivity extends BaseTopBarActivity<CommonPresent
 
         ApprovePresenter approvePresenter = new ApprovePresenter(activity, new ApproveView() {
             @Override
-            public void getApprovalLevel(ApprovalData2 list) {
-                approvalType = StringUtil.textString(list.getApprovalType());
-                applyLeader.setCopyer(list.getCc(), StringUtil.textString(list.getAllowCc()));
-                applyLeader.setApproval(list.getApprovalLevelList(), StringUtil.textString(list.getApprovalType()), StringUtil.textString(list.getAllowCc()));
+            public void getApprovalLevel(ApprovalData2 approvalData) {
+                approvalType = StringUtil.textString(approvalData.getApprovalType());
+                applyLeader.setCopyer(approvalData.getCc(), StringUtil.textString(approvalData.getAllowCc()));
+                applyLeader.setApproval(approvalData.getApprovalLevelList(), StringUtil.textString(approvalData.getApprovalType()), StringUtil.textString(approvalData.getAllowCc()));
             }
 
             @Override

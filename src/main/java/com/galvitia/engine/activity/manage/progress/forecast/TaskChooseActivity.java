@@ -63,7 +63,7 @@ public class TaskChooseActivity extends BaseTopBarActivity<ProgressPresenter> im
     String name = "";
     int page = 1;
     private ScrollListener listener;
-    List<ProgressTaskListData> projectList;
+    List<ProgressTaskListData> taskList;
 
     ProgressTaskListData chooseData;
 
@@ -212,16 +212,16 @@ public class TaskChooseActivity extends BaseTopBarActivity<ProgressPresenter> im
     @Override
     public void listTask(List<ProgressTaskListData> list) {
         viewHelper.loadingComplete();
-        projectList = list;
+        taskList = list;
         // A null result becomes an empty list so controlView and the adapter get a size of 0
         // instead of null.
         if (list == null) {
-            projectList = new ArrayList<>();
+            taskList = new ArrayList<>();
         }
-        controlView(projectList.size(), page, swipeRefresh, viewNoData, listener);
+        controlView(taskList.size(), page, swipeRefresh, viewNoData, listener);
 
         // Each response replaces the whole list, matching the single-page loading above.
-        mAdapter.setList(projectList);
+        mAdapter.setList(taskList);
     }
 
 
