@@ -720,7 +720,6 @@ public class DateUtil {
         Date time = toDate(sdate);
         Date today = new Date();
         if (time != null) {
-            ThreadLocal<SimpleDateFormat> dateFormater2 = DateUtil.dateFormater2;
             String nowDate = dateFormater2.get().format(today);
             String timeDate = dateFormater2.get().format(time);
             if (nowDate.equals(timeDate)) {

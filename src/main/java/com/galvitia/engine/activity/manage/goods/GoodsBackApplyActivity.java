@@ -214,12 +214,10 @@ public class GoodsBackApplyActivity extends BaseTopBarActivity<GoodsPresenter> i
         toastError(purchaseEntity.getName() + "-" + purchaseEntity.getModel() + "归还数量为0，请检查！");
         return;
       }
-      BigDecimal returnNum1 = new BigDecimal(StringUtil.isEmpty(purchaseEntity.getReturnNumber())
-          ? "0" : purchaseEntity.getReturnNumber()).setScale(3);
       BigDecimal surplusNum = new BigDecimal(StringUtil.isEmpty(purchaseEntity.getSurplus())
           ? "0" : purchaseEntity.getSurplus()).setScale(3);
       // The return amount may equal the surplus but not exceed it.
-      if (returnNum1.doubleValue() > surplusNum.doubleValue()) {
+      if (returnNum.doubleValue() > surplusNum.doubleValue()) {
         toastError(purchaseEntity.getName() + "-" + purchaseEntity.getModel() + "超过剩余数量，请检查");
         return;
       }

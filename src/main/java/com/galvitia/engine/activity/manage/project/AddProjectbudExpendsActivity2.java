@@ -70,8 +70,6 @@ public class AddProjectbudExpendsActivity2 extends BaseNoTopBarActivity<ProjectE
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
 
-        // This is the same Window as dialogWindow, since both come from getWindow().
-        Window window = this.getWindow();
         WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -83,16 +81,16 @@ public class AddProjectbudExpendsActivity2 extends BaseNoTopBarActivity<ProjectE
         } else {
             this.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
-        window.setAttributes(lp);
+        dialogWindow.setAttributes(lp);
 
-        window.setDimAmount(5.0f);//控制屏幕透明程度
+        dialogWindow.setDimAmount(5.0f);//控制屏幕透明程度
 
         // Touches outside the window do not finish this activity.
         setFinishOnTouchOutside(false);
 
         //导航栏
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
+            dialogWindow.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorBlack));
         }
     }
 

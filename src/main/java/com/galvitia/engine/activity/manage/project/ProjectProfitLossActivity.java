@@ -1025,8 +1025,7 @@ public class ProjectProfitLossActivity extends BaseNoTopBarActivity<ProjectExpen
     public void onListEvent(EventBusEntityNew eventBusEntity) {
         // Only a successful event of type 8 reloads the page data.
         if (eventBusEntity.getType() == 8) {
-            boolean isS = eventBusEntity.isSucess();
-            if (isS) {
+            if (eventBusEntity.isSucess()) {
                 requestMsg();
             }
         }
