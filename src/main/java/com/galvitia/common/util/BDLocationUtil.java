@@ -249,7 +249,7 @@ public class BDLocationUtil {
         // Rejects null, type 167, getLocationWhere other than 1, and coordinates outside lng
         // 70–136 or lat 10–55. The negated comparisons also reject NaN, since every comparison
         // with NaN is false.
-        if (location == null || 167 == location.getLocType() || 1 != location.getLocationWhere() ||
+        if (location == null || 167 == location.getLocType() || BDLocation.LOCATION_WHERE_IN_CN != location.getLocationWhere() ||
                 !(location.getLongitude() <= BDLocationUtil.MaxLng) ||
                 !(location.getLongitude() >= BDLocationUtil.MinLng) ||
                 !(location.getLatitude() <= BDLocationUtil.MaxLat) ||

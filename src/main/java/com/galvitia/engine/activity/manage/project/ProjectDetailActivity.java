@@ -121,7 +121,7 @@ public class ProjectDetailActivity extends BaseTopBarActivity<ProjectPresenter> 
         viewHelper = RecyclerViewHelper.builder()
                 .openLoadAnimation()
                 .setRefreshing(false)
-                .setRecyclerViewStyle(this, recyclerView, RecyclerView.VERTICAL)
+                .setRecyclerViewStyle(this, recyclerView, 1)
                 .setRecyclerViewAdapter(mAdapter);
     }
 
