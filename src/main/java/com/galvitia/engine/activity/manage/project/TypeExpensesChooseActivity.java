@@ -189,7 +189,7 @@ public class TypeExpensesChooseActivity extends BaseTopBarActivity<ProjectExpend
                 helper.setVisibility(false, R.id.iv_icon);
                 helper.setVisibility(false, R.id.tv_positon);
 
-                ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
+                ImageView ivSelect = helper.getView(R.id.iv_select);
 
                 boolean isChoosed = getChecked(item);
 

@@ -190,7 +190,7 @@ public class TypePaymentChooseActivity extends BaseTopBarActivity<ProjectExpendP
                 helper.setVisibility(false, R.id.iv_icon);
                 helper.setVisibility(false, R.id.tv_positon);
 
-                ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
+                ImageView ivSelect = helper.getView(R.id.iv_select);
 
                 boolean isChoosed = getChecked(item);
 

@@ -152,7 +152,7 @@ public class PurchasePassBackActivity extends BaseTopBarActivity<PurchasePresent
             @Override
             protected void bindViewHolder(QuickHolder helper, final FileEntity item, final int postion) {
                 helper.setText(R.id.tv_name,item.getEnclosure());
-                ImageView iv = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv = helper.getView(R.id.iv_icon);
                 if(item.getBitmap()!=null) {
                     iv.setImageBitmap(item.getBitmap());
                 }

@@ -154,11 +154,11 @@ public class MyDealListActivity extends BaseTopBarActivity<SafeManangerPresenter
                 helper.setText(R.id.tv_title, String.format("%s · %s", item.getNumStr(), item.getRegion()))
                         .setText(R.id.tv_content, String.format("%s", StringUtil.textString(item.getDescription())));
                 helper.setVisibility(true, R.id.ll_state);
-                TextView stateDaizhenggai = (TextView) helper.getView(R.id.tv_state_daizhenggai);
-                TextView stateDaifucha = (TextView) helper.getView(R.id.tv_state_daifucha);
-                TextView stateMycreat = (TextView) helper.getView(R.id.tv_state_mycreat);
-                TextView stateZhipaiwo = (TextView) helper.getView(R.id.tv_state_zhipaiwo);
-                TextView stateChaosongwo = (TextView) helper.getView(R.id.tv_state_chaosongwo);
+                TextView stateDaizhenggai = helper.getView(R.id.tv_state_daizhenggai);
+                TextView stateDaifucha = helper.getView(R.id.tv_state_daifucha);
+                TextView stateMycreat = helper.getView(R.id.tv_state_mycreat);
+                TextView stateZhipaiwo = helper.getView(R.id.tv_state_zhipaiwo);
+                TextView stateChaosongwo = helper.getView(R.id.tv_state_chaosongwo);
 
                 switch (StringUtil.textString(item.getStage())) {
                     // Every branch sets all three tags explicitly because rows are recycled.

@@ -132,12 +132,12 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                TextView tvHead = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvHead = helper.getView(R.id.iv_icon);
                 helper.setVisibility(false, R.id.ll_zhixiang_jiantou);
                 // The link icon shows on every cell except the last. With two people plus the add
                 // tile (size 3), positions 0 and 1 show it and position 2 hides it.
                 helper.setVisibility(copyerList.size() - 1 > postion, R.id.ll_zhixiang_jiahao);
-                ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView ivDelete = helper.getView(R.id.iv_delete);
 
                 // The add tile gets an icon and no delete button, so it can never be removed by
                 // the user.
@@ -208,11 +208,11 @@ public class SafeProblemAddActivity extends BaseTopBarActivity<SafeManangerPrese
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                TextView tvHead = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvHead = helper.getView(R.id.iv_icon);
                 helper.setVisibility(false, R.id.ll_zhixiang_jiantou);
                 helper.setVisibility(zhenggaiList.size() - 1 > postion, R.id.ll_zhixiang_jiahao);
 
-                ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView ivDelete = helper.getView(R.id.iv_delete);
                 if (item.isAdd()) {
                     ivDelete.setVisibility(View.INVISIBLE);
                     int iconId = FileUtil.getMipmapImage(item.getIconUrl()); //图标

@@ -156,7 +156,7 @@ public class StockDetailActivity extends BaseTopBarActivity<StockPresenter> impl
                         .setText(R.id.tv_supplier, StringUtil.textString(item.getSupplier()))
                         .setText(R.id.tv_store, StringUtil.strToDoubleStr(item.getStock()));
 
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
+                CheckBox checkBox = helper.getView(R.id.checkbox);
 
                 // Visibility is set on every bind because rows are recycled and must follow the
                 // current mode.

@@ -214,7 +214,7 @@ public class StoreActivity extends BaseNoTopBarActivity<StockPresenter> implemen
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()))
                         .setText(R.id.tv_no, "产品型号：" + StringUtil.textString(item.getModel()))
                         .setText(R.id.tv_store, StringUtil.strToDoubleStr(item.getStock()) + " " + StringUtil.textString(item.getUnit()));
-                TextView tvBrand = (TextView) helper.getView(R.id.tv_brand);
+                TextView tvBrand = helper.getView(R.id.tv_brand);
                 if (TextUtils.isEmpty(item.getBrand())) {
                     tvBrand.setText("--");
                 } else {
@@ -222,7 +222,7 @@ public class StoreActivity extends BaseNoTopBarActivity<StockPresenter> implemen
                 }
                 // The row transfer button shows only with the allocation permission.
                 helper.setVisibility(isPermissionAllocation, R.id.tv_transfer);
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_select);
+                ImageView imageView = helper.getView(R.id.iv_select);
                 // Checkboxes show only in batch mode, and their state comes from choosedMap, not
                 // from the row.
                 if (isAll) {

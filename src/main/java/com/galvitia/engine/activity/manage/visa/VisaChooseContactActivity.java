@@ -108,7 +108,7 @@ public class VisaChooseContactActivity extends BaseTopBarActivity<ContractPresen
             protected void bindViewHolder(QuickHolder helper, ContractDetailData item, int position) {
                 helper.setText(R.id.tv_contact_name, StringUtil.textString(item.toString()));
 
-                ImageView iv = (ImageView) helper.getView(R.id.iv_state);
+                ImageView iv = helper.getView(R.id.iv_state);
                 if (getChecked(item)) {
                     iv.setImageResource(R.mipmap.icon_contact_choose);
                 } else {

@@ -128,11 +128,11 @@ public class VisaManangeActivity extends BaseTopBarActivity<VisaPresenter> imple
             protected void bindViewHolder(QuickHolder helper, VisaDetailData item, int position) {
                 // Cost is shown with a ¥ prefix after strToDoubleStr formatting.
                 helper.setText(R.id.tv_js, StringUtil.textString(item.getBuildUnit())).setText(R.id.tv_money, "¥" + StringUtil.strToDoubleStr(item.getCost()));
-                TextView tv = (TextView) helper.getView(R.id.tv_state);
+                TextView tv = helper.getView(R.id.tv_state);
                 // The state text and the append button are hidden on every row, because the item
                 // layout is shared.
                 tv.setVisibility(View.GONE);
-                Button button = (Button) helper.getView(R.id.btn_zhuijia);
+                Button button = helper.getView(R.id.btn_zhuijia);
                 button.setVisibility(View.GONE);
             }
 

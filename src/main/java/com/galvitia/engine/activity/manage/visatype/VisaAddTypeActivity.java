@@ -358,8 +358,8 @@ public class VisaAddTypeActivity extends BaseTopBarActivity<VisaPresenter> imple
         QuickAdapter<PickerItem, QuickHolder> adapter = new QuickAdapter<PickerItem, QuickHolder>(R.layout.item_select_layout) {
             @Override
             protected void bindViewHolder(final QuickHolder helper, final PickerItem item, final int postion) {
-                TextView mTvTitle = (TextView) helper.getView(R.id.tv_title);
-                CheckBox mCbSelect = (CheckBox) helper.getView(R.id.cb_select);
+                TextView mTvTitle = helper.getView(R.id.tv_title);
+                CheckBox mCbSelect = helper.getView(R.id.cb_select);
                 View mViewSplit = helper.getView(R.id.view_split);
                 mTvTitle.setText(item.getText());
                 Resources resources = VisaAddTypeActivity.this.getResources();

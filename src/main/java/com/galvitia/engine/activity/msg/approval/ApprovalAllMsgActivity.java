@@ -199,7 +199,7 @@ public class ApprovalAllMsgActivity extends BaseTopBarActivity<ApprovalPresenter
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
                 helper.setVisibility(true, R.id.rl_content, R.id.view_split1, R.id.title);
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // The unread marker needs status "0" and a type that has no read state.
                 // contains("yaoqing") covers yaoqing, yaoqingqueren and yaoqingfankui. Any other
                 // status hides the marker.
@@ -219,7 +219,7 @@ public class ApprovalAllMsgActivity extends BaseTopBarActivity<ApprovalPresenter
                 } else {
                     tvReadState.setVisibility(View.GONE);
                 }
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 RequestOptions options = new RequestOptions()
                         .fallback(R.mipmap.mk_default)
                         .error(R.mipmap.mk_default);
@@ -259,7 +259,7 @@ public class ApprovalAllMsgActivity extends BaseTopBarActivity<ApprovalPresenter
                 helper.setText(R.id.tv_title, item.getTitle());
                 //获取content字段
                 CommonContent content = GsonUtil.fromJson(item.getContent(), CommonContent.class);
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // This switch only picks the status stamp, and only for the listed approval types;
                 // every other type hides it. The second switch below runs afterwards and may show
                 // it again, as the gongzitiao case does.
@@ -325,9 +325,9 @@ public class ApprovalAllMsgActivity extends BaseTopBarActivity<ApprovalPresenter
                 // Rows are recycled, so every view this bind may change is put back to a known
                 // state first. tv_lookmore is shown and tv_join hidden, and the cases below only
                 // override what differs.
-                TextView tvType = (TextView) helper.getView(R.id.tv_type);
-                TextView tvJoin = (TextView) helper.getView(R.id.tv_join);
-                TextView tvLookmore = (TextView) helper.getView(R.id.tv_lookmore);
+                TextView tvType = helper.getView(R.id.tv_type);
+                TextView tvJoin = helper.getView(R.id.tv_join);
+                TextView tvLookmore = helper.getView(R.id.tv_lookmore);
                 tvLookmore.setVisibility(View.VISIBLE);
                 tvJoin.setVisibility(View.GONE);
                 switch (item.getType()) {

@@ -169,7 +169,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                 // Restores views that an earlier "anquanwenti" item may have hidden, since that
                 // branch hides the title.
                 helper.setVisibility(true, R.id.rl_content, R.id.view_split1, R.id.title);
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Unread marker shows only for status "0" and never for the listed types. Status
                 // goes through textString, but the type is dereferenced directly, so it has to be
                 // non-null.
@@ -183,7 +183,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                 } else {
                     tvReadState.setVisibility(View.GONE);
                 }
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // A null URL falls back to the default icon, and so does a failed load.
                 RequestOptions options = new RequestOptions()
                         .fallback(R.mipmap.mk_default)
@@ -221,7 +221,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                 // Parsed once per bind; the state icon and the type-specific lines both read from
                 // it.
                 CommonContent content = GsonUtil.fromJson(item.getContent(), CommonContent.class);
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 if (item.getType().equals("anquanwenti")) {
                     ivState.setVisibility(View.GONE);
                 } else {
@@ -252,7 +252,7 @@ public class ApprovalCopyMeActivity extends BaseTopBarActivity<ApprovalPresenter
                         ivState.setVisibility(View.GONE);
                     }
                 }
-                TextView tvType = (TextView) helper.getView(R.id.tv_type);
+                TextView tvType = helper.getView(R.id.tv_type);
                 // The type picks the label and the one or two detail lines; unlisted types get a
                 // generic label with the project name.
                 switch (item.getType()) {

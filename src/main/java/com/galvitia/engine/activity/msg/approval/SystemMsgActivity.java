@@ -170,9 +170,9 @@ public class SystemMsgActivity extends BaseTopBarActivity<ApprovalPresenter> imp
                 // Holders are reused, so every view's visibility, text and colour is set
                 // explicitly on each bind.
                 helper.setVisibility(true, R.id.rl_content, R.id.view_split1);
-                ImageView icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView icon = helper.getView(R.id.iv_icon);
                 icon.setImageResource(R.mipmap.msg_gonggao);
-                TextView tvState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvState = helper.getView(R.id.tv_read_state);
                 tvState.setVisibility(View.GONE);
                 helper.setVisibility(false, R.id.tv_data, R.id.title, R.id.tv_2);
                 helper.setTextColor(R.id.tv_title, getResources().getColor(R.color.black19));
@@ -181,7 +181,7 @@ public class SystemMsgActivity extends BaseTopBarActivity<ApprovalPresenter> imp
                 helper.setBackgroundResource(R.id.tv_title, R.color.tra00);
                 helper.setText(R.id.tv_title, item.getTitle());
                 helper.getView(R.id.iv_state).setVisibility(View.GONE);
-                TextView tvTag = (TextView) helper.getView(R.id.tv_type);
+                TextView tvTag = helper.getView(R.id.tv_type);
                 tvTag.setText(item.getTitle());
                 helper.setText(R.id.tv_1, item.getContent());
                 helper.getView(R.id.ll_item).setOnClickListener(new View.OnClickListener() {

@@ -135,7 +135,7 @@ public class MsgCarActivity extends BaseTopBarActivity<MsgSortPresenter> impleme
                 else helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 // State icon for decided results. A result outside "1" to "3" hides it, and
                 // pending is handled below.
-                ImageView iv_state = (ImageView) helper.getView(R.id.iv_state);
+                ImageView iv_state = helper.getView(R.id.iv_state);
                 // result: 0 pending, 1 agreed, 2 rejected, 3 cancelled
                 if (!"0".equals(item.getResult())) {
                     if ("1".equals(item.getResult()))
@@ -147,7 +147,7 @@ public class MsgCarActivity extends BaseTopBarActivity<MsgSortPresenter> impleme
                     else
                         iv_state.setVisibility(View.GONE);
                 }
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 // -1 means there is no image for this type, so the icon keeps whatever the layout
                 // or a recycled row last set.
                 int imageRes = new MsgPresenter().getMsgTypeImage("cheliang");
@@ -187,7 +187,7 @@ public class MsgCarActivity extends BaseTopBarActivity<MsgSortPresenter> impleme
                         .setText(R.id.tv_time, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm"))
                         .setText(R.id.tv_1, "车辆信息：" + StringUtil.textString(item.getVehicleName()) + "  " + StringUtil.textString(item.getCarNumber()))
                         .setText(R.id.tv_2, "用车事由：" + StringUtil.textString(item.getReason()));
-                TextView tv_read_state = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tv_read_state = helper.getView(R.id.tv_read_state);
                 // status "0" means unread
                 if ("0".equals(item.getStatus()))
                     tv_read_state.setVisibility(View.VISIBLE);

@@ -135,7 +135,7 @@ public class MsgCashActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                 else helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 // State icon for decided results. A result outside "1" to "3" hides it, and
                 // pending is handled below.
-                ImageView iv_state = (ImageView) helper.getView(R.id.iv_state);
+                ImageView iv_state = helper.getView(R.id.iv_state);
                 // result: 0 pending, 1 agreed, 2 rejected, 3 cancelled
                 if (!"0".equals(item.getResult())) {
                     // An agreed application shows its payment state. Any confirm value other than
@@ -155,7 +155,7 @@ public class MsgCashActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                     else
                         iv_state.setVisibility(View.GONE);
                 }
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 // -1 means there is no image for this type, so the icon keeps whatever the layout
                 // or a recycled row last set.
                 int imageRes = new MsgPresenter().getMsgTypeImage("beiyongjin");
@@ -197,7 +197,7 @@ public class MsgCashActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                         .setText(R.id.tv_time, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm"))
                         .setText(R.id.tv_1, "申请金额：" + StringUtil.strToDoubleStr(item.getAmount()) + "元")
                         .setText(R.id.tv_2, "申请事由：" + StringUtil.textString(item.getDetailed()));
-                TextView tv_read_state = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tv_read_state = helper.getView(R.id.tv_read_state);
                 // status "0" means unread
                 if ("0".equals(item.getStatus()))
                     tv_read_state.setVisibility(View.VISIBLE);

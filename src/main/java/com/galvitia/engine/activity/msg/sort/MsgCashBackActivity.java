@@ -150,7 +150,7 @@ public class MsgCashBackActivity extends BaseTopBarActivity<MsgSortPresenter> im
                     helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
 
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 if (!"0".equals(item.getResult())) {
                     if ("1".equals(item.getResult())) {
                         ivState.setImageResource(R.mipmap.agree);
@@ -164,7 +164,7 @@ public class MsgCashBackActivity extends BaseTopBarActivity<MsgSortPresenter> im
                 }
 
                 //设置图片
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // -1 means no image is mapped for this type. The icon view is then left as it is.
                 int imageId = new MsgPresenter().getMsgTypeImage("beiyongjinguihuan");
                 if (imageId != -1) {

@@ -129,7 +129,7 @@ public class MsgContractActivity extends BaseTopBarActivity<MsgSortPresenter> im
                 helper.setVisibility(false, R.id.view_split1, R.id.tv_content, R.id.iv_state, R.id.title, R.id.tv_2);
                 helper.setVisibility(true, R.id.rl_content);
                 //设置图片
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // -1 means no image is mapped for this type. The icon view is then left as it is.
                 int imageId = new MsgPresenter().getMsgTypeImage("hetongshoukuan");
                 if (imageId != -1) {

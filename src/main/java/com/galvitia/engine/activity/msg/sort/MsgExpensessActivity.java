@@ -143,7 +143,7 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
                 } else {
                     helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // Result 0 skips this block and is styled below. 1 shows an approval icon: confirm
                 // 0 picks weifukuan, 1 yifukuan, any other value agree. 2 is disagree, 3 is
                 // cancel, and other codes hide the icon.
@@ -165,7 +165,7 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
                         ivState.setVisibility(View.GONE);
                     }
                 }
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // -1 means there is no icon for this type, and iv_icon is then left as it is.
                 int image = new MsgPresenter().getMsgTypeImage("baoxiao");
                 if (image != -1) {
@@ -209,7 +209,7 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
                         .setText(R.id.tv_1, "报销金额：" + StringUtil.strToDoubleStr(item.getAmount()) + "元")
                         .setText(R.id.tv_2, "报销明细：" + StringUtil.textString(item.getDetailed()));
 
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread badge. getStatus() must not be null here.
                 if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                 } else {
                     helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // Result 1 is agree, 2 disagree and 3 cancel, and other non-zero codes hide the
                 // icon. This list has no payment-confirm icon. Result 0 is styled further down.
                 if (!"0".equals(item.getResult())) {
@@ -158,7 +158,7 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     }
                 }
 
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // -1 means no icon for this type; iv_icon is then left unchanged.
                 int image = new MsgPresenter().getMsgTypeImage("wuliaolingyong");
                 if (image != -1) {
@@ -201,7 +201,7 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                         .setText(R.id.tv_time, DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm"))
                         .setText(R.id.tv_1, "领用时间：" + StringUtil.textString(item.getDeliveryTime()))
                         .setText(R.id.tv_2, "领用事由：" + StringUtil.textString(item.getMatter()));
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread badge; getStatus() must not be null.
                 if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
