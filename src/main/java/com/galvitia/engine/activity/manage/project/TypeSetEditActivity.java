@@ -102,7 +102,7 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
         setTopRightButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getItemList();
+                saveAllTypes();
             }
         });
     }
@@ -111,7 +111,7 @@ public class TypeSetEditActivity extends BaseTopBarActivity<ProjectExpendPresent
      * Rows whose getPurchase() is null are skipped. One row with an empty name aborts the whole
      * save before any request is sent.
      */
-    private void getItemList() {
+    private void saveAllTypes() {
         List<TypeSetData> purchaseList = new ArrayList<>();
         ArrayList<ProjectItemData> detailDataList = new ArrayList<>();
         for (EditPayTypeView materialsView : payViewList) {

@@ -85,10 +85,10 @@ public class PurchaseDetailActivity extends BaseTopBarActivity<PurchasePresenter
         detailId = IntentUtil.getInstance().getString(this);
         mPresenter.purchaseDetail(detailId);
         // When this extra is non-empty, the matching message is marked read for this purchase.
-        String contentId = IntentUtil.getInstance().getString(Config.IntentKey.NOTIF_PUSH_TYPE, this);
-        if (!TextUtils.isEmpty(contentId)) {
+        String pushType = IntentUtil.getInstance().getString(Config.IntentKey.NOTIF_PUSH_TYPE, this);
+        if (!TextUtils.isEmpty(pushType)) {
             MsgPresenter msgPresenter = new MsgPresenter();
-            msgPresenter.readMsgByContentId(contentId, detailId);
+            msgPresenter.readMsgByContentId(pushType, detailId);
         }
         // This clears every notification of the app, not only the one that opened this screen.
         NotificaitonUtil.getInstance().clearAllNotification(PurchaseDetailActivity.this);

@@ -195,8 +195,8 @@ public class ReceiptAddActivity extends BaseTopBarActivity<ReceiptPresenter> imp
                 // text composed below is read back this way the next time the picker opens.
                 popupWindow.builder().setTime(tvOpenTime.getText().toString(), "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String startTime, String detailTime, String endTime) {
-                        tvOpenTime.setText(startTime + "-" + DateUtil.formatDate(detailTime, "MM月dd日", "MM-dd"));
+                    public void getTime(String year, String date, String time) {
+                        tvOpenTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 }).show();
 

@@ -101,8 +101,8 @@ public class ReportListByUseridActivity extends BaseTopBarActivity<ReportPresent
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // The first request always uses page 1.
         mPresenter.listWeeklysMonth(page, userId);
     }

@@ -152,8 +152,8 @@ public class ReportManangeActivity extends BaseNoTopBarActivity<ReportPresenter>
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // The first load uses page 1 and an empty userName.
         mPresenter.listWeeklys1(page, userName);
     }

@@ -85,8 +85,8 @@ public class ProblemDealRecoardActivity extends BaseTopBarActivity<SafeManangerP
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // First load. Pull-to-refresh reuses the same call with the same detailId.
         mPresenter.listProblemDealRecoard(detailId);
     }

@@ -79,7 +79,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
      * This is the store whose stock is being shown. It stays null until listStore receives at
      * least one store.
      */
-    StoreData depotId;
+    StoreData currentStore;
 
     boolean isAll = true;
 
@@ -95,10 +95,10 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
     @BindView(R.id.tv_distance)
     TextView tvDistance;
     /**
-     * This is the store highlighted in the drawer. It only becomes depotId on confirm, and cancel
-     * resets it to depotId.
+     * This is the store highlighted in the drawer. It only becomes currentStore on confirm, and cancel
+     * resets it to currentStore.
      */
-    StoreData chooseProject;
+    StoreData chosenStore;
     @BindView(R.id.actv_search)
     AutoCompleteTextView actvSearch;
     String content = "";
@@ -166,10 +166,10 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
                 // to it.
                 page = 1;
                 // 仓库列表尚未加载或为空时不查询
-                if (depotId == null) {
+                if (currentStore == null) {
                     return;
                 }
-                mPresenter.listStockDetail(depotId.getId(), content, page);
+                mPresenter.listStockDetail(currentStore.getId(), content, page);
             }
 
             @Override
@@ -184,25 +184,25 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             @Override
             public void onRefresh() {
                 page = 1;
-                // Both refresh and load-more require depotId to have been set by listStore.
-                if (depotId == null) {
+                // Both refresh and load-more require currentStore to have been set by listStore.
+                if (currentStore == null) {
                     viewHelper.loadingComplete();
                     controlView(0, page, swipeRefresh, viewNoData, listener);
                     return;
                 }
-                mPresenter.listStockDetail(depotId.getId(), content, page);
+                mPresenter.listStockDetail(currentStore.getId(), content, page);
             }
 
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
-                if (depotId == null) {
+                if (currentStore == null) {
                     viewHelper.loadingComplete();
                     controlView(0, page, swipeRefresh, viewNoData, listener);
                     return;
                 }
                 page++;
-                mPresenter.listStockDetail(depotId.getId(), content, page);
+                mPresenter.listStockDetail(currentStore.getId(), content, page);
             }
 
         };
@@ -220,7 +220,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             public void onClick(View v) {
                 // Cancel throws away the drawer choice by going back to the applied store.
                 // Notifying the adapter redraws the checkboxes.
-                chooseProject = depotId;
+                chosenStore = currentStore;
                 menuAdapter.notifyDataSetChanged();
                 drawerLayout.closeDrawer(GravityCompat.END);
             }
@@ -230,9 +230,9 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             public void onClick(View v) {
                 // Confirm applies the highlighted store and reloads it from page 1.
                 page = 1;
-                depotId = chooseProject;
-                mPresenter.listStockDetail(chooseProject.getId(), content, page);
-                tvDistance.setText(chooseProject.getName());
+                currentStore = chosenStore;
+                mPresenter.listStockDetail(chosenStore.getId(), content, page);
+                tvDistance.setText(chosenStore.getName());
 
                 // Ticked items belong to the previous store, so they are dropped. getSelectData
                 // then hides the bottom bar and resets the count.
@@ -252,9 +252,9 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             protected void bindViewHolder(QuickHolder helper, StoreData item, int postion) {
                 helper.setText(R.id.tv_project_name, StringUtil.textString(item.getName()));
                 CheckBox checkBox = helper.getView(R.id.cb_select);
-                // chooseProject must be non-null by the time rows bind. listStore assigns it
+                // chosenStore must be non-null by the time rows bind. listStore assigns it
                 // before calling setList.
-                if (chooseProject.getId().equals(item.getId())) {//选中
+                if (chosenStore.getId().equals(item.getId())) {//选中
                     checkBox.setChecked(true);
                 } else {
                     checkBox.setChecked(false);
@@ -263,7 +263,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
 
             @Override
             protected void onItemClick(StoreData item, int postion) {
-                chooseProject = item;
+                chosenStore = item;
                 notifyDataSetChanged();
             }
         };
@@ -332,7 +332,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
 
     @Override
     public void listStore(List<StoreData> list) {
-        // With no stores there is nothing to query. depotId stays null, which also stops the
+        // With no stores there is nothing to query. currentStore stays null, which also stops the
         // search watcher from sending requests.
         if (list == null || list.size() == 0) {
             controlView(0, page, swipeRefresh, viewNoData, listener);
@@ -350,12 +350,12 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
             }
         });
         // The first store is applied and highlighted by default.
-        depotId = list.get(0);
-        chooseProject = list.get(0);
-        mPresenter.listStockDetail(depotId.getId(), content, page);
-        tvDistance.setText(depotId.getName());
+        currentStore = list.get(0);
+        chosenStore = list.get(0);
+        mPresenter.listStockDetail(currentStore.getId(), content, page);
+        tvDistance.setText(currentStore.getName());
 
-        // This runs after chooseProject is set, so every menu row can compare against a
+        // This runs after chosenStore is set, so every menu row can compare against a
         // highlighted id.
         menuAdapter.setList(list);
     }
@@ -392,7 +392,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
 
                 List<StockDetailData> vos = new ArrayList<>();
                 vos.add(item);
-                IntentUtil.getInstance().putSerializable((Serializable) vos).putString(depotId.getId())
+                IntentUtil.getInstance().putSerializable((Serializable) vos).putString(currentStore.getId())
                         .goActivity(activity, StockTransferActivity.class);
 
             }
@@ -436,7 +436,7 @@ public class ProjectStoreActivity extends BaseNoTopBarActivity<StockPresenter> i
                     toastError("请选择产品");
                     return;
                 }
-                IntentUtil.getInstance().putString(depotId.getId()).putSerializable((Serializable) choosed)
+                IntentUtil.getInstance().putString(currentStore.getId()).putSerializable((Serializable) choosed)
                         .goActivity(this, StockTransferActivity.class);
                 break;
         }

@@ -117,7 +117,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
      * field, and only to 0 or 1.
      */
     int chukuType = 6;
-    DictionaryData storeId;
+    DictionaryData receiveStore;
     DictionaryData chukuTypeData;
     List<DictionaryData> chukuTypeList;
     String depotId;
@@ -153,8 +153,8 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
     }
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         tvCheckUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +218,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
         } else if (chukuType == 0) {
             // Type 0 needs a receiving depot, a checker and a time, checked in that order. The
             // first one missing is the only error shown.
-            if (storeId == null || TextUtils.isEmpty(storeId.getId())) {
+            if (receiveStore == null || TextUtils.isEmpty(receiveStore.getId())) {
                 toastError("请选择接收仓库");
                 return;
             }
@@ -233,7 +233,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
             }
             StockReq stockReq = new StockReq();
             stockReq.setDeliveryTime(time);
-            stockReq.setAnotherDepotId(storeId.getId());
+            stockReq.setAnotherDepotId(receiveStore.getId());
             List<StockDetailData> list = new ArrayList<>();
             for (StockDetailView storeView : storeViewList) {
                 StockDetailData stockDetailData = storeView.getDetailData();
@@ -354,7 +354,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
                 initDialog("选择出库类型", spChukuType, 1, chukuTypeList, chukuTypeData);
                 break;
             case R.id.sp_store:
-                initDialog("选择接收仓库", spStore, 0, storeList, storeId);
+                initDialog("选择接收仓库", spStore, 0, storeList, receiveStore);
                 break;
             case R.id.btn_enclosure:
                 openChoosePop();
@@ -387,7 +387,7 @@ public class StockTransferActivity extends BaseTopBarActivity<StockPresenter> im
                     textview.setText(mySelectorAdapter.getTitle().getName());
                     switch (tag) {
                         case 0:
-                            storeId = mySelectorAdapter.getTitle();
+                            receiveStore = mySelectorAdapter.getTitle();
                             break;
                         case 1:
                             chukuTypeData = mySelectorAdapter.getTitle();

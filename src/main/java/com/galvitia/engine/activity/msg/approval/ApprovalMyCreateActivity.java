@@ -193,38 +193,38 @@ public class ApprovalMyCreateActivity extends BaseTopBarActivity<ApprovalPresent
 
                 helper.setText(R.id.tv_title, item.getTitle());
                 CommonContent content = GsonUtil.fromJson(item.getContent(),CommonContent.class);
-                ImageView ll_state = helper.getView(R.id.iv_state);
+                ImageView iv_state = helper.getView(R.id.iv_state);
 
                 // Made visible again on every bind because a recycled row may have hidden the
                 // stamp; only results 1 to 4 keep it.
-                ll_state.setVisibility(View.VISIBLE);
+                iv_state.setVisibility(View.VISIBLE);
                 // For result "1", the stamp comes from the confirm, result and refundType fields
                 // inside the JSON content. The payment stamps apply only when content result is
                 // "1"; any other mix shows the plain agree stamp.
                 if("1".equals(item.getResult())){
                     if("0".equals(StringUtil.textString(content.getConfirm()))&& StringUtil.textString(content.getResult()).equals("1")){
-                        ll_state.setImageResource(R.mipmap.weifukuan);
+                        iv_state.setImageResource(R.mipmap.weifukuan);
                     }else if("1".equals(StringUtil.textString(content.getConfirm()))&& StringUtil.textString(content.getResult()).equals("1")){
                         // When confirmed, refundType "1" and "0" choose the two refund stamps, and
                         // any other value, empty included, shows the paid stamp.
                         if("1".equals(StringUtil.textString(content.getRefundType()))){
-                            ll_state.setImageResource(R.mipmap.quanbutuikuan);
+                            iv_state.setImageResource(R.mipmap.quanbutuikuan);
                         }else if("0".equals(StringUtil.textString(content.getRefundType()))){
-                            ll_state.setImageResource(R.mipmap.bufentuikuan);
+                            iv_state.setImageResource(R.mipmap.bufentuikuan);
                         }else {
-                            ll_state.setImageResource(R.mipmap.yifukuan);
+                            iv_state.setImageResource(R.mipmap.yifukuan);
                         }
                     }else {
-                        ll_state.setImageResource(R.mipmap.agree);
+                        iv_state.setImageResource(R.mipmap.agree);
                     }
                 }else if("2".equals(item.getResult())){
-                    ll_state.setImageResource(R.mipmap.disagree);
+                    iv_state.setImageResource(R.mipmap.disagree);
                 }else if("3".equals(item.getResult())){
-                    ll_state.setImageResource(R.mipmap.cancel);
+                    iv_state.setImageResource(R.mipmap.cancel);
                 }else if("4".equals(item.getResult())){
-                    ll_state.setImageResource(R.mipmap.zuo_fei);
+                    iv_state.setImageResource(R.mipmap.zuo_fei);
                 } else {
-                    ll_state.setVisibility(View.GONE);
+                    iv_state.setVisibility(View.GONE);
                 }
 
                 TextView tv_type = helper.getView(R.id.tv_type);

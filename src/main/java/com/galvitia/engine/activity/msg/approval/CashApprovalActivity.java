@@ -215,10 +215,10 @@ public class CashApprovalActivity extends BaseTopBarActivity<CommonPresenter> im
             }
 
             @Override
-            public void approval(String approval, String money, String remit) {
-                // Approval forwards the money and remit values from the bottom bar under the
+            public void approval(String result, String reason, String money) {
+                // Approval forwards the reason and money values from the bottom bar under the
                 // "beiyongjin" type.
-                new ApprovalPresenter(activity).commonApproves(cashId, money, approval, remit, "beiyongjin");
+                new ApprovalPresenter(activity).commonApproves(cashId, reason, result, money, "beiyongjin");
             }
 
             @Override

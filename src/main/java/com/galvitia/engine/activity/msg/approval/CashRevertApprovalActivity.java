@@ -125,10 +125,10 @@ public class CashRevertApprovalActivity extends BaseTopBarActivity<CommonPresent
             }
 
             @Override
-            public void approval(String approval, String money, String remit) {
-                // The remit value from the bottom bar is not forwarded; an empty string is sent
+            public void approval(String result, String reason, String money) {
+                // The money value from the bottom bar is not forwarded; an empty string is sent
                 // instead.
-                new ApprovalPresenter(activity).commonApproves(revertId, money, approval, "", "beiyongjinguihuan");
+                new ApprovalPresenter(activity).commonApproves(revertId, reason, result, "", "beiyongjinguihuan");
             }
 
             @Override

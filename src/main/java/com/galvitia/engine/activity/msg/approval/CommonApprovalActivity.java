@@ -205,9 +205,9 @@ public class CommonApprovalActivity extends BaseTopBarActivity<CommonPresenter> 
       }
 
       @Override
-      public void approval(String type, String id, String content) {
+      public void approval(String result, String reason, String money) {
         // Uses detailId from the intent rather than the loaded detail.
-        new ApprovalPresenter(activity).commonApproves(detailId, id, type, "", "tongyong");
+        new ApprovalPresenter(activity).commonApproves(detailId, reason, result, "", "tongyong");
       }
 
       @Override

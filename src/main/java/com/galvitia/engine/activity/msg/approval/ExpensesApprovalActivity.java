@@ -179,8 +179,8 @@ public class ExpensesApprovalActivity extends BaseTopBarActivity<CommonPresenter
     private void initBottomListener() {
         viewBottom.setListener(new ApprovalBottomViewNew.OnClickListener() {
             @Override
-            public void approval(String status, String approvalId, String nextId) {
-                new ApprovalPresenter(activity).commonApproves(detail.getId(), approvalId, status, "", "baoxiao");
+            public void approval(String result, String reason, String money) {
+                new ApprovalPresenter(activity).commonApproves(detail.getId(), reason, result, "", "baoxiao");
             }
 
             @Override
@@ -250,16 +250,16 @@ public class ExpensesApprovalActivity extends BaseTopBarActivity<CommonPresenter
     }
 
     @Override
-    public void getDetail(CommonData fileEntity) {
+    public void getDetail(CommonData data) {
         // Every bottom-bar action and every file or approval request reads detail, which is
         // assigned only here. Those paths depend on a detail response having arrived first.
-        detail = fileEntity;
-        tvUserName.setText(StringUtil.textString(fileEntity.getCreatedByName()));
-        tvUserNameShort.setText(DataHelper.getShortName(StringUtil.textString(fileEntity.getCreatedByName())));
+        detail = data;
+        tvUserName.setText(StringUtil.textString(data.getCreatedByName()));
+        tvUserNameShort.setText(DataHelper.getShortName(StringUtil.textString(data.getCreatedByName())));
         llContent.removeAllViews();
         // String.valueOf turns a null item list into the text "null", so the check below rejects
         // both an empty string and that literal before parsing.
-        String items = String.valueOf(fileEntity.getContent().getItemList());
+        String items = String.valueOf(data.getContent().getItemList());
         if (!StringUtil.isEmpty(items) && !items.equals("null")) {
             List<DictionaryData> itemList = GsonUtil.toList(items, DictionaryData.class);
             // A failed parse leaves no rows rather than throwing. The size check then skips the
@@ -278,24 +278,24 @@ public class ExpensesApprovalActivity extends BaseTopBarActivity<CommonPresenter
                 }
             }
         }
-        tvContent.setText(StringUtil.textString(fileEntity.getContent().getDetailed()));
-        tvCreateTime.setText(StringUtil.textString(fileEntity.getCreatedTime()));
-        tvProject.setText(StringUtil.textString(fileEntity.getProjectName()));
+        tvContent.setText(StringUtil.textString(data.getContent().getDetailed()));
+        tvCreateTime.setText(StringUtil.textString(data.getCreatedTime()));
+        tvProject.setText(StringUtil.textString(data.getProjectName()));
         // Only results "0" to "3" change the badge. Any other value leaves the state label as it
         // was.
-        if ("0".equals(fileEntity.getResult())) {
+        if ("0".equals(data.getResult())) {
             tvState.setText("审批中");
             tvState.setTextColor(getResources().getColor(R.color.blue015));
             tvState.setBackgroundResource(R.drawable.bg_approval_state_doing);
-        } else if ("1".equals(fileEntity.getResult())) {
+        } else if ("1".equals(data.getResult())) {
             // A result of "1" is split further by content confirm. "0" and "1" get their own
             // labels, and anything else, including an empty value, falls back to the plain
             // approved label.
-            if ("0".equals(StringUtil.textString(fileEntity.getContent().getConfirm()))) {
+            if ("0".equals(StringUtil.textString(data.getContent().getConfirm()))) {
                 tvState.setText("通过未付款");
                 tvState.setTextColor(getResources().getColor(R.color.orange663));
                 tvState.setBackgroundResource(R.drawable.bg_state_fff1e3_ra3);
-            } else if ("1".equals(StringUtil.textString(fileEntity.getContent().getConfirm()))) {
+            } else if ("1".equals(StringUtil.textString(data.getContent().getConfirm()))) {
                 tvState.setText("已付款");
                 tvState.setTextColor(getResources().getColor(R.color.green_2FD));
                 tvState.setBackgroundResource(R.drawable.bg_approval_state_agree);
@@ -305,11 +305,11 @@ public class ExpensesApprovalActivity extends BaseTopBarActivity<CommonPresenter
                 tvState.setBackgroundResource(R.drawable.bg_approval_state_agree);
             }
 
-        } else if ("2".equals(fileEntity.getResult())) {
+        } else if ("2".equals(data.getResult())) {
             tvState.setText("已拒绝");
             tvState.setTextColor(getResources().getColor(R.color.redFF5));
             tvState.setBackgroundResource(R.drawable.bg_approval_state_refuse);
-        } else if ("3".equals(fileEntity.getResult())) {
+        } else if ("3".equals(data.getResult())) {
             tvState.setText("已撤回");
             tvState.setTextColor(getResources().getColor(R.color.gray_9EA));
             tvState.setBackgroundResource(R.drawable.bg_approval_state_transfer);

@@ -166,8 +166,8 @@ public class GoodsApprovalActivity extends BaseTopBarActivity<PurchasePresenter>
         // so these buttons depend on the detail having loaded.
         viewBottom.setListener(new ApprovalBottomViewNew.OnClickListener() {
             @Override
-            public void comment(String result, List<StaffData> staffList) {
-                commentAdd(result, staffList);
+            public void comment(String content, List<StaffData> staffList) {
+                commentAdd(content, staffList);
             }
 
             @Override
@@ -191,8 +191,8 @@ public class GoodsApprovalActivity extends BaseTopBarActivity<PurchasePresenter>
             }
 
             @Override
-            public void approval(String mes, String pass, String transfer) {
-                new ApprovalPresenter(activity).depotheadApproves(detail.getId(), pass, mes);
+            public void approval(String result, String reason, String money) {
+                new ApprovalPresenter(activity).depotheadApproves(detail.getId(), reason, result);
             }
 
             @Override

@@ -176,9 +176,9 @@ public class GoodsBackApprovalActivity extends BaseTopBarActivity<GoodsPresenter
         // act before goodsBackDetail has run.
         viewBottom.setListener(new ApprovalBottomViewNew.OnClickListener() {
             @Override
-            public void approval(String approveType, String approveNo, String comment) {
+            public void approval(String result, String reason, String money) {
                 ApprovalPresenter presenter = new ApprovalPresenter(activity);
-                presenter.goodsBackApproves(detail.getId(), approveNo, approveType);
+                presenter.goodsBackApproves(detail.getId(), reason, result);
             }
 
             @Override

@@ -167,11 +167,11 @@ public class GooutApprovalActivity extends BaseTopBarActivity<CommonPresenter> i
         // run.
         viewBottom.setListener(new ApprovalBottomViewNew.OnClickListener() {
             @Override
-            public void approval(String approveType, String approveNo, String comment) {
+            public void approval(String result, String reason, String money) {
                 ApprovalPresenter presenter = new ApprovalPresenter(activity);
                 // Uses detailId from the intent rather than detail, so this call does not depend
                 // on the detail having loaded.
-                presenter.commonApproves(detailId, approveNo, approveType, "", "waichu");
+                presenter.commonApproves(detailId, reason, result, "", "waichu");
             }
 
             @Override

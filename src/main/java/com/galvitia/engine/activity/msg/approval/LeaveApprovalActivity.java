@@ -189,10 +189,10 @@ public class LeaveApprovalActivity extends BaseTopBarActivity<CommonPresenter> i
             }
 
             @Override
-            public void approval(String content, String companyId, String diyFieldsJson) {
+            public void approval(String result, String reason, String money) {
                 // Uses the id from the intent, while transfer, cancel and cuiban use the id from
                 // the loaded detail.
-                new ApprovalPresenter(activity).commonApproves(detailId, companyId, content, "", "qingjia");
+                new ApprovalPresenter(activity).commonApproves(detailId, reason, result, "", "qingjia");
             }
 
             @Override

@@ -349,25 +349,25 @@ public class PaymentApprovalActivity extends BaseTopBarActivity<PaymentPresenter
                     /**
                      * 超出预算
                      */
-                    Double isBeyond = StringUtil.strToDouble(data.getInListAmount());
+                    Double inListAmount = StringUtil.strToDouble(data.getInListAmount());
 
                     // Only the in-list amount is compared with the total budget; the off-list part
                     // is left out. Example: in-list 1200, budget 1000 shows "超出预算200.00元"; in-list
                     // 800 shows "节省预算200.00元". An equal amount goes to the savings branch and
                     // shows 0.00.
-                    if (isBeyond > StringUtil.strToDouble(data.getTotalBudget())) {
+                    if (inListAmount > StringUtil.strToDouble(data.getTotalBudget())) {
                         tvBillIsBeyond.setTextColor(getResources().getColor(R.color.redFF5));
                         // The double goes back through a string so BigDecimal takes its formatted
                         // digits, not the binary expansion of the double. The two-decimal setScale
                         // rule above applies to this difference as well.
-                        BigDecimal bd11 = new BigDecimal(StringUtil.doubleToStr(isBeyond));
+                        BigDecimal bd11 = new BigDecimal(StringUtil.doubleToStr(inListAmount));
                         //总预算
                         BigDecimal bd22 = new BigDecimal(StringUtil.strToDoubleStr(data.getTotalBudget()));
                         tvBillIsBeyond.setText(String.format("超出预算%s元", bd11.subtract(bd22).setScale(2).toString()));
                     } else {
                         tvBillIsBeyond.setTextColor(getResources().getColor(R.color.green_2FD));
                         BigDecimal bd111 = new BigDecimal(StringUtil.strToDoubleStr(data.getTotalBudget()));
-                        BigDecimal bd222 = new BigDecimal(StringUtil.doubleToStr(isBeyond));
+                        BigDecimal bd222 = new BigDecimal(StringUtil.doubleToStr(inListAmount));
                         tvBillIsBeyond.setText(String.format("节省预算%s元", bd111.subtract(bd222).setScale(2).toString()));
                     }
                 }

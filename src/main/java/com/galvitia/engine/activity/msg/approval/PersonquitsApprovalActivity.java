@@ -220,9 +220,9 @@ public class PersonquitsApprovalActivity extends BaseTopBarActivity<CommonPresen
             }
 
             @Override
-            public void approval(String remark,String id, String content) {
-                // The content argument is not passed on; an empty string goes in its place.
-                new ApprovalPresenter(activity).commonApproves(detailId,id,remark,"","lizhi");
+            public void approval(String result,String reason, String money) {
+                // The money argument is not passed on; an empty string goes in its place.
+                new ApprovalPresenter(activity).commonApproves(detailId,reason,result,"","lizhi");
             }
 
             @Override
@@ -244,8 +244,8 @@ public class PersonquitsApprovalActivity extends BaseTopBarActivity<CommonPresen
 
 
     @Override
-    protected void initData(Intent savedInstanceState) {
-        super.initData(savedInstanceState);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // The result arrives asynchronously in getDetail.
         mPresenter.commonDetail(detailId);
 

@@ -126,10 +126,10 @@ public class MsgAnQUanGuanLiActivity extends BaseTopBarActivity<MsgSortPresenter
             protected void bindViewHolder(final QuickHolder helper, final ApprovalDetailData item, int postion) {
 
                 ImageView iv_icon = helper.getView(R.id.iv_icon);//设置头像
-                int type = new MsgPresenter().getMsgTypeImage("anquanwenti");
+                int resId = new MsgPresenter().getMsgTypeImage("anquanwenti");
                 // -1 means there is no image for this type, and the layout's default icon is kept.
-                if (type != -1) {
-                    iv_icon.setImageResource(type);
+                if (resId != -1) {
+                    iv_icon.setImageResource(resId);
                 }
                 // isFirst "0" shows the date header and isMin "0" shows the time. A null value
                 // counts as neither.

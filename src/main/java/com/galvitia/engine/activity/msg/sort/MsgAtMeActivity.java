@@ -137,9 +137,9 @@ public class MsgAtMeActivity extends BaseTopBarActivity<MsgSortPresenter> implem
 
                 ImageView iv_icon = helper.getView(R.id.iv_icon);//设置头像
                 // -1 means there is no image for this type and leaves the layout's icon.
-                int type = new MsgPresenter().getMsgTypeImage("jieshou");
-                if (type != -1) {
-                    iv_icon.setImageResource(type);
+                int resId = new MsgPresenter().getMsgTypeImage("jieshou");
+                if (resId != -1) {
+                    iv_icon.setImageResource(resId);
                 }
                 // isFirst "0" shows the date header, and isMin "0" shows the time.
                 helper.setVisibility(StringUtil.textString(item.getIsFirst()).equals("0"), R.id.ll_date);

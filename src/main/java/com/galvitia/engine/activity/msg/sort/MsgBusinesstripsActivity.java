@@ -85,8 +85,8 @@ public class MsgBusinesstripsActivity extends BaseTopBarActivity<MsgSortPresente
     }
 
     @Override
-    protected void initData(Intent bundle) {
-        super.initData(bundle);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         page = 1;
         lastDate = "";
         mPresenter.listSortBusinessTrip(promoter, page, lastDate);

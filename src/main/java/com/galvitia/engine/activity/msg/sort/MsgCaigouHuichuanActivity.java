@@ -66,8 +66,8 @@ public class MsgCaigouHuichuanActivity extends BaseTopBarActivity<MsgSortPresent
     }
 
     @Override
-    protected void initData(Intent bundle) {
-        super.initData(bundle);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         page = 1;
         lastDate = "";
         mPresenter.listSortCaigouHuichuan(promoter, page, lastDate);

@@ -89,8 +89,8 @@ public class MsgExpensessActivity extends BaseTopBarActivity<MsgSortPresenter> i
     }
 
     @Override
-    protected void initData(Intent bundle) {
-        super.initData(bundle);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // The first load always starts at page 1 with an empty cursor and the current promoter,
         // which stays empty until a search runs.
         page = 1;

@@ -88,8 +88,8 @@ public class MsgGoodsActivity extends BaseTopBarActivity<MsgSortPresenter> imple
     }
 
     @Override
-    protected void initData(Intent bundle) {
-        super.initData(bundle);
+    protected void initData(Intent intent) {
+        super.initData(intent);
         // The first load uses page 1, no cursor and the current promoter, which is empty until a
         // search runs.
         page = 1;
