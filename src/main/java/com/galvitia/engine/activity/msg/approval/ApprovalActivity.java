@@ -169,21 +169,21 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
                 helper.setVisibility(true, R.id.rl_content ,R.id.view_split1);
-                ImageView view = helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 RequestOptions options = new RequestOptions()
                         .fallback(R.mipmap.mk_default)
                         .error(R.mipmap.mk_default);
                 // The icon is looked up by message type. If the load fails or there is no model,
                 // the default icon from the options above is shown.
-                Glide.with(activity).load(Config.Common.URL_Msg_Icon + item.getType()+".png").apply(options).into(view);
+                Glide.with(activity).load(Config.Common.URL_Msg_Icon + item.getType()+".png").apply(options).into(ivIcon);
 
-                TextView view1 = helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Status "0" marks the item as unread and shows the badge. Clicking the card sets
                 // it to "1".
                 if("0".equals(item.getStatus())){
-                    view1.setVisibility(View.VISIBLE);
+                    tvReadState.setVisibility(View.VISIBLE);
                 } else {
-                    view1.setVisibility(View.GONE);
+                    tvReadState.setVisibility(View.GONE);
                 }
                  // The date line is shown only when isFirst is "0".
                  helper.setVisibility(StringUtil.textString(item.getIsFirst()).equals("0"), R.id.tv_data);
@@ -210,52 +210,52 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
                 }
                 helper.setText(R.id.tv_title, item.getTitle());
                  helper.getView(R.id.iv_state).setVisibility(View.GONE);
-                TextView view2 = helper.getView(R.id.tv_type);
+                TextView tvType = helper.getView(R.id.tv_type);
                 // The content field is a JSON string. Each type below reads a different field from
                 // it for the summary lines.
                 CommonContent content  = GsonUtil.fromJson(item.getContent(), CommonContent.class);
                 // Types not listed fall through to a generic notice showing the project name only.
                 switch (item.getType()){
                     case "qingjia":
-                        view2.setText("请假通知");
+                        tvType.setText("请假通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "开始时间：" + StringUtil.textString(content.getStart()));
                         break;
                     case "jiaban":
-                        view2.setText("加班通知");
+                        tvType.setText("加班通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "开始时间：" + StringUtil.textString(content.getStart()));
                         break;
                     case "waichu":
-                        view2.setText("外出通知");
+                        tvType.setText("外出通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "开始时间：" + StringUtil.textString(content.getStart()));
                         helper.setText(R.id.tv_2, "结束时间：" + StringUtil.textString(content.getEnd()));
                         break;
                     case "chuchai":
-                        view2.setText("出差通知");
+                        tvType.setText("出差通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "出差地点：" + StringUtil.textString(content.getDestination()));
                         break;
                     case "lizhi":
-                        view2.setText("离职通知");
+                        tvType.setText("离职通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "离职时间：" + StringUtil.textString(content.getQuitDate()));
                         break;
                     case "beiyongjinguihuan":
-                        view2.setText("备用金归还通知");
+                        tvType.setText("备用金归还通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "归还金额：" +StringUtil.textString(content.getReturnAmount())+ "元");
                         break;
                     case "baoxiao":
-                        view2.setText("报销通知");
+                        tvType.setText("报销通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "报销金额：" + StringUtil.textString(content.getAmount())+ "元");
                         break;
                     case "buka":
-                        view2.setText("补卡通知");
+                        tvType.setText("补卡通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "补卡时间：" + StringUtil.textString(content.getClockTime()))
                                 .setText(R.id.tv_2, "补卡事由：" +StringUtil.textString(content.getReason()));
@@ -263,63 +263,63 @@ public class ApprovalActivity extends BaseTopBarActivity<ApprovalPresenter> impl
                     // Both type keys render as the same purchase card.
                     case "baojia":
                     case "caigou":
-                        view2.setText("采购通知");
+                        tvType.setText("采购通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_2, "采购类型：" + StringUtil.textString(content.getType()))
                                 .setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         break;
                     case "jindugengxin":
                     case "subjindugengxin":
-                        view2.setText("进度通知");
+                        tvType.setText("进度通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "更新时间：" + StringUtil.textString(content.getRecordDate()));
                         break;
                     case "wuliaolingyong":
-                        view2.setText("物料领用通知");
+                        tvType.setText("物料领用通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         helper.setVisibility(false, R.id.tv_2);
                         break;
                     case "wuliaoguihuan":
-                        view2.setText("物料归还通知");
+                        tvType.setText("物料归还通知");
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         helper.setVisibility(false, R.id.tv_2);
                         break;
                     case "yonggong":
-                        view2.setText("用工通知");
+                        tvType.setText("用工通知");
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         helper.setVisibility(false, R.id.tv_2);
                         break;
                     case "yongzhang":
-                        view2.setText("用章通知");
+                        tvType.setText("用章通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "事由：" + StringUtil.textString(content.getReason()));
                         break;
                     case "fukuan":
-                        view2.setText("付款通知");
+                        tvType.setText("付款通知");
                         helper.setVisibility(false, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         break;
                     case "tongyong":
-                        view2.setText("通用审批通知");
+                        tvType.setText("通用审批通知");
                         helper.setText(R.id.tv_1, "申请内容：" + StringUtil.textString(content.getDetails()));
                         helper.setVisibility(false, R.id.tv_2);
                         break;
                     case "beiyong":
                     case "beiyongjin":
-                        view2.setText("备用金通知");
+                        tvType.setText("备用金通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "申请金额：" + StringUtil.textString(content.getAmount())+ "元");
                         break;
                     case "cheliang":
-                        view2.setText("车辆通知");
+                        tvType.setText("车辆通知");
                         helper.setVisibility(true, R.id.tv_2);
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                                 .setText(R.id.tv_2, "车辆信息：" + StringUtil.textString(content.getVehicleName())+"  "+ StringUtil.textString(content.getCarNumber()));
                         break;
                     default:
-                        view2.setText("通知");
+                        tvType.setText("通知");
                         helper.setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()));
                         helper.setVisibility(false, R.id.tv_2);
                         break;
