@@ -196,7 +196,7 @@ public class CompanyCustomActivity extends BaseNoTopBarActivity<CustMizedPresent
                         .setText(R.id.tv_content, String.format("%s", item.getDes()))
                         .setText(R.id.tv_money, String.format("%s", item.getAmount()));
 
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView imageView = helper.getView(R.id.iv_icon);
 
                 RequestOptions options = new RequestOptions()
                         .fallback(R.mipmap.mk_default)

@@ -133,7 +133,7 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
                     helper.setVisibility(true, R.id.view_split1,R.id.rl_content);
                     helper.setVisibility(false,R.id.tv_2);
                 }
-                ImageView iv_state = (ImageView)helper.getView(R.id.iv_state);
+                ImageView iv_state = helper.getView(R.id.iv_state);
                 // Result "0" is left to the branch below, which hides the icon and applies the
                 // pending style.
                 if(!"0".equals(item.getResult())){
@@ -147,7 +147,7 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
                         iv_state.setVisibility(View.GONE);
                     }
                 }
-                ImageView iv_icon = (ImageView)helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 // A return value of -1 means there is no image for this type, so the icon keeps
                 // its layout default.
                 int resId = new MsgPresenter().getMsgTypeImage("jindugengxin");
@@ -186,7 +186,7 @@ public class MsgJindugengxinActivity extends BaseTopBarActivity<MsgSortPresenter
                         .setText(R.id.tv_1,"所属项目："+ StringUtil.textString(item.getProjectName()))
                         ;
 
-                TextView tvState = (TextView)helper.getView(R.id.tv_read_state);
+                TextView tvState = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker. Clicking a row sets the status to "1".
                 if ("0".equals(item.getStatus())) {
                     tvState.setVisibility(View.VISIBLE);

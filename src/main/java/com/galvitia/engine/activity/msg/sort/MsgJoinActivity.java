@@ -128,7 +128,7 @@ public class MsgJoinActivity extends BaseTopBarActivity<MsgSortPresenter> implem
         return new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_msg_sort_join) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
-                ImageView iv_icon = (ImageView)helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 // A return value of -1 means there is no image for this type, so the icon keeps
                 // its layout default.
                 int resId = new MsgPresenter().getMsgTypeImage("yaoqingqueren");
@@ -148,7 +148,7 @@ public class MsgJoinActivity extends BaseTopBarActivity<MsgSortPresenter> implem
                 helper.setText(R.id.tv_time,DateUtil.formatDate(StringUtil.textString(item.getCreatedTime()), "yyyy-MM-dd HH:mm:ss", "HH:mm" ))
                         .setText(R.id.tv_content,StringUtil.textString(item.getContent()));
 
-                TextView tv_join = (TextView)helper.getView(R.id.tv_join);
+                TextView tv_join = helper.getView(R.id.tv_join);
                 // The login company is read on every bind, so a change in membership affects the
                 // button the next time the row is bound.
                 String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();

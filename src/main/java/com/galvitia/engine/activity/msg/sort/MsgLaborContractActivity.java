@@ -122,7 +122,7 @@ public class MsgLaborContractActivity extends BaseTopBarActivity<MsgSortPresente
                 helper.setVisibility(false, R.id.view_split1, R.id.tv_content, R.id.iv_state, R.id.title, R.id.tv_2);
                 helper.setVisibility(true, R.id.rl_content);
 
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 int msgTypeImage = new MsgPresenter().getMsgTypeImage("laowuhetong");
                 if (msgTypeImage != -1) {
                     iv_icon.setImageResource(msgTypeImage);
@@ -150,7 +150,7 @@ public class MsgLaborContractActivity extends BaseTopBarActivity<MsgSortPresente
                 });
 
                 //未读标记
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {

@@ -140,7 +140,7 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
 
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 if (!"0".equals(item.getResult())) {
                     if ("1".equals(item.getResult())) {
                         ivState.setImageResource(R.mipmap.agree);//同意
@@ -153,7 +153,7 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
                     }
                 }
 
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 int msgTypeImage = new MsgPresenter().getMsgTypeImage("qingjia");
                 if (msgTypeImage != -1) {
                     iv_icon.setImageResource(msgTypeImage);
@@ -192,7 +192,7 @@ public class MsgLeaveActivity extends BaseTopBarActivity<MsgSortPresenter> imple
 
 
                 //未读标记
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);
                 } else {

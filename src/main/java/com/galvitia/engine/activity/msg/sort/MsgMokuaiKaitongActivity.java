@@ -122,7 +122,7 @@ public class MsgMokuaiKaitongActivity extends BaseTopBarActivity<MsgSortPresente
         return new QuickAdapter<ApprovalDetailData, QuickHolder>(R.layout.recycler_item_msg_sort_join) {
             @Override
             protected void bindViewHolder(QuickHolder helper, ApprovalDetailData item, int postion) {
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
                 int msgTypeImage = new MsgPresenter().getMsgTypeImage("mokuaikaitong");
                 if (msgTypeImage != -1) {
                     iv_icon.setImageResource(msgTypeImage);

@@ -146,7 +146,7 @@ public class MsgPaymentActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                 }else {
                     helper.setVisibility(true,R.id.view_split1, R.id.rl_content );
                 }
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // Result "1" picks by confirm: "0" shows weifukuan, "1" shows yifukuan and
                 // anything else shows agree. "2" shows disagree and "3" shows cancel. Result "0"
                 // is handled further down.
@@ -168,7 +168,7 @@ public class MsgPaymentActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                     }
                 }
 
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // getMsgTypeImage returns -1 when it has no image. The layout's icon is then left
                 // as it is.
                 int resId = new MsgPresenter().getMsgTypeImage("fukuan");
@@ -214,7 +214,7 @@ public class MsgPaymentActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                         .setText(R.id.tv_1, "所属项目：" + (StringUtil.isEmpty(item.getProjectId()) ? "公司申请" :StringUtil.textString(item.getProjectName())))
                         .setText(R.id.tv_2, "付款类型：" + StringUtil.textString(item.getType()));
 
-                TextView tvRead = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvRead = helper.getView(R.id.tv_read_state);
                 // The unread marker shows only for status "0".
                 if("0".equals(item.getStatus())){
                     tvRead.setVisibility(View.VISIBLE);

@@ -146,7 +146,7 @@ public class MsgPurchaseActivity extends BaseTopBarActivity<MsgSortPresenter> im
                 }else {
                     helper.setVisibility(true,R.id.view_split1, R.id.rl_content );
                 }
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // Result "1" shows agree, "2" disagree, "3" cancel and "4" zuo_fei. Result "0" is
                 // handled further down.
                 if(!"0".equals(item.getResult())){
@@ -164,7 +164,7 @@ public class MsgPurchaseActivity extends BaseTopBarActivity<MsgSortPresenter> im
                 }
 
 
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // getMsgTypeImage returns -1 when it has no image. The layout's icon is then left
                 // as it is.
                 int resId = new MsgPresenter().getMsgTypeImage("caigou");
@@ -210,7 +210,7 @@ public class MsgPurchaseActivity extends BaseTopBarActivity<MsgSortPresenter> im
                         .setText(R.id.tv_1, "所属项目：" + StringUtil.textString(item.getProjectName()))
                         .setText(R.id.tv_2, "采购类型：" + StringUtil.textString(item.getType()));
 
-                TextView tvRead = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvRead = helper.getView(R.id.tv_read_state);
                 // The unread marker shows only for status "0".
                 if("0".equals(item.getStatus())){
                     tvRead.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                     helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
 
-                ImageView ivState = (ImageView) helper.getView(R.id.iv_state);
+                ImageView ivState = helper.getView(R.id.iv_state);
                 // Result "1" shows agree, "2" disagree and "3" cancel. Any other code other than
                 // "0" hides the icon here. "0" is handled in the block below.
                 if (!"0".equals(item.getResult())) {
@@ -158,7 +158,7 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                 }
 
 
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 int msgTypeImage = new MsgPresenter().getMsgTypeImage("buka");
                 if (msgTypeImage != -1) {
                     ivIcon.setImageResource(msgTypeImage);
@@ -203,7 +203,7 @@ public class MsgReClockActivity extends BaseTopBarActivity<MsgSortPresenter> imp
                         .setText(R.id.tv_2, "补卡事由：" + StringUtil.textString(item.getReason()));
 
 
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker.
                 if ("0".equals(item.getStatus())) {
                     tvReadState.setVisibility(View.VISIBLE);

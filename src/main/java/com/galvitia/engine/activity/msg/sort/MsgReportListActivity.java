@@ -136,7 +136,7 @@ public class MsgReportListActivity extends BaseTopBarActivity<MsgSortPresenter> 
                 helper.setVisibility(false, R.id.title, R.id.iv_state);
                 helper.setVisibility(true, R.id.view_split1, R.id.rl_content);
 
-                ImageView ivIcon = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView ivIcon = helper.getView(R.id.iv_icon);
                 // If no icon is found for "report", the holder keeps whatever image it had before.
                 int msgTypeImage = new MsgPresenter().getMsgTypeImage("report");
                 if (msgTypeImage != -1) {
@@ -162,7 +162,7 @@ public class MsgReportListActivity extends BaseTopBarActivity<MsgSortPresenter> 
                         .setText(R.id.tv_2, StringUtil.textString(item.getCurrent2()));
 
 
-                TextView tvReadState = (TextView) helper.getView(R.id.tv_read_state);
+                TextView tvReadState = helper.getView(R.id.tv_read_state);
                 // Here status alone drives both the unread marker and the highlighted style, and
                 // both branches set every field because holders are reused.
                 if ("0".equals(item.getStatus())) {

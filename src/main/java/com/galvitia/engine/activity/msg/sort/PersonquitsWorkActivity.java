@@ -139,7 +139,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
                     holder.setVisibility(true, R.id.view_split1, R.id.rl_content);
                 }
 
-                ImageView iv_state = (ImageView) holder.getView(R.id.iv_state);
+                ImageView iv_state = holder.getView(R.id.iv_state);
                 // Result "0" sets no image here; its icon is hidden in the colour block below.
                 if ("0".equals(item.getResult())) {
                 } else if ("1".equals(item.getResult())) {
@@ -153,7 +153,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
                     iv_state.setVisibility(View.GONE);
                 }
 
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
                 // A value of -1 means no image, and the icon keeps whatever the recycled holder
                 // last showed.
                 int resId = new MsgPresenter().getMsgTypeImage("lizhi");
@@ -195,7 +195,7 @@ public class PersonquitsWorkActivity extends BaseTopBarActivity<MsgSortPresenter
                         .setText(R.id.tv_1, "离职时间：" + StringUtil.textString(item.getQuitDate()))
                         .setText(R.id.tv_2, "离职原因：" + StringUtil.textString(item.getReason()));
 
-                TextView tv_read_state = (TextView) holder.getView(R.id.tv_read_state);
+                TextView tv_read_state = holder.getView(R.id.tv_read_state);
                 // Status "0" shows the unread marker.
                 if ("0".equals(item.getStatus())) {
                     tv_read_state.setVisibility(View.VISIBLE);

@@ -139,10 +139,10 @@ public class WageMsgListActivity extends BaseTopBarActivity<MsgSortPresenter> im
                 holder.setVisibility(false, R.id.tv_2, R.id.iv_state);
                 holder.setVisibility(true, R.id.view_split1, R.id.rl_content);
 
-                ImageView iv_state = (ImageView) holder.getView(R.id.iv_state);
+                ImageView iv_state = holder.getView(R.id.iv_state);
                 iv_state.setVisibility(View.VISIBLE);
 
-                ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+                ImageView iv_icon = holder.getView(R.id.iv_icon);
                 // A value of -1 means no image, and the icon keeps whatever the recycled holder
                 // last showed.
                 int resId = new MsgPresenter().getMsgTypeImage("gongzitiao");
@@ -170,8 +170,8 @@ public class WageMsgListActivity extends BaseTopBarActivity<MsgSortPresenter> im
                         .setText(R.id.tv_1, "公司管理人员已发放" + StringUtil.textString(item.getYearMonth()) + "的工资条");
 
 
-                TextView tv_read_state = (TextView) holder.getView(R.id.tv_read_state);
-                TextView tv_lookmore = (TextView) holder.getView(R.id.tv_lookmore);
+                TextView tv_read_state = holder.getView(R.id.tv_read_state);
+                TextView tv_lookmore = holder.getView(R.id.tv_lookmore);
                 // State "1" shows the expired look: no unread marker, the guoqi icon, and a grey
                 // bold notice with no arrow. Any other state shows the unread marker, the tap
                 // prompt and the arrow. Both branches set every property because holders are

@@ -152,7 +152,7 @@ public class YinzhangChooseActivity extends BaseTopBarActivity<OfficialsealsPres
 				helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
 				helper.setVisibility(false, R.id.iv_icon);
 				helper.setVisibility(false, R.id.tv_positon);
-				ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
+				ImageView ivSelect = helper.getView(R.id.iv_select);
 				boolean checked = getChecked(item);
 				if (isMulti) {
                     ivSelect.setVisibility(View.VISIBLE);

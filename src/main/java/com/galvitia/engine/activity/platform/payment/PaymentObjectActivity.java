@@ -171,7 +171,7 @@ public class PaymentObjectActivity extends
         helper.setText(R.id.tv_content, String.format("开户行：%s", StringUtil.textString(item.getDeposit())))
                 .setText(R.id.tv_time, String.format("银行账户：%s", StringUtil.textString(item.getBankAccount())))
                 .setText(R.id.tv_title, String.format("付款对象：%s", StringUtil.textString(item.getPayTarget())));
-        CheckBox mCheckBox = (CheckBox) helper.getView(R.id.cb_isselect);
+        CheckBox mCheckBox = helper.getView(R.id.cb_isselect);
         mCheckBox.setChecked(false);
         // Holders are recycled, so the checked state is recomputed on every bind; otherwise a
         // previous item's tick would show on this row.

@@ -199,8 +199,8 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
                         .setText(R.id.tv_count, "采购数量：" + StringUtil.textString(item.getOperNumber()))
                         .setText(R.id.tv_price, "实际采购单价：" + StringUtil.strToDoubleStrYuan(item.getPrice()));
 
-                TextView tvBeyond = (TextView) helper.getView(R.id.tv_beyond);
-                TextView tvTag = (TextView) helper.getView(R.id.tv_tag);
+                TextView tvBeyond = helper.getView(R.id.tv_beyond);
+                TextView tvTag = helper.getView(R.id.tv_tag);
 
                 // Rows are recycled, so every branch sets both tvTag and tvBeyond; otherwise one
                 // row's visibility could carry over to another. A deviceNumber above 0 counts as
