@@ -60,10 +60,10 @@ public class TeamActivity extends BaseTopBarActivity<TeamVerifyPresenter> implem
     protected void initView(Bundle savedInstanceState) {
         setTitle("企业信息");
         // Login info must be non-null here, because its getters are called directly.
-        UserInfoData userId = MyApplication.getApplication().getLoginInfo();
-        tvName.setText(StringUtil.textString(userId.getName()));
-        tvPhone.setText(StringUtil.textString(userId.getPhone()));
-        tvPositon.setText(StringUtil.textString(userId.getCompanyPosition()));
+        UserInfoData loginInfo = MyApplication.getApplication().getLoginInfo();
+        tvName.setText(StringUtil.textString(loginInfo.getName()));
+        tvPhone.setText(StringUtil.textString(loginInfo.getPhone()));
+        tvPositon.setText(StringUtil.textString(loginInfo.getCompanyPosition()));
         teamLabel = tvTeam.getText().toString();
         involvedLabel = tvInvolved.getText().toString();
         leaderLabel = tvLeader.getText().toString();

@@ -854,7 +854,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
          */
         int num=0;//颜色索引
         public List<CompanyBoardData.PaymentDetails.Payment> data = new ArrayList<>();
-        List<Integer> stringList = Arrays.asList(R.color.color1, R.color.color2,
+        List<Integer> colorList = Arrays.asList(R.color.color1, R.color.color2,
                 R.color.color3, R.color.color4,
                 R.color.color5, R.color.color6,
                 R.color.color7, R.color.color8,
@@ -876,7 +876,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
             holder.tv_amount.setText(data.get(position).getAmount());
             //设置颜色
             num=position%10;
-            holder.tv_color.setBackgroundColor(context.getResources().getColor(stringList.get(num)));
+            holder.tv_color.setBackgroundColor(context.getResources().getColor(colorList.get(num)));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

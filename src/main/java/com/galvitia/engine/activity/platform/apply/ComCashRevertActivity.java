@@ -136,7 +136,7 @@ public class ComCashRevertActivity extends BaseTopBarActivity<CommonPresenter> i
 
     private void requestApprovalProcess(String projectId) {
         final int seq = ++approvalRequestSeq;
-        ApprovePresenter userPresenter = new ApprovePresenter(activity, new ApproveView() {
+        ApprovePresenter approvePresenter = new ApprovePresenter(activity, new ApproveView() {
             @Override
             public void getApprovalLevel(ApprovalData2 auditData) {
                 // Only the answer to the most recent request is applied.
@@ -154,7 +154,7 @@ public class ComCashRevertActivity extends BaseTopBarActivity<CommonPresenter> i
             public void getApprovalList(List<ApprovalData2> auditData) {
             }
         });
-        userPresenter.getApprovalLevel(projectId, "beiyongjinguihuan");
+        approvePresenter.getApprovalLevel(projectId, "beiyongjinguihuan");
     }
 
     @Override

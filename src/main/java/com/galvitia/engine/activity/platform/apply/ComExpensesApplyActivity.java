@@ -424,7 +424,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
         // in level 2 give orders 1, 2, 3. Staff with an empty id are skipped and take no order
         // number.
         if (approvalType.equals("0")) { //0指派审批人
-            int approvalLevel = 1;
+            int approveOrder = 1;
             for (ApprovalData2.ApprovalLevel pro : applyLeader.listApprover()) {
                 if (pro.getApprovalList() == null || pro.getApprovalList().size() == 0) {
                     toastError("所有流程均需要选择审批人");
@@ -436,7 +436,7 @@ public class ComExpensesApplyActivity extends BaseTopBarActivity<CommonPresenter
                     }
                     ApproveEntity approveEntity = new ApproveEntity();
                     approveEntity.setApproveId(staff.getId());
-                    approveEntity.setApproveOrder(approvalLevel++);
+                    approveEntity.setApproveOrder(approveOrder++);
                     approveEntity.setApprovalLevel(pro.getApprovalLevel());
                     approveEntityList.add(approveEntity);
                 }

@@ -520,10 +520,10 @@ public class OfficialsealsApplyActivity extends BaseTopBarActivity<CommonPresent
                 CalendarPopupWindow meritsWindow = new CalendarPopupWindow(this);
                 meritsWindow.builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String startTime, String endTime, String spaceTime) {
-                        // The field holds a start–end string, and it is sent as the use date
+                    public void getTime(String year, String date, String time) {
+                        // The field holds a yyyy-MM-dd date, and it is sent as the use date
                         // unchanged. checkData checks only that it is not empty.
-                        tvTime.setText(startTime + "-" + DateUtil.formatDate(endTime, "MM月dd日", "MM-dd"));
+                        tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 }).show();
                 break;

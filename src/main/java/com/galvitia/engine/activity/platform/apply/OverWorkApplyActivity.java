@@ -82,7 +82,7 @@ public class OverWorkApplyActivity extends BaseTopBarActivity<CommonPresenter> i
      * requires a non-empty id.
      */
     DictionaryData checkMethod;
-    List<DictionaryData> fileList;
+    List<DictionaryData> typeList;
     /**
      * A non-empty detailId together with isAgain false edits that record; when isAgain is true the
      * form is sent as a new application.
@@ -109,7 +109,7 @@ public class OverWorkApplyActivity extends BaseTopBarActivity<CommonPresenter> i
         isAgain = IntentUtil.getInstance().getBoolean(this);
         EditTextUtil.setEditTextLengthLimit(etReason, 200);
         // The detail request is chained behind this call, because getDetail resolves the saved
-        // type against fileList.
+        // type against typeList.
         getOverTimeType();
         payList = DataHelper.listOverWorkPayType();
 
@@ -135,7 +135,7 @@ public class OverWorkApplyActivity extends BaseTopBarActivity<CommonPresenter> i
         WorkPresenter workPresenter = new WorkPresenter(activity, new WorkView() {
             @Override
             public void listDictionayType(List<DictionaryData> dataList) {
-                fileList = dataList;
+                typeList = dataList;
                 // The detail is loaded only after the type list has arrived, so the name lookup in
                 // getDetail has a list to search.
                 if (!TextUtils.isEmpty(detailId)) {
@@ -295,9 +295,9 @@ public class OverWorkApplyActivity extends BaseTopBarActivity<CommonPresenter> i
         etTime.setText(StringUtil.textString(detail.getContent().getDuration()));
         tvType.setText(detail.getContent().getType());
         // -1 means no match, and the previous selection is left as it was.
-        int nameIndex = mPresenter.getTypePostionByName(detail.getContent().getType(), fileList);
+        int nameIndex = mPresenter.getTypePostionByName(detail.getContent().getType(), typeList);
         if (nameIndex != -1) {
-            workType = fileList.get(nameIndex);
+            workType = typeList.get(nameIndex);
         }
         int index = mPresenter.getTypePostion(detail.getContent().getCheckMethod(), payList);
         if (index != -1) {
@@ -419,7 +419,7 @@ public class OverWorkApplyActivity extends BaseTopBarActivity<CommonPresenter> i
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_type:
-                initDialog("加班类型", tvType, 0, fileList, workType);
+                initDialog("加班类型", tvType, 0, typeList, workType);
                 break;
             case R.id.btn_bottom:
                 checkData();

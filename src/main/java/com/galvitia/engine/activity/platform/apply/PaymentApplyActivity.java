@@ -150,7 +150,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
 
 
     List<DictionaryData> payList;
-    List<DictionaryData> fileList;
+    List<DictionaryData> typeList;
     List<DictionaryData> jiesuanMethod;
 
     PurchaseDetailData purchaseDetail; //采购单
@@ -477,7 +477,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
      */
     @Override
     public void listDictionayType(List<DictionaryData> list) {
-        fileList = list;
+        typeList = list;
         mPresenter.listPaymentMethod();
     }
 
@@ -504,9 +504,9 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
         etReason.setText(StringUtil.textString(data.getReason()));
         tvTime.setText(StringUtil.textString(data.getPayDate()));
 
-        int position = mPresenter.getTypePostion(data.getType(), fileList);
+        int position = mPresenter.getTypePostion(data.getType(), typeList);
         if (position != -1) {
-            payType = fileList.get(position);
+            payType = typeList.get(position);
             tv_type.setText(payType.getName());
         }
 
@@ -952,7 +952,7 @@ public class PaymentApplyActivity extends BaseTopBarActivity<PaymentPresenter> i
                 initDialog("付款方式", tv_mode, 1, payList, payMethod);
                 break;
             case R.id.tv_type:
-                initDialog("付款类型", tv_type, 0, fileList, payType);
+                initDialog("付款类型", tv_type, 0, typeList, payType);
                 break;
             case R.id.tv_settlement:
                 initDialog("结算次数", tv_settlement, 2, jiesuanMethod, payState);

@@ -49,7 +49,7 @@ public class CarUserRecordActivity extends BaseTopBarActivity<CarPresenter> impl
      * Stays "" when no CarDetailData extra was passed, and that empty value is then sent with
      * every request.
      */
-    String carNumber = "";
+    String carId = "";
     CarDetailData detail;
 
     @Override
@@ -65,7 +65,7 @@ public class CarUserRecordActivity extends BaseTopBarActivity<CarPresenter> impl
         carName = IntentUtil.getInstance().getString(this);
         detail = (CarDetailData) IntentUtil.getInstance().getSerializableExtra(this);
         if (detail != null) {
-            carNumber = detail.getId();
+            carId = detail.getId();
         }
     }
 
@@ -91,14 +91,14 @@ public class CarUserRecordActivity extends BaseTopBarActivity<CarPresenter> impl
                 // A refresh always restarts at page 1, and load-more advances the page before
                 // requesting it.
                 page = 1;
-                mPresenter.listVehicleRecord(carNumber, page);
+                mPresenter.listVehicleRecord(carId, page);
             }
 
             @Override
             public void onLoadMore() {
                 super.onLoadMore();
                 page++;
-                mPresenter.listVehicleRecord(carNumber, page);
+                mPresenter.listVehicleRecord(carId, page);
             }
 
         };

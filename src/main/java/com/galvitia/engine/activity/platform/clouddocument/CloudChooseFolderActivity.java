@@ -164,17 +164,17 @@ public class CloudChooseFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                         ivImage.setBackground(getResources().getDrawable(R.mipmap.icon_folder));
                     }
                 }
-                ImageView ivDelete = helper.getView(R.id.iv_more);
-                ivDelete.setVisibility(View.VISIBLE);
+                ImageView ivSelect = helper.getView(R.id.iv_more);
+                ivSelect.setVisibility(View.VISIBLE);
                 // Only one row can be ticked, because the mark follows the single chooseparentId.
                 if (chooseparentId.equals(item.getId())) {
-                    ivDelete.setImageResource(R.mipmap.icon_contact_choose);
+                    ivSelect.setImageResource(R.mipmap.icon_contact_choose);
                 } else {
-                    ivDelete.setImageResource(R.mipmap.icon_contact_defalt);
+                    ivSelect.setImageResource(R.mipmap.icon_contact_defalt);
                 }
                 // A second tap on the ticked row unticks it and restores the "current folder"
                 // label. The button is then hidden only at the root.
-                ivDelete.setOnClickListener(v -> {
+                ivSelect.setOnClickListener(v -> {
                     if (chooseparentId.equals(item.getId())) {
                         chooseparentId = "";
                         btnBottom.setText("移动到当前文件夹");

@@ -300,16 +300,16 @@ public class DefaultCloudFolderActivity extends BaseNoTopBarActivity<CloudDocume
     }
 
     private void getSelectData() {
-        boolean canFinish = true;
+        boolean canDownload = true;
         for (String key : choosedMap.keySet()) {
             // Folders never block downloading. Any selected file (type "2") with downloads
             // disallowed hides the download button for the whole selection.
             if (choosedMap.get(key).getType().equals("2") && !choosedMap.get(key).isAllowDownload()) {
-                canFinish = false;
+                canDownload = false;
                 break;
             }
         }
-        llDownload.setVisibility(canFinish ? View.VISIBLE : View.GONE);
+        llDownload.setVisibility(canDownload ? View.VISIBLE : View.GONE);
 
         // Delete, rename and move are always hidden here. Only download can appear in the bottom
         // bar.

@@ -245,9 +245,9 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
     /**
      * 详情对话框
      */
-    private void initDialog(PurchaseEntity isDetail) {
+    private void initDialog(PurchaseEntity item) {
         //详情对话框
-        if (isDetail != null) {
+        if (item != null) {
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_payment_purchase_product_details, null);
             TextView tvName = view.findViewById(R.id.tv_name);
             TextView tvModel = view.findViewById(R.id.tv_model);
@@ -258,19 +258,19 @@ public class PaymentPurchasePriceListActivity extends BaseNoTopBarActivity<Payme
             TextView tvPrice = view.findViewById(R.id.tv_price);
             TextView tvPriceCount = view.findViewById(R.id.tv_price_count);
             ImageView ivClose = view.findViewById(R.id.iv_close);
-            tvName.setText(StringUtil.textString(isDetail.getName()));
-            tvModel.setText(StringUtil.textString(isDetail.getModel()));
-            tvBrand.setText(StringUtil.textString(isDetail.getBrand()));
-            tvOperNumber.setText(StringUtil.textString(isDetail.getOperNumber()));
-            if (isDetail.getProduct() != null) {
-                tvProductPurchase.setText(StringUtil.strToDoubleStr(isDetail.getProduct().getPurchase()));
+            tvName.setText(StringUtil.textString(item.getName()));
+            tvModel.setText(StringUtil.textString(item.getModel()));
+            tvBrand.setText(StringUtil.textString(item.getBrand()));
+            tvOperNumber.setText(StringUtil.textString(item.getOperNumber()));
+            if (item.getProduct() != null) {
+                tvProductPurchase.setText(StringUtil.strToDoubleStr(item.getProduct().getPurchase()));
                 // setScale(2) has no rounding mode, so it succeeds only when the product has at
                 // most two decimal places. For example, 12.5 × 3 = 37.5 becomes "37.50".
-                BigDecimal dec = new BigDecimal(StringUtil.strToDoubleStr(isDetail.getProduct().getPurchase())).multiply(new BigDecimal(StringUtil.strToDoubleStr(isDetail.getOperNumber()))).setScale(2);
+                BigDecimal dec = new BigDecimal(StringUtil.strToDoubleStr(item.getProduct().getPurchase())).multiply(new BigDecimal(StringUtil.strToDoubleStr(item.getOperNumber()))).setScale(2);
                 tvProductPurchaseCount.setText(dec.toString());
             }
-            tvPrice.setText(StringUtil.textString(isDetail.getPrice()));
-            BigDecimal dec = new BigDecimal(StringUtil.strToDoubleStr(isDetail.getPrice())).multiply(new BigDecimal(StringUtil.strToDoubleStr(isDetail.getOperNumber()))).setScale(2);
+            tvPrice.setText(StringUtil.textString(item.getPrice()));
+            BigDecimal dec = new BigDecimal(StringUtil.strToDoubleStr(item.getPrice())).multiply(new BigDecimal(StringUtil.strToDoubleStr(item.getOperNumber()))).setScale(2);
             tvPriceCount.setText(dec.toString());
             // The lambda reads diolog2 at click time, so it refers to the dialog assigned just
             // below.
