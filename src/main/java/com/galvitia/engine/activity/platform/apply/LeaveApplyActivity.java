@@ -383,8 +383,8 @@ public class LeaveApplyActivity extends BaseTopBarActivity<CommonPresenter> impl
             case R.id.tv_end_time:
                 // The picker reads the field back with "yyyy-MM-dd HH:mm", so the text written in
                 // getTime must keep that shape.
-                CalendarPopupWindow tv3 = new CalendarPopupWindow(this).builder().setTime(tvEndTime.getText().toString(), "yyyy-MM-dd HH:mm");
-                tv3.setListener(new CalendarPopupWindow.OnMeritsListener() {
+                CalendarPopupWindow endTimePopup = new CalendarPopupWindow(this).builder().setTime(tvEndTime.getText().toString(), "yyyy-MM-dd HH:mm");
+                endTimePopup.setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
                     public void getTime(String result, String rDate, String rTime) {
                         tvEndTime.setText(result + "-" + DateUtil.formatDate(rDate, "MM月dd日", "MM-dd") + " " + rTime);
@@ -392,18 +392,18 @@ public class LeaveApplyActivity extends BaseTopBarActivity<CommonPresenter> impl
                         queryOverTime();
                     }
                 });
-                tv3.show();
+                endTimePopup.show();
                 break;
             case R.id.tv_start_time:
-                CalendarPopupWindow tv2 = new CalendarPopupWindow(this).builder().setTime(tvStartTime.getText().toString(), "yyyy-MM-dd HH:mm");
-                tv2.setListener(new CalendarPopupWindow.OnMeritsListener() {
+                CalendarPopupWindow startTimePopup = new CalendarPopupWindow(this).builder().setTime(tvStartTime.getText().toString(), "yyyy-MM-dd HH:mm");
+                startTimePopup.setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
                     public void getTime(String result, String rDate, String rTime) {
                         tvStartTime.setText(result + "-" + DateUtil.formatDate(rDate, "MM月dd日", "MM-dd") + " " + rTime);
                         queryOverTime();
                     }
                 });
-                tv2.show();
+                startTimePopup.show();
                 break;
             case R.id.tv_type:
                 initDialog("请假类型", tvType, 0, typeList, workType);

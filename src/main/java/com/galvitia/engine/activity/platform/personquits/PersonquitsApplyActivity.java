@@ -239,7 +239,7 @@ public class PersonquitsApplyActivity extends BaseTopBarActivity<CommonPresenter
             // Order numbers run on across all levels rather than restarting per level. Two
             // approvers in level 1 and one in level 2 get orders 1, 2 and 3. Approvers with an
             // empty id are skipped and take no number.
-            int asInt = 1;
+            int approveOrder = 1;
             for (ApprovalData2.ApprovalLevel levelData : applyLeader.listApprover()) {
                 if (levelData.getApprovalList() == null || levelData.getApprovalList().size() == 0) {
                     toastError("所有流程均需要选择审批人");
@@ -249,10 +249,10 @@ public class PersonquitsApplyActivity extends BaseTopBarActivity<CommonPresenter
                     if (!TextUtils.isEmpty(staffData.getId())) {
                         ApproveEntity approveEntity = new ApproveEntity();
                         approveEntity.setApproveId(staffData.getId());
-                        approveEntity.setApproveOrder(asInt);
+                        approveEntity.setApproveOrder(approveOrder);
                         approveEntity.setApprovalLevel(levelData.getApprovalLevel());
                         approveEntityList.add(approveEntity);
-                        asInt++;
+                        approveOrder++;
                     }
                 }
             }
