@@ -68,10 +68,9 @@ public class MsgTemporaryWorkersActivity extends BaseTopBarActivity<MsgSortPrese
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        MsgDetailData serializableExtra = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        detail = serializableExtra;
-        if (serializableExtra != null) {
-            setTitle(StringUtil.textString(serializableExtra.getTitle()));
+        detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
 
         initRecyclerView();

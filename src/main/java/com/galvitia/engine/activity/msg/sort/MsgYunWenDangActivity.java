@@ -73,10 +73,9 @@ public class MsgYunWenDangActivity extends BaseTopBarActivity<MsgSortPresenter> 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        MsgDetailData serializableExtra = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
-        detail = serializableExtra;
-        if (serializableExtra != null) {
-            setTitle(StringUtil.textString(serializableExtra.getTitle()));
+        detail = (MsgDetailData) IntentUtil.getInstance().getSerializableExtra(this);
+        if (detail != null) {
+            setTitle(StringUtil.textString(detail.getTitle()));
         }
         initRecyclerView();
 

@@ -420,8 +420,6 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                 if (width < LL_SEARCH_MIN_WIDTH) {
                     width = LL_SEARCH_MIN_WIDTH;
                 }
-                float progress = topMargin;
-                float progress1 = width;
 
                 // Alpha follows the remaining title margin. It is 255 at no scroll, 127 at
                 // ScrolledY = TV_TITLE_MAX_TOP_MARGIN, and 0 from 2 × TV_TITLE_MAX_TOP_MARGIN on.
@@ -436,8 +434,8 @@ public class SecondCloudFolderActivity extends BaseNoTopBarActivity<CloudDocumen
                 titleLayoutParams.topMargin = (int) titletopmargin;
                 searchTvTitle.setLayoutParams(titleLayoutParams);
 
-                searchLayoutParams.topMargin = (int) progress;
-                searchLayoutParams.width = (int) progress1;
+                searchLayoutParams.topMargin = (int) topMargin;
+                searchLayoutParams.width = (int) width;
                 searchLlSearch.setLayoutParams(searchLayoutParams);
             }
         });
