@@ -619,9 +619,9 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
         // Ceiling of size / 6, e.g. 13 items give 2 + 1 = 3 pages; 0 items give 0.
         totalSize = list.size() / 6 + ((list.size() % 6) > 0 ? 1 : 0);
         if (totalSize > 0) {
-            // Width of one page on the indicator, 1 / pages to 2 decimals with rounding mode 5
-            // (ROUND_HALF_DOWN), e.g. 3 pages give 0.33.
-            float ceil = (new BigDecimal("1").divide(new BigDecimal(totalSize), 2, 5).floatValue());//HoIndicator宽度占比
+            // Width of one page on the indicator, 1 / pages to 2 decimals with rounding mode
+            // ROUND_HALF_DOWN, e.g. 3 pages give 0.33.
+            float ceil = (new BigDecimal("1").divide(new BigDecimal(totalSize), 2, BigDecimal.ROUND_HALF_DOWN).floatValue());//HoIndicator宽度占比
             hIndicator.setIndicatorLeft(0, ceil);
         } else {
             hIndicator.setIndicatorLeft(0, 0);
@@ -800,7 +800,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
     public void onPageSelect(int pageIndex) {
         // Moves the indicator to page pageIndex, e.g. 3 pages and page 2 give 0.66 to 0.99.
         if (totalSize > 0) {
-            float percent = new BigDecimal("1").divide(new BigDecimal(totalSize), 2, 5).floatValue();
+            float percent = new BigDecimal("1").divide(new BigDecimal(totalSize), 2, BigDecimal.ROUND_HALF_DOWN).floatValue();
             hIndicator.setIndicatorLeft(pageIndex * percent, percent * (pageIndex + 1));
         }
 
