@@ -619,9 +619,9 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
         // Ceiling of size / 6, e.g. 13 items give 2 + 1 = 3 pages; 0 items give 0.
         totalSize = list.size() / 6 + ((list.size() % 6) > 0 ? 1 : 0);
         if (totalSize > 0) {
-            // Width of one page on the indicator, 1 / pages to 2 decimals with rounding mode 5
-            // (ROUND_HALF_DOWN), e.g. 3 pages give 0.33.
-            float ceil = (new BigDecimal("1").divide(new BigDecimal(totalSize), 2, 5).floatValue());//HoIndicator宽度占比
+            // Width of one page on the indicator, 1 / pages to 2 decimals with rounding mode
+            // ROUND_HALF_DOWN, e.g. 3 pages give 0.33.
+            float ceil = (new BigDecimal("1").divide(new BigDecimal(totalSize), 2, BigDecimal.ROUND_HALF_DOWN).floatValue());//HoIndicator宽度占比
             hIndicator.setIndicatorLeft(0, ceil);
         } else {
             hIndicator.setIndicatorLeft(0, 0);
@@ -800,7 +800,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
     public void onPageSelect(int pageIndex) {
         // Moves the indicator to page pageIndex, e.g. 3 pages and page 2 give 0.66 to 0.99.
         if (totalSize > 0) {
-            float percent = new BigDecimal("1").divide(new BigDecimal(totalSize), 2, 5).floatValue();
+            float percent = new BigDecimal("1").divide(new BigDecimal(totalSize), 2, BigDecimal.ROUND_HALF_DOWN).floatValue();
             hIndicator.setIndicatorLeft(pageIndex * percent, percent * (pageIndex + 1));
         }
 
@@ -854,7 +854,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
          */
         int num=0;//颜色索引
         public List<CompanyBoardData.PaymentDetails.Payment> data = new ArrayList<>();
-        List<Integer> stringList = Arrays.asList(R.color.color1, R.color.color2,
+        List<Integer> colorList = Arrays.asList(R.color.color1, R.color.color2,
                 R.color.color3, R.color.color4,
                 R.color.color5, R.color.color6,
                 R.color.color7, R.color.color8,
@@ -876,7 +876,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
             holder.tv_amount.setText(data.get(position).getAmount());
             //设置颜色
             num=position%10;
-            holder.tv_color.setBackgroundColor(context.getResources().getColor(stringList.get(num)));
+            holder.tv_color.setBackgroundColor(context.getResources().getColor(colorList.get(num)));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
