@@ -128,7 +128,7 @@ public class BillingSelectFragment extends BaseFragment<OrderPresenter> implemen
 						.setText(R.id.tv_money, String.format("¥%s", StringUtil.textString(item.getActuallyAmount())))
 						.setText(R.id.tv_time, String.format("%s", StringUtil.textString(item.getCreatedTime()).replace("T", " ")));
 
-				ImageView iv_identifying = (ImageView) helper.getView(R.id.iv_identifying);
+				ImageView iv_identifying = helper.getView(R.id.iv_identifying);
 
 				RequestOptions options = new RequestOptions()
 						.fallback(R.mipmap.mk_default)
@@ -138,7 +138,7 @@ public class BillingSelectFragment extends BaseFragment<OrderPresenter> implemen
 
 				Glide.with(activity).load(url).apply(options).into(iv_identifying);
 
-				CheckBox cb_isselect = (CheckBox) helper.getView(R.id.cb_isselect);
+				CheckBox cb_isselect = helper.getView(R.id.cb_isselect);
 
 				cb_isselect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override

@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment<MainPresenter> implements MainVie
             protected void bindViewHolder(QuickHolder helper, HomeItemEntity item, int position) {
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_des, item.getDescription());
-                ImageView imageView = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView imageView = helper.getView(R.id.iv_icon);
                 // The default entry is recognised only by this exact name. Its icon is a local
                 // mipmap name, not a URL, so it skips Glide and hides the description.
                 if(item.getName().equals("添加应用")){

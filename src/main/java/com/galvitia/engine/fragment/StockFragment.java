@@ -147,11 +147,11 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
     }
 
     private void initInData(QuickHolder helper, StoreInOutDetailData item) {
-        LinearLayout ll_matter = (LinearLayout) helper.getView(R.id.ll_matter);
-        LinearLayout ll_fujian = (LinearLayout) helper.getView(R.id.ll_fujian);
+        LinearLayout ll_matter = helper.getView(R.id.ll_matter);
+        LinearLayout ll_fujian = helper.getView(R.id.ll_fujian);
 
         //附件
-        LinearLayout ll_fu_jian_web = (LinearLayout) helper.getView(R.id.ll_fu_jian_web);
+        LinearLayout ll_fu_jian_web = helper.getView(R.id.ll_fu_jian_web);
         // Holders are recycled, so attachment views from the previously bound row are cleared
         // first. Without this they would pile up on each rebind.
         ll_fu_jian_web.removeAllViews();
@@ -262,10 +262,10 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
     }
 
     private void initOutData(QuickHolder helper, StoreInOutDetailData item) {
-        LinearLayout ll_matter = (LinearLayout) helper.getView(R.id.ll_matter);
+        LinearLayout ll_matter = helper.getView(R.id.ll_matter);
 
-        LinearLayout ll_fujian = (LinearLayout) helper.getView(R.id.ll_fujian);
-        LinearLayout ll_fu_jian_web = (LinearLayout) helper.getView(R.id.ll_fu_jian_web);
+        LinearLayout ll_fujian = helper.getView(R.id.ll_fujian);
+        LinearLayout ll_fu_jian_web = helper.getView(R.id.ll_fu_jian_web);
         ll_fu_jian_web.removeAllViews();
 
         List<FileEntity> list = item.getFiles();
@@ -360,11 +360,11 @@ public class StockFragment extends BaseFragment<StockPresenter> implements Stock
     }
 
     private void productAppend(QuickHolder helper, StoreInOutDetailData item) {
-        LinearLayout ll_product_detail = (LinearLayout) helper.getView(R.id.ll_product_detail);
-        LinearLayout ll_item_list = (LinearLayout) helper.getView(R.id.ll_item_list);
-        LinearLayout ll_append = (LinearLayout) helper.getView(R.id.ll_append);
-        ImageView iv_append = (ImageView) helper.getView(R.id.iv_append);
-        TextView tv_append = (TextView) helper.getView(R.id.tv_append);
+        LinearLayout ll_product_detail = helper.getView(R.id.ll_product_detail);
+        LinearLayout ll_item_list = helper.getView(R.id.ll_item_list);
+        LinearLayout ll_append = helper.getView(R.id.ll_append);
+        ImageView iv_append = helper.getView(R.id.iv_append);
+        TextView tv_append = helper.getView(R.id.tv_append);
 
         // A category of 0 hides the product block and returns early. The item list is then neither
         // cleared nor read, and no toggle listener is set.

@@ -282,7 +282,7 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
             @Override
             protected void bindViewHolder(final QuickHolder helper, final HomeItemEntity item, int postion) {
                 helper.setText(R.id.tv_name, item.getName());
-                ImageView image = (ImageView) helper.getView(R.id.iv_icon);
+                ImageView image = helper.getView(R.id.iv_icon);
                 int id = FileUtil.getMipmapImage(item.getImageUrl());
                 image.setBackground(activity.getResources().getDrawable(id));
             }
@@ -306,10 +306,10 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
                         .setText(R.id.tv_name5,String.format("￥%s", StringUtil.strToDoubleStr(item.getAmount())))
                         .setText(R.id.tv_type,String.format("套餐%s", postion+1));
 
-                TextView tvid=   (TextView) helper.getView(R.id.tv_name5);
+                TextView tvid=   helper.getView(R.id.tv_name5);
                 tvid.setPaintFlags(tvTotalMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                RelativeLayout rlContent = (RelativeLayout) helper.getView(R.id.rl_content);
+                RelativeLayout rlContent = helper.getView(R.id.rl_content);
                 // Selection is matched by id, not by object identity, so a reloaded list still
                 // highlights the chosen package. chooseDate's id must not be null here.
                 if (chooseDate!=null&&chooseDate.getId().equals(item.getId())){

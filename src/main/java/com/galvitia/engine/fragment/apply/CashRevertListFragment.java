@@ -163,9 +163,9 @@ public class CashRevertListFragment extends BaseFragment<CommonPresenter> implem
                 helper.setText(R.id.tv_title, String.format("%s提交的备用金归还申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("归还金额：%s元", StringUtil.strToDoubleStr(item.getContent().getReturnAmount())))
                         .setText(R.id.tv_des2, String.format("申请事由：%s", StringUtil.textString(item.getContent().getReason())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvText = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
 
                 // Result codes "0" to "3" are handled here. Any other value leaves the state, text
                 // and icon views untouched.

@@ -168,9 +168,9 @@ public class GoodsBackListFragment extends BaseFragment<WorkPresenter> implement
                 helper.setText(R.id.tv_title, String.format("%s提交的物料归还申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("归还时间：%s", StringUtil.textString(item.getReturnTime())))
                         .setText(R.id.tv_des2, String.format("申请事由：%s", StringUtil.textString(item.getMatter())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvText = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 // Result codes: 0 in progress, 1 agreed, 2 refused, 3 withdrawn. Any other code
                 // leaves the state views unchanged.
                 if ("0".equals(item.getResult())) {

@@ -194,9 +194,9 @@ public class GoodsListFragment extends BaseFragment<WorkPresenter> implements Wo
                         MyApplication.getApplication().getLoginInfo().getName())).
                         setText(R.id.tv_des1, String.format("领用时间：%s", StringUtil.textString(bean.getDeliveryTime()))).
                         setText(R.id.tv_des2,String.format("领用事由：%s", StringUtil.textString(bean.getMatter())));
-                TextView textView = (TextView) helper.getView(R.id.tv_state);
-                TextView tvText = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView textView = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 // The result code picks the state label, colour and approver text. Codes other
                 // than "0" to "3" leave these views as they are.
                 if ("0".equals(bean.getResult())) {

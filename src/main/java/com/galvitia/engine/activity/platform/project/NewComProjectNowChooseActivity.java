@@ -148,7 +148,7 @@ public class NewComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPr
             @Override
             protected void bindViewHolder(QuickHolder helper, ProjectItemData item, int postion) {
                 helper.setText(R.id.tv_title, StringUtil.textString(item.getName()));
-                CheckBox view = (CheckBox) helper.getView(R.id.cb_select);
+                CheckBox view = helper.getView(R.id.cb_select);
                 view.setClickable(false);
                 if (postion == mSelectedPos) {
                     view.setChecked(true);

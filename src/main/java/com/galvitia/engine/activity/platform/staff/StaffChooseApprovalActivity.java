@@ -330,8 +330,8 @@ public class StaffChooseApprovalActivity extends BaseNoTopBarActivity<StaffPrese
                     s = s + "...";
                 }
                 helper.setText(R.id.tv_name, s);
-                ImageView view = (ImageView) helper.getView(R.id.iv_icon);
-                TextView view1 = (TextView) helper.getView(R.id.tv_name);
+                ImageView view = helper.getView(R.id.iv_icon);
+                TextView view1 = helper.getView(R.id.tv_name);
                 // The current department is drawn gray and the other levels blue. Only the other
                 // levels react to a tap.
                 if (!StringUtil.textString(item.getId()).equals(deptId)) {

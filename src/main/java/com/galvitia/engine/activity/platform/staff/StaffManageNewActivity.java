@@ -285,8 +285,8 @@ public class StaffManageNewActivity extends BaseNoTopBarActivity<StaffPresenter>
                     name = name.substring(0, 7) + "...";
                 }
                 helper.setText(R.id.tv_name, name);
-                ImageView iv_icon = (ImageView) helper.getView(R.id.iv_icon);
-                TextView tv_name = (TextView) helper.getView(R.id.tv_name);
+                ImageView iv_icon = helper.getView(R.id.iv_icon);
+                TextView tv_name = helper.getView(R.id.tv_name);
                 // Ancestors are blue; the current department, which matches deptId, is gray.
                 if (!StringUtil.textString(item.getId()).equals(deptId)) {
                     tv_name.setTextColor(getResources().getColor(R.color.blue005));
@@ -326,7 +326,7 @@ public class StaffManageNewActivity extends BaseNoTopBarActivity<StaffPresenter>
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()) + "（" + item.getUserList().size() + "）");
-                ImageView iv_next = (ImageView) helper.getView(R.id.iv_next);
+                ImageView iv_next = helper.getView(R.id.iv_next);
                 iv_next.setImageResource(R.mipmap.icon_gd_choose_dept);
                 helper.setVisibility(false, R.id.iv_select);
             }

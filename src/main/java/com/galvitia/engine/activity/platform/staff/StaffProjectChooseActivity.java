@@ -188,7 +188,7 @@ public class StaffProjectChooseActivity extends BaseTopBarActivity<StaffPresente
                 helper.setText(R.id.tv_positon, "职位：" + StringUtil.textString(item.getCompanyPosition()))
                         .setText(R.id.iv_icon, DataHelper.getShortName(item.getName()))
                         .setText(R.id.tv_name, "姓名：" + StringUtil.textString(item.getName()));
-                ImageView iv_select = (ImageView) helper.getView(R.id.iv_select);
+                ImageView iv_select = helper.getView(R.id.iv_select);
                 boolean isSelected = getChecked(item);
                 if (isMulti) {
                     iv_select.setVisibility(View.VISIBLE);

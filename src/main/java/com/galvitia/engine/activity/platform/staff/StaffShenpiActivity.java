@@ -92,7 +92,7 @@ public class StaffShenpiActivity extends BaseTopBarActivity {
             @Override
             protected void bindViewHolder(QuickHolder helper, StaffData item, int postion) {
                 helper.setText(R.id.tv_name, StringUtil.textString(item.getName()));
-                TextView tvIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvIcon = helper.getView(R.id.iv_icon);
                 if (StringUtil.textString(isApprover).equals("approver")) {
                     helper.setVisibility(false, R.id.ll_zhixiang_jiahao);
                     // The arrow to the next approver shows on every item but the last. With 3
@@ -102,7 +102,7 @@ public class StaffShenpiActivity extends BaseTopBarActivity {
                     helper.setVisibility(false, R.id.ll_zhixiang_jiantou);
                     helper.setVisibility(staffDataList.size() - 1 > postion, R.id.ll_zhixiang_jiahao);
                 }
-                ImageView ivDelete = (ImageView) helper.getView(R.id.iv_delete);
+                ImageView ivDelete = helper.getView(R.id.iv_delete);
                 // Items flagged isAdd never show the delete icon, and their background comes from
                 // the mipmap named by their icon URL. Other items use the staff head drawable.
                 if (item.isAdd()) {

@@ -237,7 +237,7 @@ public class CompanyStockActivity extends BaseNoTopBarActivity<StockComListPrese
                         .setText(R.id.tv_brand, StringUtil.textString(item.getBrand()))
                         .setText(R.id.tv_store, StringUtil.textString(item.getStock()) + " " + StringUtil
                                 .textString(item.getUnit()));
-                TextView tvBrand = (TextView) helper.getView(R.id.tv_brand);
+                TextView tvBrand = helper.getView(R.id.tv_brand);
 
                 // tv_brand ends up with the replaceEmptyLine text, replacing the value set in the
                 // chain above.
@@ -246,7 +246,7 @@ public class CompanyStockActivity extends BaseNoTopBarActivity<StockComListPrese
 
                 helper.setVisibility(isPermissionAllocation, R.id.tv_transfer);
 
-                ImageView ivSelect = (ImageView) helper.getView(R.id.iv_select);
+                ImageView ivSelect = helper.getView(R.id.iv_select);
                 if (isAll) {
                     ivSelect.setVisibility(View.VISIBLE);
                     // Selection is looked up by id, so after a reload a row stays checked if its

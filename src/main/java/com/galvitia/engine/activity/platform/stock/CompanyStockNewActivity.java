@@ -193,7 +193,7 @@ public class CompanyStockNewActivity extends BaseTopBarActivity<StockComListPres
                 // depots.
                 helper.setVisibility(true, R.id.tv_stock_dept_name);
 
-                ImageView checkBox = (ImageView) helper.getView(R.id.iv_select);
+                ImageView checkBox = helper.getView(R.id.iv_select);
                 if (isPermissionAllocation) {
                     checkBox.setVisibility(View.VISIBLE);
                     if (getChecked(item)) {//选中

@@ -105,9 +105,9 @@ public class WageManagerActivity extends BaseTopBarActivity<WagePresenter> imple
             @Override
             protected void bindViewHolder(QuickHolder helper, WageListData item, int postion) {
                 helper.setText(R.id.tv_year, String.format("%s年度", StringUtil.textString(item.getYear())));
-                LinearLayout llTitle = (LinearLayout) helper.getView(R.id.ll_title);
-                LinearLayout llContent = (LinearLayout) helper.getView(R.id.ll_content);
-                ImageView ivNext = (ImageView) helper.getView(R.id.iv_icon);
+                LinearLayout llTitle = helper.getView(R.id.ll_title);
+                LinearLayout llContent = helper.getView(R.id.ll_content);
+                ImageView ivNext = helper.getView(R.id.iv_icon);
                 llTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
