@@ -183,9 +183,8 @@ public class BillingSelectFragment extends BaseFragment<OrderPresenter> implemen
 	@Override
 	public void recordDetail2(List<ListByUseridBean> dataBeans) {
 
-		List<ListByUseridBean> list = new ArrayList<>();
 		if (dataBeans == null) {
-			dataBeans = list;
+			dataBeans = new ArrayList<>();
 		}
 		viewHelper.loadingComplete();
 		if (dataBeans != null) {

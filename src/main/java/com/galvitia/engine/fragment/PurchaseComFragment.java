@@ -300,7 +300,6 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
             activity.toastError("请添加采购明细");
             return;
         }
-        List<PurchaseApplyComView> payViewList = this.payViewList;
         // A row that yields no entity stops submission without a toast from this method.
         for (PurchaseApplyComView purchaseApplyView : payViewList) {
             if (purchaseApplyView.getPurchase() == null) {

@@ -89,8 +89,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
         // The analytics event is sent only when the launcher set the "isBuriedpoints" extra.
         if (isBuriedpoints)
         {
-            BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-            persenter.buriedpoints("A0003");
+            new BuriedpointsPersenter(activity).buriedpoints("A0003");
         }
 
         // Each field gets its own watcher, but each watcher checks both fields, so the button
@@ -199,8 +198,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-                persenter.buriedpoints("A0008");
+                new BuriedpointsPersenter(activity).buriedpoints("A0008");
                 // When MainActivity is not on the stack, closing opens MainActivity through
                 // goActivityKill instead of going back.
                 if (!ActivityManager.getInstance().isInStack(MainActivity.class)) {
@@ -219,8 +217,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-            persenter.buriedpoints("A0008");
+            new BuriedpointsPersenter(activity).buriedpoints("A0008");
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -249,8 +246,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
         }
         if (!cbAgreement.isChecked()) {
             toastError("请同意《用户服务协议》");
-            BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-            persenter.buriedpoints("A0010");
+            new BuriedpointsPersenter(activity).buriedpoints("A0010");
             return;
         }
         mPresenter.loginWithCode(phoneStr, code, isOutTime);
@@ -271,8 +267,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                BuriedpointsPersenter persenter = new BuriedpointsPersenter(activity);
-                persenter.buriedpoints("A0004");
+                new BuriedpointsPersenter(activity).buriedpoints("A0004");
                 checkLogin();
                 break;
             case R.id.tv_login:
@@ -296,8 +291,7 @@ public class LoginWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter> 
                 IntentUtil.getInstance().goActivity(this, RegisterActivity.class);
                 break;
             case R.id.login_wx:
-                BuriedpointsPersenter persenter2 = new BuriedpointsPersenter(activity);
-                persenter2.buriedpoints("A0007");
+                new BuriedpointsPersenter(activity).buriedpoints("A0007");
                 // Sets authorization to happen before getPlatformInfo reads the user info. The
                 // result arrives in authListener.
                 UMShareConfig config = new UMShareConfig();

@@ -399,10 +399,8 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
      */
     @Override
     public void recordDetail8(List<DeilBean.Vo> orderData) {
-        List<DeilBean.Vo> list = null;
-        list = new ArrayList<>();
         if (orderData == null) {
-            orderData = list;
+            orderData = new ArrayList<>();
         }
         viewHelper.loadingComplete();
         if (orderData != null&&orderData.size()>0) {

@@ -179,7 +179,6 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
    * 检查新增数据
    */
   private void checkData() {
-    EventBus bus;
     // Rows whose getPurchase() is null are skipped. So "地点N" in the messages counts filled rows
     // only: if row 1 is blank, the screen's row 2 is reported as 1.
     getItemList();
@@ -198,9 +197,8 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
         return;
       }
     }
-    bus = EventBus.getDefault();
     // The List itself is posted, so subscribers receive it by the List type.
-    bus.post(list);
+    EventBus.getDefault().post(list);
     finish();
   }
   /*

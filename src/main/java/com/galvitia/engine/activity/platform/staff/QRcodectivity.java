@@ -84,8 +84,7 @@ public class QRcodectivity extends BaseNoTopBarActivity<StaffPresenter> {
             rlQrcode.setPadding(0,0,0, StatusBarUtil.getNavigationBarHeight(this));
         }
         tvTitle.setText("二维码邀请");
-        String s = MyApplication.getApplication().getLoginInfo().getCompanyName();
-        tvQrcodeCompanyName.setText(s);
+        tvQrcodeCompanyName.setText(MyApplication.getApplication().getLoginInfo().getCompanyName());
         // The intent string becomes the start of the QR text, so it must be read before initQrcode
         // runs.
         url  = IntentUtil.getInstance().getString(activity);
