@@ -53,7 +53,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
  * 描述: 企业/团队认证
  */
 public class TeamVerifyActivity extends BaseTopBarActivity<TeamVerifyPresenter> implements TeamVerifyView {
-    private static final int REQUEST_PERMISSION_CAMERA_AND_STORAGE = 6;
+    private static final int REQUEST_PERMISSION_CAMERA_AND_STORAGE = PermitHelper.PERMISSION_REQUEST_CODE_INIT;
 
     @BindView(R.id.et_name)
     ClearEditText etName;
