@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -171,7 +170,7 @@ public class ComProjectDetailActivity extends BaseTopBarActivity<com.galvitia.en
         viewHelper = RecyclerViewHelper.builder()
                 .openLoadAnimation()
                 .setRefreshing(false)
-                .setRecyclerViewStyle(this, recyclerView, GridLayoutManager.VERTICAL)
+                .setRecyclerViewStyle(this, recyclerView, 1)
                 .setRecyclerViewAdapter(mAdapter);
     }
 
