@@ -167,11 +167,11 @@ public class StatisticsClockInRealFragment extends BaseFragment<StatisticsClockI
                 .setTime(tvDate.getText().toString(), "yyyy-MM-dd")
                 .setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String year, String month, String date) {
+                    public void getTime(String year, String date, String time) {
                         // The month-day is reformatted from "MM月dd日" to "MM-dd", e.g. "03月05日"
                         // becomes "03-05". tvDate then matches the "yyyy-MM-dd" pattern given to
                         // setTime.
-                        tvDate.setText(year + "-" + DateUtil.formatDate(month, "MM月dd日", "MM-dd"));
+                        tvDate.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                         mPresenter.userstracksRealNew(detail.getRule().getId(), tvDate.getText().toString());
                     }
                 }).show();

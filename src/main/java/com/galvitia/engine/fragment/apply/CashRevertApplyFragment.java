@@ -189,8 +189,8 @@ public class CashRevertApplyFragment extends BaseFragment<CommonPresenter> imple
                         .setTime(tvDate.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String dateAll, String date, String time) {
-                                tvDate.setText(dateAll + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
+                            public void getTime(String year, String date, String time) {
+                                tvDate.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         })
                         .show();

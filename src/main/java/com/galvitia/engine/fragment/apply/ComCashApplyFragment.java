@@ -375,11 +375,11 @@ public class ComCashApplyFragment extends BaseFragment<CommonPresenter> implemen
                                 "yyyy-MM-dd").
                         setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String year, String month, String day) {
+                            public void getTime(String year, String date, String time) {
                                 // Builds yyyy-MM-dd from the picked year plus the month and day
                                 // converted from "MM月dd日", the same format setTime reads back.
                                 tvBeginTime.setText(year + "-"
-                                        + DateUtil.formatDate(month, "MM月dd日", "MM-dd"));
+                                        + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
                 break;

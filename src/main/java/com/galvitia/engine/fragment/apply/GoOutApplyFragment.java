@@ -253,9 +253,9 @@ public class GoOutApplyFragment extends BaseFragment<CommonPresenter> implements
                         .setTime(tvEndTime.getText().toString(), "yyyy-MM-dd HH:mm")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String y, String m, String d) {
+                            public void getTime(String year, String date, String time) {
                                 // MM月dd日 becomes MM-dd, so the field reads back as yyyy-MM-dd HH:mm.
-                                tvEndTime.setText(y + "-" + DateUtil.formatDate(m, "MM月dd日", "MM-dd") + " " + d);
+                                tvEndTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd") + " " + time);
                                 queryOverTime();
                             }
                         })
@@ -266,8 +266,8 @@ public class GoOutApplyFragment extends BaseFragment<CommonPresenter> implements
                         .setTime(tvStartTime.getText().toString(), "yyyy-MM-dd HH:mm")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String y, String m, String d) {
-                                tvStartTime.setText(y + "-" + DateUtil.formatDate(m, "MM月dd日", "MM-dd") + " " + d);
+                            public void getTime(String year, String date, String time) {
+                                tvStartTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd") + " " + time);
                                 queryOverTime();
                             }
                         })

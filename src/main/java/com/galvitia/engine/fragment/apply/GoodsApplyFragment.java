@@ -506,10 +506,10 @@ public class GoodsApplyFragment extends BaseFragment<PurchasePresenter> implemen
                 new CalendarPopupWindow(activity).builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String time, String time1, String week) {
+                            public void getTime(String year, String date, String time) {
                                 // The display text is the first value, a dash, and then the second
                                 // value converted from month/day with Chinese characters to MM-dd.
-                                tvTime.setText(time + "-" + DateUtil.formatDate(time1, "MM月dd日", "MM-dd"));
+                                tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
                 break;

@@ -148,10 +148,10 @@ public class StaffDetailChangeActivity extends BaseTopBarActivity<StaffPresenter
                 //时间选择
                 new CalendarPopupWindow(activity).builder().setTime(tvStaffchangeCreattime.getText().toString(),"yyyy-MM-dd") .setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String originalTime,String time, String strTime) {
-                        // time arrives as MM月dd日 and is reformatted to MM-dd, so 03月05日 becomes
-                        // 03-05. It is appended to originalTime after a "-".
-                        tvStaffchangeCreattime.setText(originalTime + "-" + DateUtil.formatDate(time, "MM月dd日", "MM-dd"));
+                    public void getTime(String year,String date, String time) {
+                        // date arrives as MM月dd日 and is reformatted to MM-dd, so 03月05日 becomes
+                        // 03-05. It is appended to year after a "-".
+                        tvStaffchangeCreattime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
 
                     }
                 }).show();
