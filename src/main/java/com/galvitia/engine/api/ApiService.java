@@ -780,12 +780,12 @@ public interface ApiService {
 
     // 获取付款方
     @GET("payers/app/page")
-    Observable<BaseDataBean<PayBankDetailEntity>> submitPament(@Query("companyId") String req, @Query("content") String content, @Query("current") int current, @Query("size") int size);
+    Observable<BaseDataBean<PayBankDetailEntity>> submitPament(@Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
 
 
     // 获取辅助材料
     @GET("auxiliarymaterials/app/page")
-    Observable<AuxiliarymaterialsBean> submitAuxiliarymaterials(@Query("companyId") String req, @Query("content") String content, @Query("current") int current, @Query("size") int size);
+    Observable<AuxiliarymaterialsBean> submitAuxiliarymaterials(@Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
 
 
     // 上传单个文件
@@ -1074,7 +1074,7 @@ public interface ApiService {
 
     // 补卡申请详情
     @GET("recardrecords/{id}")
-    Observable<BaseDataBean<ReClockInDetailData>> reClockInDetail(@Path("id") String req);
+    Observable<BaseDataBean<ReClockInDetailData>> reClockInDetail(@Path("id") String id);
 
     // 提交修改补卡申请
     @PUT("recardrecords")
@@ -1266,11 +1266,11 @@ public interface ApiService {
 
     // 获取云文档首页
     @GET("clouddocuments/home")
-    Observable<BaseDataBean<CloudDocumentHomeData>> clouddocumentsHome(@Query("desc") Boolean date, @Query("name") String name, @Query("parentId") String parentId, @Query("current") int current, @Query("size") int size);
+    Observable<BaseDataBean<CloudDocumentHomeData>> clouddocumentsHome(@Query("desc") Boolean desc, @Query("name") String name, @Query("parentId") String parentId, @Query("current") int current, @Query("size") int size);
 
     // 获取云文档展示列表
     @GET("clouddocuments/byParentId")
-    Observable<BaseDataBean<CloudDocumentListData>> clouddocumentsbyParentId(@Query("desc") Boolean date, @Query("name") String name, @Query("parentId") String id, @Query("current") int current, @Query("size") int size, @Query("move") Boolean move);
+    Observable<BaseDataBean<CloudDocumentListData>> clouddocumentsbyParentId(@Query("desc") Boolean desc, @Query("name") String name, @Query("parentId") String id, @Query("current") int current, @Query("size") int size, @Query("move") Boolean move);
 
 
     // 获取云文档查看记录
@@ -1291,11 +1291,11 @@ public interface ApiService {
 
     // 上传
     @POST("clouddocuments/batch")
-    Observable<BaseResult> cloudUpFile(@Body List<CloudDocumentBeanData> url);
+    Observable<BaseResult> cloudUpFile(@Body List<CloudDocumentBeanData> docs);
 
     // 新建文件夹
     @POST("clouddocuments/newFolder")
-    Observable<BaseResult> creatFolder(@Body CloudDocumentBeanData url);
+    Observable<BaseResult> creatFolder(@Body CloudDocumentBeanData folder);
 
     // 重命名
     @PUT("clouddocuments/name")
@@ -1303,11 +1303,11 @@ public interface ApiService {
 
     // 移动
     @PUT("clouddocuments/move")
-    Observable<BaseResult> fileMove(@Body CloudRestoreData url);
+    Observable<BaseResult> fileMove(@Body CloudRestoreData req);
 
     // 还原
     @PUT("clouddocuments/restore")
-    Observable<BaseResult> fileRestore(@Body CloudRestoreData url);
+    Observable<BaseResult> fileRestore(@Body CloudRestoreData req);
 
     // 获取上传token
     @GET("clouddocuments/upToken")
@@ -1454,7 +1454,7 @@ public interface ApiService {
 
     // 获取安全问题列表-待处理
     @GET("securityproblems/page/todo")
-    Observable<BaseDataBean<ListRecordsSafeProblemData>> listProblemDeal(@Query("projectId") String id, @Query("userId") String pid, @Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
+    Observable<BaseDataBean<ListRecordsSafeProblemData>> listProblemDeal(@Query("projectId") String id, @Query("userId") String userId, @Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
 
     // 获取安全问题详情
     @GET("securityproblems/detail/{id}")
@@ -1466,7 +1466,7 @@ public interface ApiService {
 
     // 获取安全问题列表-已处理
     @GET("securityproblems/page/do")
-    Observable<BaseDataBean<ListRecordsSafeProblemData>> listProblemRecord(@Query("projectId") String id, @Query("userId") String pid, @Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
+    Observable<BaseDataBean<ListRecordsSafeProblemData>> listProblemRecord(@Query("projectId") String id, @Query("userId") String userId, @Query("companyId") String companyId, @Query("content") String content, @Query("current") int current, @Query("size") int size);
 
     @POST("securityproblemitems")
     Observable<BaseResult> addRectification(@Body SafeFileReq req);
@@ -1675,11 +1675,11 @@ public interface ApiService {
 
     // 加班审批
     @PUT("commonapprovals/overtime")
-    Observable<BaseResult> overWorkApproves(@Body DepotheadApprovesReq id);
+    Observable<BaseResult> overWorkApproves(@Body DepotheadApprovesReq req);
 
     // 加班审批转交
     @PUT("commonapprovals/transfer/overtime")
-    Observable<BaseResult> transferOvertime(@Body TransferReq id);
+    Observable<BaseResult> transferOvertime(@Body TransferReq req);
 
     // 加班类型
     @GET("dictionarys/overtime/type")
@@ -1747,7 +1747,7 @@ public interface ApiService {
 
     // 专属定制-当前套餐
     @GET("Commodity/current/base")
-    Observable<BaseDataBean<DeilBean.Vo>> currentTaotan(@Query("companyId") String type);
+    Observable<BaseDataBean<DeilBean.Vo>> currentTaotan(@Query("companyId") String companyId);
 
     // 提交评论
     @POST("comment")
@@ -1772,7 +1772,7 @@ public interface ApiService {
 
     // 商品使用情况
     @GET("commodityuser/getuse")
-    Observable<USEBean> getusel(@Query("commodityId") String type, @Query("companyId") String companyId);
+    Observable<USEBean> getusel(@Query("commodityId") String commodityId, @Query("companyId") String companyId);
 
     // 订单列表
     @PUT("commodityuser/get/usercommoditylist")
@@ -1804,11 +1804,11 @@ public interface ApiService {
 
     // 支付宝支付
     @POST("appPayment/apppay")
-    Observable<ZFBBean> sendZFB(@Query("companyId") String id, @Query("createdBy") String createdBy,@Query("payment") String payType,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType2);
+    Observable<ZFBBean> sendZFB(@Query("companyId") String id, @Query("createdBy") String createdBy,@Query("payment") String payment,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType);
 
     // 微信支付
     @POST("appPayment/appwxpay")
-    Observable<WXBean> sendWX(@Query("createdBy") String createdBy,@Query("payment") String payType,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType2);
+    Observable<WXBean> sendWX(@Query("createdBy") String createdBy,@Query("payment") String payment,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType);
 
     // 保存付款方
     @POST("payers")
@@ -1906,7 +1906,7 @@ public interface ApiService {
 
     // 转交审批
     @PUT("commonapprovals/transfer/businessTrip")
-    Observable<BaseResult> transferBusinesstrip(@Body TransferReq id);
+    Observable<BaseResult> transferBusinesstrip(@Body TransferReq req);
 
     // 出差作废
     @PUT("businesstrips/cancel/{id}")
