@@ -60,10 +60,10 @@ public class CustmzitedFragment extends BaseFragment<CustMizedPresenter> impleme
      * The id goes into the arguments bundle, so it is still there when the system re-creates the
      * fragment.
      */
-    public static CustmzitedFragment newInstance(String dataBean) {
+    public static CustmzitedFragment newInstance(String commodityId) {
         CustmzitedFragment fragment = new CustmzitedFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(ARGUMENT_LIST, dataBean);
+        bundle.putString(ARGUMENT_LIST, commodityId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -139,10 +139,10 @@ public class CustmzitedFragment extends BaseFragment<CustMizedPresenter> impleme
         // empty string gives one empty entry.
         String[] pics = bean.getCommodty().getImageUrl().split(";");
         for (int i = 0; i < pics.length; i++) {
-            FileEntity url = new FileEntity();
-            url.setUrl(pics[i]);
+            FileEntity image = new FileEntity();
+            image.setUrl(pics[i]);
 
-            imgUrl.add(url);
+            imgUrl.add(image);
         }
         // Existing child views are removed first, so the container holds exactly one view per
         // entry in imgUrl.

@@ -70,12 +70,12 @@ public class CustmzitedPLFragment extends BaseFragment<CustMizedPresenter> imple
 
     }
 
-    public static CustmzitedPLFragment newInstance(String dataBean) {
+    public static CustmzitedPLFragment newInstance(String commodityId) {
         CustmzitedPLFragment fragment = new CustmzitedPLFragment();
         Bundle bundle = new Bundle();
         // Stored with putSerializable but read back with getString. This works because the stored
         // value is a String.
-        bundle.putSerializable(ARGUMENT_LIST, dataBean);
+        bundle.putSerializable(ARGUMENT_LIST, commodityId);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -80,7 +80,7 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
     @BindView(R.id.rl_add_detail)
     RelativeLayout rlAddDetail;
     PickerItem bean;
-    StaffData approverData;
+    StaffData purchaserData;
     StaffData checkUser;
     ContractDetailData contractDetail;
     List<PurchaseApplyComView> payViewList = new ArrayList<>();
@@ -100,11 +100,11 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
         EventBus.getDefault().register(this);
     }
 
-    public static PurchaseComFragment newInstance(PickerItem itemList) {
+    public static PurchaseComFragment newInstance(PickerItem pickerItem) {
 
         Bundle args = new Bundle();
         PurchaseComFragment fragment = new PurchaseComFragment();
-        args.putSerializable(ARGUMENT_LIST, itemList);
+        args.putSerializable(ARGUMENT_LIST, pickerItem);
         fragment.setArguments(args);
         return fragment;
     }
@@ -243,9 +243,9 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
             applyLeader.setApprovalChoose(data.getItems(),data.getApprovalLevel());
         } else if (data.getType() == 17) {
             // Type 17 answers the "17" eventTag sent when the purchaser picker opens. It sets the
-            // label and approverData together, and checkData relies on that.
+            // label and purchaserData together, and checkData relies on that.
             tvPurchaser.setText(data.getStaffData().getName());
-            approverData = data.getStaffData();
+            purchaserData = data.getStaffData();
         } else if (data.getType() == 18) {
             tvCheckUser.setText(data.getStaffData().getName());
             checkUser = data.getStaffData();
@@ -272,7 +272,7 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
             return;
         }
 
-        // The contract and purchaser are checked by label text. contractDetail and approverData
+        // The contract and purchaser are checked by label text. contractDetail and purchaserData
         // are filled together with those labels, and both are used when the request is built.
         String contract = tvContract.getText().toString();
         if (TextUtils.isEmpty(contract)) {
@@ -372,7 +372,7 @@ public class PurchaseComFragment extends BaseFragment<PurchasePresenter> {
         param.setProjectId(projectId);
         param.setDeliveryTime(date);
         param.setCheckUser(checkUser.getId());
-        param.setUserId(approverData.getId());
+        param.setUserId(purchaserData.getId());
         param.setItemList(itemList);
         param.setContractId(contractDetail.getId());
         param.setType("公司采购");

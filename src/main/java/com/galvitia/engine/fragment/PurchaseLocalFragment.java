@@ -122,11 +122,11 @@ public class PurchaseLocalFragment extends BaseFragment<PurchasePresenter> {
             }
 
             @Override
-            public void getApprovalLevel(ApprovalData2 lists) {
+            public void getApprovalLevel(ApprovalData2 data) {
                 // checkData builds approvers from the picked staff only when this value is "0".
-                approvalType = StringUtil.textString(lists.getApprovalType());
-                applyLeader.setCopyer(lists.getCc(), StringUtil.textString(lists.getAllowCc()));
-                applyLeader.setApproval(lists.getApprovalLevelList(), StringUtil.textString(lists.getApprovalType()), StringUtil.textString(lists.getAllowCc()));
+                approvalType = StringUtil.textString(data.getApprovalType());
+                applyLeader.setCopyer(data.getCc(), StringUtil.textString(data.getAllowCc()));
+                applyLeader.setApproval(data.getApprovalLevelList(), StringUtil.textString(data.getApprovalType()), StringUtil.textString(data.getAllowCc()));
             }
         }).getApprovalLevel(projectId, "dangdicaigou");
     }
@@ -263,7 +263,7 @@ public class PurchaseLocalFragment extends BaseFragment<PurchasePresenter> {
         // Orders run across all levels without restarting. Example: level A with two approvers and
         // level B with one gives orders 1,2,3, each keeping its own level. Staff with an empty id
         // are skipped and use no order number.
-        int approvalLevel = 1;
+        int approveOrder = 1;
         List<ApproveEntity> approveList = new ArrayList<>();// 审批人list
         if (approvalType.equals("0")) {
             List<ApprovalData2.ApprovalLevel> approvals = applyLeader.listApprover();// 所有审批流程集合
@@ -278,9 +278,9 @@ public class PurchaseLocalFragment extends BaseFragment<PurchasePresenter> {
                         if (!TextUtils.isEmpty(leader.getId())) {
                             ApproveEntity approveEntity = new ApproveEntity();
                             approveEntity.setApproveId(leader.getId());
-                            approveEntity.setApproveOrder(approvalLevel);
+                            approveEntity.setApproveOrder(approveOrder);
                             approveEntity.setApprovalLevel(approval.getApprovalLevel());
-                            approvalLevel++;
+                            approveOrder++;
                             approveList.add(approveEntity);
                         }
                     }

@@ -172,7 +172,7 @@ public class StatisticsClockInMouthFragment extends BaseFragment<StatisticsClock
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClockImage(EventBusTimeEntry entry) {
+    public void onMonthEvent(EventBusTimeEntry entry) {
 
         // A null or empty time is ignored, keeping the current month and page.
         if (entry.getTime() == null || entry.getTime().equals("")) {

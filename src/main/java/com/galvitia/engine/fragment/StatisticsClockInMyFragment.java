@@ -173,7 +173,7 @@ public class StatisticsClockInMyFragment extends BaseFragment<StatisticsClockInP
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onClockImage(EventBusTimeEntry entry) {
+    public void onMonthEvent(EventBusTimeEntry entry) {
 
         // A null or empty time is ignored, keeping the current month.
         if (entry.getTime() == null || entry.getTime().equals("")) {

@@ -217,16 +217,16 @@ public class LoginWXWithCodeActivity extends BaseNoTopBarActivity<LoginPresenter
                 checkLogin();
                 break;
             case R.id.tv_get_code:
-                String name = etPhone.getText().toString();
+                String phone = etPhone.getText().toString();
                 // A code request requires exactly 11 characters. For example, "1380013800" has 10
                 // characters and is rejected.
-                if (TextUtils.isEmpty(name) || name.length() != 11) {
+                if (TextUtils.isEmpty(phone) || phone.length() != 11) {
                     toastError("手机号码不正确");
                     etPhone.setShakeAnimation();
                     return;
                 }
                 // The code request is sent before the countdown starts on tvGetCode.
-                mPresenter.getRegisterCode(name);
+                mPresenter.getRegisterCode(phone);
                 mPresenter.downTimeView(tvGetCode);
                 break;
             case R.id.tv_login:

@@ -71,9 +71,9 @@ public class TeamVerifyEditActivity extends BaseTopBarActivity<TeamVerifyPresent
             return;
         }
 
-        // addres holds the etCharger text and is saved through setContacts.
-        String addres = etCharger.getText().toString();
-        if (TextUtils.isEmpty(addres)) {
+        // contacts holds the etCharger text and is saved through setContacts.
+        String contacts = etCharger.getText().toString();
+        if (TextUtils.isEmpty(contacts)) {
             etCharger.setShakeAnimation();
             return;
         }
@@ -95,7 +95,7 @@ public class TeamVerifyEditActivity extends BaseTopBarActivity<TeamVerifyPresent
         // Edits the passed entity in place, so its other fields go to companyEdit unchanged.
         detail.setName(companyName);
         detail.setContactNumber(contactNumber);
-        detail.setContacts(addres);
+        detail.setContacts(contacts);
         detail.setCreatedBy(MyApplication.getApplication().getLoginInfo().getId());
         detail.setCode(code);
 

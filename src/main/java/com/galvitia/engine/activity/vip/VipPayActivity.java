@@ -439,12 +439,12 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
             size = 1;
         }
         try {
-            int orheight = WindowUtil.dip2px(activity, 94);
+            int rowHeight = WindowUtil.dip2px(activity, 94);
             int columt = 4;
-            int recordHeight = size / columt + (size % columt > 0 ? 1 : 0);
-            if (recordHeight <= 0) recordHeight = 1;
-            int height = orheight * recordHeight;
-            if (recordHeight != 0) {
+            int rowCount = size / columt + (size % columt > 0 ? 1 : 0);
+            if (rowCount <= 0) rowCount = 1;
+            int height = rowHeight * rowCount;
+            if (rowCount != 0) {
                 //修改listview的高度
                 ViewGroup.LayoutParams params = recycler.getLayoutParams();
                 params.height = height;

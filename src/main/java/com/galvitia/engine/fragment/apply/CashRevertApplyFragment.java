@@ -113,27 +113,27 @@ public class CashRevertApplyFragment extends BaseFragment<CommonPresenter> imple
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void afterTextChanged(Editable s) {
-                String profit = StringUtil.textString(etMoney.getText().toString());
-                if (profit.startsWith(".")) {//首位不能是小数点
+                String amount = StringUtil.textString(etMoney.getText().toString());
+                if (amount.startsWith(".")) {//首位不能是小数点
                     // ".5" (length 2) becomes "0.5" and ".55" becomes "0.55". ".555" (length 4) is
                     // prefixed to "0.555" and then cut down to two decimals.
-                    if (profit.length() > 3) {//超过长度要处理下小数位
-                        profit = StringUtil.strToDoubleStr("0" + profit);
+                    if (amount.length() > 3) {//超过长度要处理下小数位
+                        amount = StringUtil.strToDoubleStr("0" + amount);
                     } else {
-                        profit = "0" + profit;
+                        amount = "0" + amount;
                     }
-                    etMoney.setText(profit);
+                    etMoney.setText(amount);
                     // setText puts the caret back at the start, so it is moved to the end to keep
                     // typing natural.
                     etMoney.setSelection(etMoney.getText().toString().trim().length());//光标移动到最后
                 } else {
-                    String[] s2 = profit.split("\\.");
+                    String[] s2 = amount.split("\\.");
                     // Only a fraction longer than two digits is rewritten. For example, "12.345"
                     // splits into ["12", "345"] and gets reformatted, while "12.3" is left alone.
                     if (s2.length == 2 && s2[1].length() > 2) {
-                        profit = StringUtil.strToDoubleStr(etMoney.getText().toString());
-                        etMoney.setText(profit);
-                        etMoney.setSelection(profit.length());//光标移动到最后
+                        amount = StringUtil.strToDoubleStr(etMoney.getText().toString());
+                        etMoney.setText(amount);
+                        etMoney.setSelection(amount.length());//光标移动到最后
                     }
                 }
             }

@@ -272,10 +272,10 @@ public class GoodsBackApplyFragment extends BaseFragment<GoodsPresenter> impleme
                     toastError("所有流程均需要选择审批人");
                     return;
                 }
-                for (StaffData staffList : approvalLevel.getApprovalList()) {
-                    if (!TextUtils.isEmpty(staffList.getId())) {
+                for (StaffData staff : approvalLevel.getApprovalList()) {
+                    if (!TextUtils.isEmpty(staff.getId())) {
                         ApproveEntity entity = new ApproveEntity();
-                        entity.setApproveId(staffList.getId());
+                        entity.setApproveId(staff.getId());
                         entity.setApproveOrder(order);
                         entity.setApprovalLevel(approvalLevel.getApprovalLevel());
                         order++;

@@ -69,7 +69,7 @@ public class NewComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPr
     /**
      * Id of the project to show as checked; set from the intent and replaced on each click.
      */
-    String title = "";
+    String selectedProjectId = "";
 
     @Override
     protected ProjectPresenter createPresenter() {
@@ -87,7 +87,7 @@ public class NewComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPr
         btnBottom.setText("确认");
         // When isNoCom is true, listProject does not put the 公司申请 entry first.
         isNoCom = IntentUtil.getInstance().getBoolean(this);
-        title = IntentUtil.getInstance().getString("title", this);
+        selectedProjectId = IntentUtil.getInstance().getString("title", this);
         initRecyclerView();
         addTextChangedListener();
     }
@@ -157,8 +157,8 @@ public class NewComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPr
                 }
 
                 //默认选中项目
-                if (item.getId().equals(title)) {
-                    // A row whose id equals title overrides mSelectedPos and becomes the
+                if (item.getId().equals(selectedProjectId)) {
+                    // A row whose id equals selectedProjectId overrides mSelectedPos and becomes the
                     // selection, so confirm can post it without a click.
                     view.setChecked(true);
                     mSelectedPos = postion;
@@ -170,7 +170,7 @@ public class NewComProjectNowChooseActivity extends BaseTopBarActivity<ProjectPr
                 mSelectedPos = postion;
                 // Storing the id keeps the bind-time id match on this row, so the previously
                 // checked row unchecks on the redraw.
-                title = item.getId();
+                selectedProjectId = item.getId();
                 notifyDataSetChanged();
             }
         };

@@ -70,7 +70,7 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
     /**
      * Id of the project to show as checked; set from the intent and replaced on each click.
      */
-    String title = "";
+    String selectedProjectId = "";
 
     @Override
     protected ProjectPresenter createPresenter() {
@@ -88,7 +88,7 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
         btnBottom.setText("确认");
         // When isNoCom is true, listProject does not put the 公司申请 entry first.
         isNoCom = IntentUtil.getInstance().getBoolean(this);
-        title = IntentUtil.getInstance().getString("title", this);
+        selectedProjectId = IntentUtil.getInstance().getString("title", this);
         type = IntentUtil.getInstance().getString("type", this);
         initRecyclerView();
         addTextChangedListener();
@@ -169,8 +169,8 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
                 }
 
                 //默认选中项目
-                if (item.getId().equals(title)) {
-                    // A row whose id equals title overrides mSelectedPos and becomes the
+                if (item.getId().equals(selectedProjectId)) {
+                    // A row whose id equals selectedProjectId overrides mSelectedPos and becomes the
                     // selection, so confirm can post it without a click.
                     view.setChecked(true);
                     mSelectedPos = postion;
@@ -182,7 +182,7 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
                 mSelectedPos = postion;
                 // Storing the id keeps the bind-time id match on this row, so the previously
                 // checked row unchecks on the redraw.
-                title = item.getId();
+                selectedProjectId = item.getId();
                 notifyDataSetChanged();
             }
         };
@@ -214,7 +214,7 @@ public class ProjectChooseWithStaffActivity extends BaseTopBarActivity<ProjectPr
         this.projectList = projectList;
         mSelectedPos = -1;
         for (int i = 0; i < projectList.size(); i++) {
-            if (projectList.get(i).getId().equals(title)) {
+            if (projectList.get(i).getId().equals(selectedProjectId)) {
                 mSelectedPos = i;
                 break;
             }

@@ -207,7 +207,7 @@ public class ProjectStaffChooseActivity extends BaseTopBarActivity<StaffPresente
     }
 
     @Override
-    public void staffDetail(StaffData droupList) {
+    public void staffDetail(StaffData staffData) {
 
     }
 }

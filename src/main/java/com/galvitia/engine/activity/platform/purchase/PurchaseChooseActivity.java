@@ -118,8 +118,8 @@ public class PurchaseChooseActivity extends BaseTopBarActivity<PurchasePresenter
                 String type = StringUtil.textString(item.getType());
                 // The expected delivery line is shown only for types that start with "公司".
                 helper.setVisibility(type.startsWith("公司"),R.id.tv_wish_time);
-                TextView timeView = helper.getView(R.id.tv_control);
-                timeView.setText("选择>>");
+                TextView tvControl = helper.getView(R.id.tv_control);
+                tvControl.setText("选择>>");
             }
 
             @Override

@@ -64,7 +64,7 @@ public class AddLocationView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate((R.layout.item_add_location), this);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         // These are the distance options for the scope picker. Their select flags are set by
-        // setPurchaseData and by the picker dialog.
+        // setLocationData and by the picker dialog.
         itemList = DataHelper.getInstance().listAttendaceDistance();
         llLocationTitle = view.findViewById(R.id.ll_location_title);
         tvLocationTitle = view.findViewById(R.id.tv_location_title);
@@ -125,10 +125,10 @@ public class AddLocationView extends LinearLayout {
 
     LocationData detailData;
     /**
-     * Copies the current scope text into detailData at call time. setPurchaseData must have run
+     * Copies the current scope text into detailData at call time. setLocationData must have run
      * first so that detailData exists.
      */
-    public LocationData getPurchase() {
+    public LocationData getLocationData() {
         tvLocation.getText().toString();
         String scope = etScope.getText().toString();
         detailData.setRangeDistance(scope);
@@ -140,7 +140,7 @@ public class AddLocationView extends LinearLayout {
      * A null argument starts a fresh LocationData. Otherwise the view mirrors the data, treating X
      * as longitude and Y as latitude.
      */
-    public void setPurchaseData(LocationData data) {
+    public void setLocationData(LocationData data) {
         if (null != data) {
             this.detailData = data;
             locationEnd = new LocationItem();

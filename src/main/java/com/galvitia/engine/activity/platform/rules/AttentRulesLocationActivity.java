@@ -85,7 +85,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
 
   private void initDetailView(LocationData obj){
     AddLocationView detailView = new AddLocationView(activity);
-    detailView.setPurchaseData(obj);
+    detailView.setLocationData(obj);
     // The pre-increment numbers rows from 1, so the first row is 1 and the second is 2.
     detailView.setData(++detailCount);
 
@@ -179,7 +179,7 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
    * 检查新增数据
    */
   private void checkData() {
-    // Rows whose getPurchase() is null are skipped. So "地点N" in the messages counts filled rows
+    // Rows whose getLocationData() is null are skipped. So "地点N" in the messages counts filled rows
     // only: if row 1 is blank, the screen's row 2 is reported as 1.
     getItemList();
     if (list.size() == 0) {
@@ -206,8 +206,8 @@ public class AttentRulesLocationActivity extends BaseTopBarActivity<AttentRulesP
   private void getItemList() {
     list = new ArrayList<>();
     for (AddLocationView view : listView) {
-      if(view.getPurchase()!=null){
-        list.add(view.getPurchase());
+      if(view.getLocationData()!=null){
+        list.add(view.getLocationData());
       }
     }
   }

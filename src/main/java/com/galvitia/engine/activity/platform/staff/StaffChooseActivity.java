@@ -262,13 +262,13 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
 
 
     @Override
-    public void getProjectStaff(List<StaffData> page) {
+    public void getProjectStaff(List<StaffData> staffList) {
         viewHelper.loadingComplete();
         // A null response counts as an empty page, so controlView receives 0.
-        if (page == null) page = new ArrayList<>();
+        if (staffList == null) staffList = new ArrayList<>();
         // controlView gets the unfiltered count, so paging follows the server page size even when
         // filtering hides rows.
-        controlView(page.size(), this.page, swipeRefresh, viewNoData, listener);
+        controlView(staffList.size(), this.page, swipeRefresh, viewNoData, listener);
         //已选中的人员
         if (mChoosed != null && mChoosed.size() > 0) {
             // Merged only once, so later deselections by the user are kept.
@@ -280,7 +280,7 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
         if (canNotChoose != null && canNotChoose.size() != 0) {
             // Filtering is per page, so a page can show fewer rows than were fetched, or none.
             List<StaffData> data = new ArrayList<>();
-            for (StaffData datum : page) {
+            for (StaffData datum : staffList) {
                 if (isShow(datum)) data.add(datum);
             }
             // Page 1 replaces the list; later pages append to it.
@@ -290,9 +290,9 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
                 mAdapter.addData(data);
         } else {
             if (this.page == 1)
-                mAdapter.replaceData(page);
+                mAdapter.replaceData(staffList);
             else
-                mAdapter.addData(page);
+                mAdapter.addData(staffList);
         }
 
     }
@@ -308,12 +308,12 @@ public class StaffChooseActivity extends BaseTopBarActivity<StaffPresenter> impl
     }
 
     @Override
-    public void staffDetail(StaffData page) {
+    public void staffDetail(StaffData staffData) {
 
     }
 
     @Override
-    public void listRuleGroup(List<StaffGroupData> page) {
+    public void listRuleGroup(List<StaffGroupData> groupList) {
 
     }
 

@@ -534,7 +534,7 @@ public class StaffChooseApprovalActivity extends BaseNoTopBarActivity<StaffPrese
     }
 
     @Override
-    public void listRuleGroup(List<StaffGroupData> staffAndDept) {
+    public void listRuleGroup(List<StaffGroupData> groupList) {
 
     }
 
@@ -550,12 +550,12 @@ public class StaffChooseApprovalActivity extends BaseNoTopBarActivity<StaffPrese
      */
     public void resetDeptRecyleViewHeight(RecyclerView recyclerView, int length, int height) {
         try {
-            int px2dp = WindowUtil.dip2px(activity, height);
+            int rowHeightPx = WindowUtil.dip2px(activity, height);
 
             ViewGroup.LayoutParams linearParams = recyclerView.getLayoutParams();
 
             // 列表高度 = 单条高度 * 条数
-            linearParams.height = px2dp * length;
+            linearParams.height = rowHeightPx * length;
             recyclerView.setLayoutParams(linearParams);
             recyclerView.setHasFixedSize(true);
             recyclerView.setNestedScrollingEnabled(false);

@@ -170,30 +170,30 @@ public class StaffDetailChangeActivity extends BaseTopBarActivity<StaffPresenter
      * Delivered on the main thread because the handler updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDeptEvent(DeptData paramDeptData) {
-        tvStaffchangeDepartment.setText(paramDeptData.getName());
-            deptId = paramDeptData.getId();
+    public void onDeptEvent(DeptData deptData) {
+        tvStaffchangeDepartment.setText(deptData.getName());
+            deptId = deptData.getId();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGroupEvent(StaffGroupData paramDeptData) {
-        tvStaffchangeWorkgroup.setText(paramDeptData.getName());
+    public void onGroupEvent(StaffGroupData groupData) {
+        tvStaffchangeWorkgroup.setText(groupData.getName());
         // Concatenating with "" turns the id into a String, whatever type getId returns.
-        attendanceRuleId = paramDeptData.getId() + "";
-        ruleName = StringUtil.textString(paramDeptData.getName());
+        attendanceRuleId = groupData.getId() + "";
+        ruleName = StringUtil.textString(groupData.getName());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRolesEvent(List<RolesData> paramList) {
+    public void onRolesEvent(List<RolesData> roles) {
 
         // A new list replaces the old one entirely, so deselected roles are dropped. The list
         // handed earlier to RuleChooseActivity is not modified.
         ruleIdList = new ArrayList<>();
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < paramList.size(); i++) {
-            ruleIdList.add(paramList.get(i).getId());
-            stringBuffer.append(paramList.get(i).getName());
-            if (i < paramList.size() - 1) {
+        for (int i = 0; i < roles.size(); i++) {
+            ruleIdList.add(roles.get(i).getId());
+            stringBuffer.append(roles.get(i).getName());
+            if (i < roles.size() - 1) {
                 stringBuffer.append("、");
             }
         }

@@ -113,7 +113,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
     List<StockDetailView> storeViewList = new ArrayList<>();
 
     StaffData staffData;
-    DictionaryData storeId;
+    DictionaryData receiveStore;
     DictionaryData chukuTypeData;
     List<DictionaryData> chukuTypeList;
     /**
@@ -215,7 +215,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
 
 
         if(chukuType==0){
-            if(storeId==null|| TextUtils.isEmpty(storeId.getId())){
+            if(receiveStore==null|| TextUtils.isEmpty(receiveStore.getId())){
                 toastError("请选择接收仓库");
                 return;
             }
@@ -235,7 +235,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
 
             StockReq req = new StockReq();
             req.setDeliveryTime(time);
-            req.setAnotherDepotId(storeId.getId());
+            req.setAnotherDepotId(receiveStore.getId());
             req.setProjectId("");//项目id为空
 
             List<StockDetailData> list = new ArrayList<>();
@@ -352,7 +352,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
 
                     switch (tag){
                         case 0:
-                            storeId = selectorAdapter.getTitle();
+                            receiveStore = selectorAdapter.getTitle();
                             break;
                         case 1:
                             chukuTypeData = selectorAdapter.getTitle();
@@ -406,7 +406,7 @@ public class CompanyStockTransferActivity extends BaseTopBarActivity<StockComPre
                 initDialog("选择出库类型", spChukuType, 1, chukuTypeList, chukuTypeData);
                 break;
             case R.id.sp_store:
-                initDialog("选择接收仓库", spStore, 0, storeList, storeId);
+                initDialog("选择接收仓库", spStore, 0, storeList, receiveStore);
                 break;
             case R.id.tv_clock_in:
                 new CalendarPopupWindow(this).builder().setTime(tvClockIn.getText().toString(),"yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {

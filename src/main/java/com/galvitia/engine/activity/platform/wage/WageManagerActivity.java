@@ -165,7 +165,7 @@ public class WageManagerActivity extends BaseTopBarActivity<WagePresenter> imple
     }
 
     @Override
-    public void wageDetail(WageData project) {
+    public void wageDetail(WageData wage) {
 
     }
 }
