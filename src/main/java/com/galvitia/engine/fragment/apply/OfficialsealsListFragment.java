@@ -162,9 +162,9 @@ public class OfficialsealsListFragment extends BaseFragment<CommonPresenter> imp
                 helper.setText(R.id.tv_title, String.format("%s提交的用章申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("用章时间：%s", StringUtil.textString(item.getContent().getUseDate())))
                         .setText(R.id.tv_des2, String.format("用章事由：%s", StringUtil.textString(item.getContent().getReason())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvText = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 // Result codes from the labels: "0" in review, "1" approved, "2" refused, "3"
                 // withdrawn.
                 if ("0".equals(item.getResult())) {

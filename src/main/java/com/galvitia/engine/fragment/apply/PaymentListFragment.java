@@ -168,9 +168,9 @@ public class PaymentListFragment extends BaseFragment<WorkPresenter> implements 
                         .setText(R.id.tv_des2, String.format("付款原因：%s", StringUtil.textString(item.getReason())));
                 // Only result codes 0 to 4 set these three views. A recycled row with any other
                 // code keeps the texts and colours of its previous item.
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tv_text = (TextView) helper.getView(R.id.tv_text);
-                TextView iv_icon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tv_text = helper.getView(R.id.tv_text);
+                TextView iv_icon = helper.getView(R.id.iv_icon);
 
 //            0：审核中 1：已同意 2：已拒绝  3 撤回  4 作废
                 if ("0".equals(item.getResult())) {

@@ -160,9 +160,9 @@ public class ProgressForecastListFragment extends BaseFragment<CommonPresenter> 
                 helper.setText(R.id.tv_title, String.format("%s提交的进度更新申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("所属项目：%s", StringUtil.textString(item.getProjectName())))
                         .setText(R.id.tv_des2, String.format("提交时间：%s", StringUtil.textString(item.getCreatedTime())));
-                TextView tvState = (TextView)helper.getView(R.id.tv_state);
-                TextView tvText = (TextView)helper.getView(R.id.tv_text);
-                TextView tvIcon = (TextView)helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView tvIcon = helper.getView(R.id.iv_icon);
                 // Result codes: "0" pending, "1" agreed, "2" refused, "3" withdrawn. Any other
                 // value leaves these views as they were last bound.
                 if ("0".equals(item.getResult())) {

@@ -160,9 +160,9 @@ public class ReClockInListFragment extends BaseFragment<CommonPresenter> impleme
                 helper.setText(R.id.tv_title, String.format("%s提交的补卡申请", StringUtil.textString(item.getCreatedByName())))
                         .setText(R.id.tv_des1, String.format("补卡时间：%s", StringUtil.textString(item.getContent().getClockTime())))
                         .setText(R.id.tv_des2, String.format("补卡事由：%s", StringUtil.textString(item.getContent().getReason())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvCheckName = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvCheckName = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 //结果/0审核中,1同意,2拒绝,3撤回
                 if ("0".equals(item.getResult())) {
                     tvState.setText("审批中");

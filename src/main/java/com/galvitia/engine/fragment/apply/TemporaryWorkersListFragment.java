@@ -165,9 +165,9 @@ public class TemporaryWorkersListFragment extends BaseFragment<CommonPresenter> 
                 helper.setText(R.id.tv_title, String.format("%s提交的临时工用工申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("所属项目：%s", StringUtil.textString(item.getProjectName())))
                         .setText(R.id.tv_des2, String.format("提交时间：%s", StringUtil.textString(item.getCreatedTime())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvCheckName = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvCheckName = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 //结果/0审核中,1同意,2拒绝,3撤回
                 if ("0".equals(item.getResult())) {
                     tvState.setText("审批中");

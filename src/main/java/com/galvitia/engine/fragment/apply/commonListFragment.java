@@ -156,9 +156,9 @@ public class commonListFragment extends BaseFragment<CommonPresenter> implements
                 helper.setText(R.id.tv_title, String.format("%s提交的通用审批申请", MyApplication.getApplication().getLoginInfo().getName()))
                         .setText(R.id.tv_des1, String.format("申请内容：%s", StringUtil.textString(item.getContent().getDetails())))
                         .setText(R.id.tv_des2, String.format("提交时间：%s", StringUtil.textString(item.getCreatedTime())));
-                TextView tvState = (TextView) helper.getView(R.id.tv_state);
-                TextView tvText = (TextView) helper.getView(R.id.tv_text);
-                TextView ivIcon = (TextView) helper.getView(R.id.iv_icon);
+                TextView tvState = helper.getView(R.id.tv_state);
+                TextView tvText = helper.getView(R.id.tv_text);
+                TextView ivIcon = helper.getView(R.id.iv_icon);
                 // Result codes: "0" in progress, "1" agreed, "2" refused, "3" withdrawn. Any other
                 // value sets none of the state, text or icon views.
                 if ("0".equals(item.getResult())) {
