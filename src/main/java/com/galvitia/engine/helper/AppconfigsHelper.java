@@ -129,7 +129,6 @@ public class AppconfigsHelper {
     public AppconfigsData getConfigsAppconfigsData(String configsName) {
         // Unlike the two string getters, this returns null when nothing matches, and any exception
         // thrown during the scan also yields null.
-        AppconfigsData data = null;
         try{
             if (configsAllList != null && configsAllList.size() > 0) {
                 for (int i = 0; i < configsAllList.size(); i++) {
@@ -142,6 +141,6 @@ public class AppconfigsHelper {
 
         }
 
-        return data;
+        return null;
     }
 }

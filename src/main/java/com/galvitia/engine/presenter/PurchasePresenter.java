@@ -829,12 +829,10 @@ public class PurchasePresenter extends BasePresenter<PurchaseView> {
         // the logged-in user created the record. Result "4" always hides the button. Any other
         // result falls through to the stage switch, so a result "3" record created by someone else
         // gets its stage button. Example: type "公司采购", stage "3", result "1" gives "上传货单号".
-        String state;
         //撤回且由当前用户发起时，可重新提交
         if ("3".equals(item.getResult())
                 && MyApplication.getApplication().getLoginInfo().getId().equals(item.getCreatedBy())) {
-            state = "重新提交";
-            return state;
+            return "重新提交";
         } else if ("4".equals(item.getResult())) {//作废不显示上面的按钮
             return "";
         }

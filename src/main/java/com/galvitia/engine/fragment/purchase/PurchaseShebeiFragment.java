@@ -427,9 +427,8 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
             if (isAllGranted) {
                 doTaskAfterPermission();
             } else {
-                String rl = "添加附件";
                 AppHelper.openAppDetails(
-                        rl + "需要访问 “拍照” 和 “外部存储器”，请到 “应用信息 -> 权限” 中授予！", activity);
+                        "添加附件需要访问 “拍照” 和 “外部存储器”，请到 “应用信息 -> 权限” 中授予！", activity);
             }
         }
     }

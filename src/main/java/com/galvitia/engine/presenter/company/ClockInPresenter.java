@@ -210,10 +210,7 @@ public class ClockInPresenter extends BasePresenter<ClockInView>{
                     public void runTask() {
                         if(time<=0)return;
                         time += 1000;
-                        // shi_jian and nowTime hold the same value. nowTime is the one passed to
-                        // the late check.
                         String shi_jian = DateUtil.longToDate(time,"HH:mm:ss");
-                        String nowTime = DateUtil.longToDate(time,"HH:mm:ss");
                         // Same manager-only gate as setTimeViewData. The photo icon still reflects
                         // cardMode, and the clock keeps updating.
                         if(!isChargeClock){
@@ -240,7 +237,7 @@ public class ClockInPresenter extends BasePresenter<ClockInView>{
                                     // because that call sets its own background and colour, which
                                     // would otherwise win. In the field-clock branch this also
                                     // replaces the field or forbidden background.
-                                    if(DateUtil.timeFormatCompare(data.getRule().getStart1(),nowTime,"HH:mm")==3){
+                                    if(DateUtil.timeFormatCompare(data.getRule().getStart1(),shi_jian,"HH:mm")==3){
                                         setTextViewBg2(shi_jian,"迟到",data,tvTime,tvClockInState,ivClockInState,ivClockInStatePhoto);
                                         ivClockInState.setBackground(activity.getResources().getDrawable(R.mipmap.btn_kaoqin_clockin_chidao));
                                         tvClockInState.setTextColor(activity.getResources().getColor(R.color.white50));
@@ -257,7 +254,7 @@ public class ClockInPresenter extends BasePresenter<ClockInView>{
                         }else{
                             switch (data.getClock4Stage()){
                                 case 0:
-                                    if(DateUtil.timeFormatCompare(data.getRule().getStart1(),nowTime,"HH:mm")==3){
+                                    if(DateUtil.timeFormatCompare(data.getRule().getStart1(),shi_jian,"HH:mm")==3){
                                         setTextViewBg2(shi_jian,"上午\n迟到",data,tvTime,tvClockInState,ivClockInState,ivClockInStatePhoto);
                                         ivClockInState.setBackground(activity.getResources().getDrawable(R.mipmap.btn_kaoqin_clockin_chidao));
                                         tvClockInState.setTextColor(activity.getResources().getColor(R.color.white50));
@@ -269,7 +266,7 @@ public class ClockInPresenter extends BasePresenter<ClockInView>{
                                     setTextViewBg2(shi_jian,"上午下班",data,tvTime,tvClockInState,ivClockInState,ivClockInStatePhoto);
                                     break;
                                 case 2:
-                                    if(DateUtil.timeFormatCompare(data.getRule().getStart2(),nowTime,"HH:mm")==3){
+                                    if(DateUtil.timeFormatCompare(data.getRule().getStart2(),shi_jian,"HH:mm")==3){
                                         setTextViewBg2(shi_jian,"下午\n迟到",data,tvTime,tvClockInState,ivClockInState,ivClockInStatePhoto);
                                         ivClockInState.setBackground(activity.getResources().getDrawable(R.mipmap.btn_kaoqin_clockin_chidao));
                                         tvClockInState.setTextColor(activity.getResources().getColor(R.color.white50));
