@@ -78,10 +78,10 @@ public class MqttHelper {
 
             //MQTT的连接设置
             // 随机生成客户端ID
-            String imei = StringUtil.randomStr(6) + System.currentTimeMillis();
+            String clientId = StringUtil.randomStr(6) + System.currentTimeMillis();
 
             try {
-                mqttClient = new MqttClient(Config.Mqtt.BORKER_URL, imei, persistence);
+                mqttClient = new MqttClient(Config.Mqtt.BORKER_URL, clientId, persistence);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -36,8 +36,8 @@ public class BuriedpointsPersenter extends BasePresenter {
         String deviceModel = Build.BRAND + "-" + Build.MODEL;
         // Reads login info without an isLogin check, so a logged-in session is expected.
         String phone = StringUtil.textString(MyApplication.getApplication().getLoginInfo().getPhone());
-        String message = AppHelper.getVersionName(activity);
-        apiService.buriedpoints(incidenNo, deviceModel, phone, message)
+        String versionName = AppHelper.getVersionName(activity);
+        apiService.buriedpoints(incidenNo, deviceModel, phone, versionName)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     // Results and errors are ignored, and a failed event is not sent again.

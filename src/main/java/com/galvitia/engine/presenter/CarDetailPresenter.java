@@ -33,7 +33,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<CarTrackData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                         // Null, not an empty list, marks "no track", so listTrack must accept
                         // null.
@@ -66,7 +66,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<CarUseRecordDetailData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
 
@@ -108,7 +108,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         // An error only hides the indicator; no view callback is made from here.
                         hideLoading();
                     }
@@ -137,7 +137,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
                 });

@@ -42,16 +42,16 @@ public class CarPresenter extends BasePresenter<CarView> {
 
     /**
      * Page size is fixed at 20. No showLoading is called here, yet doOnCompleted still calls
-     * hideLoading. The first API argument is the company id, held in a variable named pro.
+     * hideLoading. The first API argument is the company id.
      */
     public void listVehicleRecord(String carId, int page) {
-        String pro = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        apiService.listVehicleRecord(pro, carId, page, 20)
+        String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
+        apiService.listVehicleRecord(companyId, carId, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<CommonListData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -78,8 +78,8 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<CarUseRecordDetailData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
 
                     }
 
@@ -110,8 +110,8 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<CarUseRecordDetailData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<CommonData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         mView.listRecordCommon(new ArrayList<CommonData>());
                     }
 
@@ -180,7 +180,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
 
@@ -213,7 +213,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
 
                     }
@@ -246,8 +246,8 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<CarData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                         // The view receives an empty list after httpError, so every path ends in
                         // exactly one listCar call.
                         mView.listCar(new ArrayList<>());
@@ -288,7 +288,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
 
@@ -316,8 +316,8 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -346,7 +346,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
 
@@ -377,7 +377,7 @@ public class CarPresenter extends BasePresenter<CarView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<StringData>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
+                    public void doOnError(String errorMsg, int code) {
                         hideLoading();
                     }
 

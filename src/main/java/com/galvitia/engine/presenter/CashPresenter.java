@@ -39,8 +39,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -70,8 +70,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -98,8 +98,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<CashApplyData>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -139,8 +139,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
                 });
     }
@@ -166,8 +166,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
                 });
     }
@@ -197,8 +197,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
                 });
     }
@@ -209,8 +209,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ExpensesReturn>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -237,8 +237,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<Boolean>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -268,8 +268,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<Boolean>>() {
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
 
                     @Override
@@ -310,8 +310,8 @@ public class CashPresenter extends BasePresenter<CashView> {
                     }
 
                     @Override
-                    public void doOnError(String errorCode, int errorLine) {
-                        httpError(errorCode);
+                    public void doOnError(String errorMsg, int code) {
+                        httpError(errorMsg);
                     }
                 });
     }

@@ -60,8 +60,8 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
      */
     public void listPurchase(String state, int pager) {  //采购列表
         String id = MyApplication.getApplication().getProjectId();
-        String companyId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listPurchase(id, companyId, state, pager, 20)
+        String userId = MyApplication.getApplication().getLoginInfo().getId();
+        apiService.listPurchase(id, userId, state, pager, 20)
                 .compose(RxSchedulerHelper.<BaseDataBean<PurchaseData>>io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<PurchaseData>>() {
 
@@ -122,9 +122,9 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
      * Page size is fixed at 20 and the company comes from getCompanyId. Results go to the same
      * mView.listPurchase callback as listPurchase, so one view method serves both lists.
      */
-    public void listPaymentPurchase(String state, int pager) {  //付款申请   列表数据
+    public void listPaymentPurchase(String projectId, int pager) {  //付款申请   列表数据
         String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        apiService.listPaymentPurchase(state, companyId, pager, 20)
+        apiService.listPaymentPurchase(projectId, companyId, pager, 20)
                 .compose(RxSchedulerHelper.<BaseDataBean<PurchaseData>>io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<PurchaseData>>() {
 
@@ -156,8 +156,8 @@ public class GoodsPresenter extends BasePresenter<GoodsView> {
      * result and from doOnError, so null must be handled.
      */
     public void productsSearch(String material) {
-        String materialId = MyApplication.getApplication().getProjectId();
-        apiService.productsSearch(materialId, material)
+        String projectId = MyApplication.getApplication().getProjectId();
+        apiService.productsSearch(projectId, material)
                 .compose(RxSchedulerHelper.<BaseArrayBean<ProductData>>io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<ProductData>>() {
 

@@ -109,10 +109,10 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     }
 
 
-    public void joinTeam(String deal) {
+    public void joinTeam(String msgId) {
         showLoading();
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.joinTeam(userId, deal).compose(RxSchedulerHelper.<BaseResult>io_main())
+        apiService.joinTeam(userId, msgId).compose(RxSchedulerHelper.<BaseResult>io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override
                     public void doOnNext(BaseResult result) {

@@ -29,13 +29,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 待回款日志
      */
-    public void recordToBePaid(String complet, int selectType) {
+    public void recordToBePaid(String type, int page) {
 
         showLoading();
 
-        // Pages are fixed at 20 rows. complet and selectType pass through unchanged, and the user
+        // Pages are fixed at 20 rows. type and page pass through unchanged, and the user
         // id comes from the current login info.
-        apiService.sendToBePaid(complet, MyApplication.getApplication().getLoginInfo().getId(), selectType, 20).compose(RxSchedulerHelper.io_main())
+        apiService.sendToBePaid(type, MyApplication.getApplication().getLoginInfo().getId(), page, 20).compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<OrderDataBean>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {
@@ -107,13 +107,13 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     /**
      * 开票列表
      */
-    public void sendListbyuserid(String complet, int selectType) {
+    public void sendListbyuserid(String type, int page) {
 
         String id = MyApplication.getApplication().getLoginInfo().getId();
         showLoading();
 
         // Same paging as recordToBePaid: 20 rows per page for the logged-in user.
-        apiService.sendListbyuserid(complet, MyApplication.getApplication().getLoginInfo().getId(), selectType, 20).compose(RxSchedulerHelper.io_main())
+        apiService.sendListbyuserid(type, MyApplication.getApplication().getLoginInfo().getId(), page, 20).compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<KaipiaoDataBean>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {

@@ -24,10 +24,10 @@ public class PaymentPresenter2 extends BasePresenter<PaymentObjectView> {
     /**
      * Lists records for the logged-in user's company rather than the user, 20 per page.
      */
-    public void sendPayment(int selectType, String complet) {
+    public void sendPayment(int page, String content) {
         showLoading();
 
-        apiService.submitPament(MyApplication.getApplication().getLoginInfo().getCompanyId(), complet, selectType, 20).compose(RxSchedulerHelper.io_main())
+        apiService.submitPament(MyApplication.getApplication().getLoginInfo().getCompanyId(), content, page, 20).compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<PayBankDetailEntity>>() {
                     @Override
                     public void doOnError(String errorMsg, int code) {

@@ -37,14 +37,14 @@ public class ProductPresenter extends BasePresenter<ContractProductView> {
                     }
 
                     @Override
-                    public void doOnNext(BaseDataBean<StockData> purchaseEntityBaseArrayBean) {
+                    public void doOnNext(BaseDataBean<StockData> result) {
 
                         // The view is updated only when the check passes and data is non-null;
                         // otherwise it keeps what it had.
-                        if (checkResult(purchaseEntityBaseArrayBean)) {
-                            if (purchaseEntityBaseArrayBean.getData() != null) {
+                        if (checkResult(result)) {
+                            if (result.getData() != null) {
 
-                                mView.listContract2(purchaseEntityBaseArrayBean.getData().getRecords());
+                                mView.listContract2(result.getData().getRecords());
                             }
                         }
                     }

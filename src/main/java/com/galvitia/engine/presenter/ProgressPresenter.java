@@ -43,12 +43,12 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
     /**
      * 进度列表
      */
-    public void listProgress(String edition,String cooperation) {
+    public void listProgress(String userId,String userName) {
             // The project id comes from the application-wide session, so the list always belongs
             // to the currently selected project. The loading indicator opened here is closed in
             // doOnCompleted.
             showLoading();
-            apiService.listProgress(MyApplication.getApplication().getProjectId(),edition,cooperation).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseMapBean<ProgressListData>>() {
+            apiService.listProgress(MyApplication.getApplication().getProjectId(),userId,userName).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseMapBean<ProgressListData>>() {
                 @Override
                 public void doOnNext(BaseMapBean<ProgressListData> result) {
                     // A result with null data is ignored, so the view keeps whatever it showed
@@ -295,10 +295,10 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
     /**
      * 进度上报任务列表
      * */
-    public void listProgressTask(String edition,int page) {
-        // Only the edition and the paging values are sent, with 20 records per page. No project or
-        // user id goes with this request. Errors are dropped silently.
-        apiService.listProgressTask(edition,page,20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsData>>() {
+    public void listProgressTask(String projectId,int page) {
+        // Only the project id and the paging values are sent, with 20 records per page. No user id
+        // goes with this request. Errors are dropped silently.
+        apiService.listProgressTask(projectId,page,20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsData>>() {
             @Override
             public void doOnNext(BaseDataBean<ListRecordsData> result) {
                 if (checkResult(result) && result.getData() != null) {
@@ -319,9 +319,9 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
     /**
      * 进度上报任务列表--甘特图
      * */
-    public void listProgressTaskGant(String edition) {
+    public void listProgressTaskGant(String projectId) {
         // The second argument is always an empty string here.
-        apiService.listProgressTaskGant(edition,"").compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseArrayBean<ProgressTaskListData>>() {
+        apiService.listProgressTaskGant(projectId,"").compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseArrayBean<ProgressTaskListData>>() {
             @Override
             public void doOnNext(BaseArrayBean<ProgressTaskListData> result) {
                 if (checkResult(result) && result.getData() != null) {
@@ -399,10 +399,10 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
     /**
      * 选择任务--列表
      */
-    public void listChooseTask(String edition,String content) {
+    public void listChooseTask(String projectId,String content) {
         // The whole matching list comes back in one response, since there is no page parameter.
         // Errors are ignored.
-        apiService.listChooseTask(edition,content).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseArrayBean<ProgressTaskListData>>() {
+        apiService.listChooseTask(projectId,content).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseArrayBean<ProgressTaskListData>>() {
             @Override
             public void doOnNext(BaseArrayBean<ProgressTaskListData> result) {
                 if (checkResult(result) && result.getData() != null) {
@@ -478,11 +478,11 @@ public class ProgressPresenter  extends BasePresenter<ProgressView>  {
     }
 
     /**进度预测-列表*/
-    public void listForecastProgress(String edition,String userId,String userName,int page) {
+    public void listForecastProgress(String projectId,String userId,String userName,int page) {
         showLoading();
         // Unlike the other paged lists, this one shows the loading indicator and reports errors.
         // The page size is still 20.
-        apiService.listForecastProgress(edition,userId,userName,page, 20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsProgressData>>() {
+        apiService.listForecastProgress(projectId,userId,userName,page, 20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsProgressData>>() {
             @Override
             public void doOnNext(BaseDataBean<ListRecordsProgressData> result) {
                 if (checkResult(result) && result.getData() != null) {

@@ -35,12 +35,12 @@ public class ReceiptPresenter extends BasePresenter<ReceiptView> {
     /**
      * 列表查询
      * */
-    public void listReceipt(String edition,String content,int page) {
+    public void listReceipt(String projectId,String content,int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         // The list is filtered by the logged-in user's id and paged 20 records at a time. No
         // loading indicator is shown. Errors are reported through httpError and end the page as an
         // empty one, so the list's spinner and paging stop.
-        apiService.listReceipt(edition,content,userId,page, 20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ReceiptData>>() {
+        apiService.listReceipt(projectId,content,userId,page, 20).compose(RxSchedulerHelper.io_main()).safeSubscribe(new BaseObserver<BaseDataBean<ReceiptData>>() {
             @Override
             public void doOnNext(BaseDataBean<ReceiptData> result) {
                 if (checkResult(result) && result.getData() != null) {

@@ -128,11 +128,11 @@ public class SafeManangerPresenter extends BasePresenter<SafeManangerView> {
     //查询安全档案列表
     public void listSafeFile(String projectId, int pageNum) {
         showLoading();
-        // The logged-in user's company id is sent as puId, so the list is scoped to that company.
+        // The logged-in user's company id is sent as companyId, so the list is scoped to that company.
         // Page size is fixed at 20 and pageNum is passed through unchanged, so callers page by
         // changing it.
-        String puId = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        apiService.listSafeFile(projectId, puId, pageNum, 20)
+        String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
+        apiService.listSafeFile(projectId, companyId, pageNum, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsSafeFileData>>() {
                     @Override
@@ -185,14 +185,14 @@ public class SafeManangerPresenter extends BasePresenter<SafeManangerView> {
     }
 
     //查询隐患排查待处理列表
-    public void listProblemDeal(String projectId, String status, int pageNum) {
+    public void listProblemDeal(String projectId, String content, int pageNum) {
         showLoading();
         // Company and user ids come from the login info, so the list follows whoever is logged in.
-        // status is sent as given.
-        String pId = MyApplication.getApplication().getLoginInfo().getCompanyId();
+        // content is sent as given.
+        String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
         String userId = MyApplication.getApplication().getLoginInfo().getId();
 
-        apiService.listProblemDeal(projectId, userId, pId, status, pageNum, 20)
+        apiService.listProblemDeal(projectId, userId, companyId, content, pageNum, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsSafeProblemData>>() {
                     @Override
@@ -219,13 +219,13 @@ public class SafeManangerPresenter extends BasePresenter<SafeManangerView> {
     }
 
     //查询隐患排查记录列表
-    public void listProblemRecord(String projectId, String status, int pageNum) {
+    public void listProblemRecord(String projectId, String content, int pageNum) {
         showLoading();
-        String pId = MyApplication.getApplication().getLoginInfo().getCompanyId();
+        String companyId = MyApplication.getApplication().getLoginInfo().getCompanyId();
         String userId = MyApplication.getApplication().getLoginInfo().getId();
 
         // Same parameters and page size as listProblemDeal; only the endpoint differs.
-        apiService.listProblemRecord(projectId, userId, pId, status, pageNum, 20)
+        apiService.listProblemRecord(projectId, userId, companyId, content, pageNum, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ListRecordsSafeProblemData>>() {
                     @Override

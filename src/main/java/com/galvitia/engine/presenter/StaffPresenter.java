@@ -42,10 +42,10 @@ public class StaffPresenter extends BasePresenter<StaffView> {
     /**
      * 项目人员列表
      */
-    public void projectStaff(String teamId, String whereStr, int page, String queryState) {
+    public void projectStaff(String projectId, String whereStr, int page, String recordId) {
         // Page size is fixed at 20. A network error passes null to the view, and a rejected result
         // passes an empty list, so the view can tell a failed request from an empty page.
-        apiService.projectStaff(teamId, queryState, whereStr, page, 20)
+        apiService.projectStaff(projectId, recordId, whereStr, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseArrayBean<StaffData>>() {
                     @Override

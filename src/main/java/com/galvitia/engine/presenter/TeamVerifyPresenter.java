@@ -307,11 +307,11 @@ public class TeamVerifyPresenter extends BasePresenter<TeamVerifyView> {
     /**
      * 按名称查找类型所在位置，找不到返回 -1
      */
-    public int getTypePostion(String typeId, List<DictionaryData> typeList) {
-        // Compares typeId with each entry's name, not its id. typeId must be non-null. An empty
+    public int getTypePostion(String typeName, List<DictionaryData> typeList) {
+        // Compares typeName with each entry's name, not its id. typeName must be non-null. An empty
         // list returns -1.
         for (int i = 0; i < typeList.size(); i++) {
-            if (typeId.equals(typeList.get(i).getName()))
+            if (typeName.equals(typeList.get(i).getName()))
                 return i;
         }
         return -1;

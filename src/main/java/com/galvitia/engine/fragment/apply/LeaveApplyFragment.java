@@ -397,11 +397,11 @@ public class LeaveApplyFragment extends BaseFragment<CommonPresenter> implements
             case R.id.tv_start_time:
                 CalendarPopupWindow popupWindow = new CalendarPopupWindow(activity);
                 // Hands the current text back so the picker opens at it. The chosen day is turned
-                // from "MM月dd日" into "MM-dd", with time before it and mTime after it.
+                // from "MM月dd日" into "MM-dd", with year before it and time after it.
                 popupWindow.builder().setTime(tvStartTime.getText().toString(), "yyyy-MM-dd HH:mm").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String time, String day, String mTime) {
-                        tvStartTime.setText(time + "-" + DateUtil.formatDate(day, "MM月dd日", "MM-dd") + " " + mTime);
+                    public void getTime(String year, String day, String time) {
+                        tvStartTime.setText(year + "-" + DateUtil.formatDate(day, "MM月dd日", "MM-dd") + " " + time);
                         // Picking either end refreshes the duration.
                         queryOverTime();
                     }
@@ -411,8 +411,8 @@ public class LeaveApplyFragment extends BaseFragment<CommonPresenter> implements
                 CalendarPopupWindow popupWindow2 = new CalendarPopupWindow(activity);
                 popupWindow2.builder().setTime(tvEndTime.getText().toString(), "yyyy-MM-dd HH:mm").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String time, String day, String mTime) {
-                        tvEndTime.setText(time + "-" + DateUtil.formatDate(day, "MM月dd日", "MM-dd") + " " + mTime);
+                    public void getTime(String year, String day, String time) {
+                        tvEndTime.setText(year + "-" + DateUtil.formatDate(day, "MM月dd日", "MM-dd") + " " + time);
                         queryOverTime();
                     }
                 }).show();

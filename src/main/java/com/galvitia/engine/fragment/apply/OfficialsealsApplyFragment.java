@@ -518,10 +518,10 @@ public class OfficialsealsApplyFragment extends BaseFragment<CommonPresenter> im
             case R.id.tv_time:
                 new CalendarPopupWindow(activity).builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String Sdate, String Edate, String time) {
-                        // The field shows the start value, a dash, and the end value reformatted
+                    public void getTime(String year, String date, String time) {
+                        // The field shows the year value, a dash, and the date value reformatted
                         // from "MM月dd日" to "MM-dd". checkData only requires that it is not empty.
-                        tvTime.setText(Sdate + "-" + DateUtil.formatDate(Edate, "MM月dd日", "MM-dd"));
+                        tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
 
                     }
                 }).show();

@@ -84,7 +84,7 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
     boolean isAgain;
     PickerItem bean;
     CommonBOTTOMDialog diolog2;
-    List<DictionaryData> fileList;
+    List<DictionaryData> overTimeTypeList;
 
     List<DictionaryData> payList;
     DictionaryData workType;
@@ -123,7 +123,7 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
         detailId = IntentUtil.getInstance().getString(activity);
         isAgain = IntentUtil.getInstance().getBoolean(activity);
         EditTextUtil.setEditTextLengthLimit(etReason, 200);
-        // The pay-type list comes from DataHelper. The overtime-type list (fileList) is fetched
+        // The pay-type list comes from DataHelper. The overtime-type list (overTimeTypeList) is fetched
         // remotely and stays null until getOverTimeType gets its response.
         payList = DataHelper.listOverWorkPayType();
         getOverTimeType();
@@ -224,7 +224,7 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
             case R.id.tv_type:
                 // Type 0 uses the remotely loaded type list, which may still be null. Type 1 uses
                 // the pay-type list.
-                initDialog("加班类型", tvType, 0, fileList, workType);
+                initDialog("加班类型", tvType, 0, overTimeTypeList, workType);
                 break;
             case R.id.tv_pay_type:
                 initDialog("核算方式", tvPayType, 1, payList, checkMethod);
@@ -287,11 +287,11 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
                     toastError("所有流程均需要选择审批人");
                     return;
                 }
-                for (StaffData deptId : data.getApprovalList()) {
+                for (StaffData staff : data.getApprovalList()) {
                     // Staff without an id are skipped and do not use up an order number.
-                    if (!TextUtils.isEmpty(deptId.getId())) {
+                    if (!TextUtils.isEmpty(staff.getId())) {
                         ApproveEntity approvalBean = new ApproveEntity();
-                        approvalBean.setApproveId(deptId.getId());
+                        approvalBean.setApproveId(staff.getId());
                         approvalBean.setApproveOrder(aprovalOrder);
                         approvalBean.setApprovalLevel(data.getApprovalLevel());
                         aprovalOrder++;
@@ -384,7 +384,7 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
     }
 
     /**
-     * Runs asynchronously and fills fileList only when the response arrives. The other callbacks
+     * Runs asynchronously and fills overTimeTypeList only when the response arrives. The other callbacks
      * are not used here.
      */
     private void getOverTimeType() {
@@ -395,7 +395,7 @@ public class OverWorkApplyFragment extends BaseFragment<CommonPresenter> impleme
 
             @Override
             public void listDictionayType(List<DictionaryData> list) {
-                fileList = list;
+                overTimeTypeList = list;
             }
 
             @Override

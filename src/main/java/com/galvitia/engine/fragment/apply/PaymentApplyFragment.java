@@ -140,7 +140,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
     PickerItem bean;
 
     //dictionaryData
-    List<DictionaryData> fileList;
+    List<DictionaryData> payTypeList;
     List<DictionaryData> payList;
     List<DictionaryData> jiesuanMethod;
     String detailId;
@@ -467,12 +467,12 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
 
     @Override
     public void listDictionayType(List<DictionaryData> pickerItems) {
-        fileList = pickerItems;
+        payTypeList = pickerItems;
         mPresenter.listPaymentMethod();
     }
 
     /**
-     * The saved application is requested only now, after fileList and payList are both loaded,
+     * The saved application is requested only now, after payTypeList and payList are both loaded,
      * because paymentDetail resolves the type and method against them.
      */
     @Override
@@ -496,9 +496,9 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
         tvProject.setText(StringUtil.textString(paymentApplyData.getProjectName()));
         tvTime.setText(StringUtil.textString(paymentApplyData.getPayDate()));
 
-        int pos = mPresenter.getTypePostion(paymentApplyData.getType(), fileList);
+        int pos = mPresenter.getTypePostion(paymentApplyData.getType(), payTypeList);
         if (pos != -1) {
-            payType = fileList.get(pos);
+            payType = payTypeList.get(pos);
             tv_type.setText(payType.getName());
         }
         if (paymentApplyData.getType().contains("采购费用")) {
@@ -990,7 +990,7 @@ public class PaymentApplyFragment extends BaseFragment<PaymentPresenter> impleme
                 initDialog("结算次数", tv_settlement, 2, jiesuanMethod, payState);
                 break;
             case R.id.tv_type:
-                initDialog("付款类型", tv_type, 0, fileList, payType);
+                initDialog("付款类型", tv_type, 0, payTypeList, payType);
                 break;
             case R.id.tv_mode:
                 initDialog("付款方式", tv_mode, 1, payList, payMethod);

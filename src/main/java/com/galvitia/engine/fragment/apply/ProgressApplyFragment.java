@@ -246,10 +246,10 @@ public class ProgressApplyFragment extends BaseFragment<CommonPresenter> impleme
             case R.id.tv_time:
                 new CalendarPopupWindow(activity).builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String start, String end, String type) {
-                        // The displayed text is the start, "-", then the reformatted end.
+                    public void getTime(String year, String date, String time) {
+                        // The displayed text is the year, "-", then the reformatted date.
                         // checkData later sends this text unchanged as the record date.
-                        tvTime.setText(start + "-" + DateUtil.formatDate(end, "MM月dd日", "MM-dd"));
+                        tvTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 }).show();
                 break;

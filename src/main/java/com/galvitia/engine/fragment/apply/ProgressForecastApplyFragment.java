@@ -585,8 +585,8 @@ public class ProgressForecastApplyFragment extends BaseFragment<CommonPresenter>
                         .setTime(tvTaskTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String time, String timeData, String week) {
-                                tvTaskTime.setText(time + "-" + DateUtil.formatDate(timeData, "MM月dd日", "MM-dd"));
+                            public void getTime(String year, String date, String time) {
+                                tvTaskTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
                 break;
@@ -595,8 +595,8 @@ public class ProgressForecastApplyFragment extends BaseFragment<CommonPresenter>
                         .setTime(tvUpTime.getText().toString(), "yyyy-MM-dd")
                         .setListener(new CalendarPopupWindow.OnMeritsListener() {
                             @Override
-                            public void getTime(String time, String timeData, String week) {
-                                tvUpTime.setText(time + "-" + DateUtil.formatDate(timeData, "MM月dd日", "MM-dd"));
+                            public void getTime(String year, String date, String time) {
+                                tvUpTime.setText(year + "-" + DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                             }
                         }).show();
                 break;

@@ -188,12 +188,12 @@ public class ReClockInApplyFragment extends BaseFragment<CommonPresenter> implem
             case R.id.tv_clock_in:
                 CalendarPopupWindow window = new CalendarPopupWindow(activity);
                 // The current text is parsed with "yyyy-MM-dd HH:mm". The callback rebuilds it as
-                // mouth, "-", the day converted from "MM月dd日" to "MM-dd", a space, then time, so
+                // year, "-", the day converted from "MM月dd日" to "MM-dd", a space, then time, so
                 // the result must stay in that pattern.
                 window.builder().setTime(tvTime.getText().toString(), "yyyy-MM-dd HH:mm").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String mouth, String day, String time) {
-                        tvTime.setText(mouth + "-" + DateUtil.formatDate(day, "MM月dd日","MM-dd") + " " + time);
+                    public void getTime(String year, String day, String time) {
+                        tvTime.setText(year + "-" + DateUtil.formatDate(day, "MM月dd日","MM-dd") + " " + time);
                     }
                 }).show();
 

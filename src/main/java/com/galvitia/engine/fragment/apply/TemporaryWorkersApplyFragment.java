@@ -167,11 +167,11 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
             }
 
             @Override
-            public void getApprovalLevel(ApprovalData2 list) {
+            public void getApprovalLevel(ApprovalData2 data) {
                 // approvalType decides in checkData whether the approver list is built.
-                approvalType = StringUtil.textString(list.getApprovalType()); //获取审批人的审批方式
-                applyLeader.setCopyer(list.getCc(), StringUtil.textString(list.getAllowCc()));
-                applyLeader.setApproval(list.getApprovalLevelList(), StringUtil.textString(list.getApprovalType()), StringUtil.textString(list.getAllowCc()));
+                approvalType = StringUtil.textString(data.getApprovalType()); //获取审批人的审批方式
+                applyLeader.setCopyer(data.getCc(), StringUtil.textString(data.getAllowCc()));
+                applyLeader.setApproval(data.getApprovalLevelList(), StringUtil.textString(data.getApprovalType()), StringUtil.textString(data.getAllowCc()));
             }
         }).getApprovalLevel(projectId, "yonggong");
     }
@@ -304,10 +304,10 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
         // approveList is sent empty. approvalType stays "" until getApprovalLevel answers, so a
         // submit before that answer also sends no approvers.
         if (approvalType.equals("0")) { //流程是按顺序审批
-            int approvalLevel = 1;
-            for (ApprovalData2.ApprovalLevel checkData : applyLeader.listApprover()) {
-                if (checkData.getApprovalList() != null && checkData.getApprovalList().size() != 0) {
-                    for (StaffData next : checkData.getApprovalList()) {
+            int approveOrder = 1;
+            for (ApprovalData2.ApprovalLevel level : applyLeader.listApprover()) {
+                if (level.getApprovalList() != null && level.getApprovalList().size() != 0) {
+                    for (StaffData next : level.getApprovalList()) {
                         if (!TextUtils.isEmpty(next.getId())) {
                             ApproveEntity approveEntity = new ApproveEntity();
                             approveEntity.setApproveId(next.getId());
@@ -315,9 +315,9 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
                             // approvalLevel keeps the level's own value. For example, level 1 with
                             // two approvers and level 2 with one gives orders 1, 2, 3 and levels
                             // 1, 1, 2. Staff with an empty id are skipped and use no order number.
-                            approveEntity.setApproveOrder(approvalLevel);
-                            approveEntity.setApprovalLevel(checkData.getApprovalLevel());
-                            approvalLevel++;
+                            approveEntity.setApproveOrder(approveOrder);
+                            approveEntity.setApprovalLevel(level.getApprovalLevel());
+                            approveOrder++;
                             approveList.add(approveEntity);
                         }
                     }
@@ -394,13 +394,13 @@ public class TemporaryWorkersApplyFragment extends BaseFragment<CommonPresenter>
      * data.
      */
     private List<YonggongData> getItemList() {
-        List<YonggongData> stringList = new ArrayList<>();
+        List<YonggongData> itemList = new ArrayList<>();
         for (TemporaryAddView temporaryAddView : viewList) {
             if (temporaryAddView.getData() != null) {
-                stringList.add(temporaryAddView.getData());
+                itemList.add(temporaryAddView.getData());
             }
         }
-        return stringList;
+        return itemList;
     }
 
     @OnClick({R.id.btn_bottom, R.id.btn_choose_yonggong_type, R.id.btn_enclosure, R.id.tv_area})

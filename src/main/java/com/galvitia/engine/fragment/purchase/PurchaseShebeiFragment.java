@@ -175,7 +175,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
                         // number; any other non-numeric text still throws NumberFormatException.
                         String check = "0";
                         String operNumber = "0";
-                        String data11 = "0";
+                        String unCheckNum = "0";
                         if (!StringUtil.isEmpty(bean.getCheckNum())) {
                             check = bean.getCheckNum();
                         }
@@ -183,7 +183,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
                             operNumber = bean.getOperNumber();
                         }
                         if (!StringUtil.isEmpty(bean.getUnCheckNum())) {
-                            data11 = bean.getUnCheckNum();
+                            unCheckNum = bean.getUnCheckNum();
                         }
                         // Already checked plus this arrival is compared with the ordered quantity
                         // at three decimals. For example, checked "2" plus unchecked "3" gives
@@ -191,7 +191,7 @@ public class PurchaseShebeiFragment extends BaseFragment<PurchasePresenter> impl
                         // setScale(3) has no rounding mode, so a value with more than three
                         // decimals throws ArithmeticException.
                         BigDecimal bigDecimal = new BigDecimal(check);
-                        BigDecimal bigDecimal1 = new BigDecimal(data11);
+                        BigDecimal bigDecimal1 = new BigDecimal(unCheckNum);
                         BigDecimal bigDecimal2 = new BigDecimal(operNumber);
                         double data = bigDecimal.add(bigDecimal1).setScale(3).doubleValue();
                         double data1 = bigDecimal2.setScale(3).doubleValue();

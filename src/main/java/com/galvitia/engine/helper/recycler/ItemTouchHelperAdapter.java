@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public interface ItemTouchHelperAdapter {
 
     //数据交换
-    void onItemMove(RecyclerView.ViewHolder p, int fromPosition, int toPosition);
+    void onItemMove(RecyclerView.ViewHolder holder, int fromPosition, int toPosition);
 
     //数据删除
-    void onItemDismiss(RecyclerView.ViewHolder start);
+    void onItemDismiss(RecyclerView.ViewHolder holder);
 
-    void onItemSelect(RecyclerView.ViewHolder start);
+    void onItemSelect(RecyclerView.ViewHolder holder);
 
-    void onItemClear(RecyclerView.ViewHolder start);
+    void onItemClear(RecyclerView.ViewHolder holder);
 }

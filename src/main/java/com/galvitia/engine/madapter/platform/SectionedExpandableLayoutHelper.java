@@ -174,24 +174,24 @@ public class SectionedExpandableLayoutHelper implements SectionStateChangeListen
     public void resetRecyleViewHeight(RecyclerView recyclerView) {
         Set<Section> sections = mSectionDataMap.keySet();
         int length = sections.size();
-        int recyclerViewHeight = 0;
+        int rowCount = 0;
         for (Section type : sections) {
-            List<HomeItemEntity> leavelocationentities = mSectionDataMap.get(type);
-            if (type.isExpanded && leavelocationentities != null && leavelocationentities.size() > 0) {
+            List<HomeItemEntity> sectionItems = mSectionDataMap.get(type);
+            if (type.isExpanded && sectionItems != null && sectionItems.size() > 0) {
                 // Four per row is fixed here and is not taken from numColumns.
-                recyclerViewHeight = recyclerViewHeight + leavelocationentities.size() / 4 + (leavelocationentities.size() % 4 > 0 ? 1 : 0);//每行4个
+                rowCount = rowCount + sectionItems.size() / 4 + (sectionItems.size() % 4 > 0 ? 1 : 0);//每行4个
             }
         }
 
         length = length == 0 ? 0 : length;
-        recyclerViewHeight = recyclerViewHeight == 0 ? 0 : recyclerViewHeight;
+        rowCount = rowCount == 0 ? 0 : rowCount;
         try {
             int HEIGH_1 = WindowUtil.dip2px(mContext, 46);//头部标题高度
             int HEIGH_2 = WindowUtil.dip2px(mContext, 93);//大图标高度
             // With no sections the current height is kept.
             if (length != 0) {
                 ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-                layoutParams.height = HEIGH_1 * length + HEIGH_2 * recyclerViewHeight;
+                layoutParams.height = HEIGH_1 * length + HEIGH_2 * rowCount;
                 recyclerView.setLayoutParams(layoutParams);
                 recyclerView.setHasFixedSize(true);
                 // The list does not scroll itself; the enclosing scroll container handles it.

@@ -150,10 +150,10 @@ public class CommonPresenter extends BasePresenter<CommonView> {
      * records 41 to 60. The user id and the company id, sent as the tenant, come from the login
      * info.
      */
-    public void listCommonRecords(String type, String status, int pageNo, String flag) {
+    public void listCommonRecords(String type, String search, int pageNo, String projectId) {
         String userid = MyApplication.getApplication().getLoginInfo().getId();
         String tenantId = MyApplication.getApplication().getLoginInfo().getCompanyId();
-        apiService.listCommonRecords(type, tenantId, flag, userid, status, pageNo, 20)
+        apiService.listCommonRecords(type, tenantId, projectId, userid, search, pageNo, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<CommonListData>>() {
                     @Override
