@@ -128,13 +128,13 @@ public class CloudFileDownloadView extends LinearLayout {
             public void onClick(View v) {
                 // State 3 is paused and 4 is failed, so a tap resumes the download. If no task was
                 // ever created, a new one starts using the same url choice held in tag.
-                if (isDownloadState == 4 || isDownloadState == 3) {
+                if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {
                     if (task == null) {
                         downLoad(tag);
                     } else {
                         task.start();
                     }
-                } else if (isDownloadState == 0 || isDownloadState == 1 || isDownloadState == 2) {
+                } else if (isDownloadState == Progress.NONE || isDownloadState == Progress.WAITING || isDownloadState == Progress.LOADING) {
                     if (task != null) {
                         task.pause();
                     }
@@ -160,11 +160,11 @@ public class CloudFileDownloadView extends LinearLayout {
                 case DOWNLOAD:
                     llContent.setVisibility(VISIBLE);
                     llDownloadError.setVisibility(GONE);
-                    if (isDownloadState == 1) {
+                    if (isDownloadState == Progress.WAITING) {
                         tvDes.setText("等待中");
-                    } else if (isDownloadState == 3) {
+                    } else if (isDownloadState == Progress.PAUSE) {
                         tvDes.setText("下载暂停，点击继续");
-                    } else if (isDownloadState == 2) {
+                    } else if (isDownloadState == Progress.LOADING) {
                         tvDes.setText("正在下载");
                     }
                     progressBar.setProgress(progressSize);
@@ -178,7 +178,7 @@ public class CloudFileDownloadView extends LinearLayout {
                     break;
                 case DOWNLOAD_FINISH:
                     // State 5 makes removeDownload keep the finished file.
-                    isDownloadState = 5;
+                    isDownloadState = Progress.FINISH;
                     if (null != task) {
                         progressBar.setProgress(50);
                         ivDelete.setVisibility(GONE);
@@ -194,7 +194,7 @@ public class CloudFileDownloadView extends LinearLayout {
                     break;
                 case DOWNLOAD_ERROR:
                     // State 4 lets a tap or ContinueDownload start the download again.
-                    isDownloadState = 4;
+                    isDownloadState = Progress.ERROR;
                     if (listener != null) {
                         listener.isDownloadError(CloudFileDownloadView.this);
                     }
@@ -209,7 +209,7 @@ public class CloudFileDownloadView extends LinearLayout {
      * Only acts on a paused (3) or failed (4) download; any other state is left alone.
      */
     public void ContinueDownload() {
-        if (isDownloadState == 4 || isDownloadState == 3) {
+        if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {
             if (task == null) {
                 downLoad(tag);
             } else {
@@ -224,7 +224,7 @@ public class CloudFileDownloadView extends LinearLayout {
      * removed.
      */
     public void removeDownload() {
-        if (isDownloadState != 5) {
+        if (isDownloadState != Progress.FINISH) {
             if (null != task) {
                 task.remove(true);
             }

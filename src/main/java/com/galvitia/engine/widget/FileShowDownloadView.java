@@ -63,18 +63,18 @@ public class FileShowDownloadView extends LinearLayout {
                 case DOWNLOAD:
                     llContent.setVisibility(VISIBLE);
                     llDownloadError.setVisibility(GONE);
-                    if (isDownloadState == 1) {
+                    if (isDownloadState == Progress.WAITING) {
                         tvDes.setText("等待中");
-                    } else if (isDownloadState == 3) {
+                    } else if (isDownloadState == Progress.PAUSE) {
                         tvDes.setText("下载暂停，点击继续");
-                    } else if (isDownloadState == 2) {
+                    } else if (isDownloadState == Progress.LOADING) {
                         tvDes.setText("正在下载");
                     }
                     progressBar.setProgress(progressSize);
                     tvSize.setText(progressSize + "%");
                     break;
                 case DOWNLOAD_FINISH:
-                    isDownloadState = 5;
+                    isDownloadState = Progress.FINISH;
                     // The row switches to its finished look only when a task exists. The media
                     // step below runs either way.
                     if (task != null) {
@@ -107,7 +107,7 @@ public class FileShowDownloadView extends LinearLayout {
 
                     break;
                 case DOWNLOAD_ERROR:
-                    isDownloadState = 4;
+                    isDownloadState = Progress.ERROR;
                     if (listener != null) {
                         listener.isDownloadError(FileShowDownloadView.this);
                     }
@@ -194,13 +194,13 @@ public class FileShowDownloadView extends LinearLayout {
                 // Error or paused resumes the existing task, or starts a new one when none was
                 // created. Idle, waiting or downloading pauses and reports this to the listener as
                 // an error.
-                if (isDownloadState == 4 || isDownloadState == 3) {//重新下载
+                if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {//重新下载
                     if (task != null) {
                         task.start();
                     } else {
                         downLoad();
                     }
-                } else if (isDownloadState == 0 || isDownloadState == 1 || isDownloadState == 2) {//暂停下载
+                } else if (isDownloadState == Progress.NONE || isDownloadState == Progress.WAITING || isDownloadState == Progress.LOADING) {//暂停下载
                     if (task != null) {
                         task.pause();
                     }
@@ -216,7 +216,7 @@ public class FileShowDownloadView extends LinearLayout {
      * 继续下载中止的任务
      */
     public void ContinueDownload() {
-        if (isDownloadState == 4 || isDownloadState == 3) {//重新下载
+        if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {//重新下载
             if (task != null) {
                 task.start();
             } else {
@@ -227,7 +227,7 @@ public class FileShowDownloadView extends LinearLayout {
 
     public void removeDownload() {
         // A finished download (state 5) is kept. A task in any other state is removed.
-        if (!(isDownloadState == 5)) {
+        if (!(isDownloadState == Progress.FINISH)) {
             if (task != null) {
                 task.remove(true);
             }
