@@ -63,11 +63,10 @@ public class CustmzitedDetailView extends LinearLayout {
                 .fallback(R.mipmap.mk_default)
                 .fitCenter()
                 .error(R.mipmap.mk_default);
-        String str = detailData.getUrl();
         // The bitmap arrives asynchronously, so the layout size is only set once loading finishes.
         Glide.with(context)
                 .asBitmap()
-                .load(str)
+                .load(detailData.getUrl())
                 .apply(options)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override

@@ -125,15 +125,13 @@ public class GantView extends LinearLayout {
                 break;
             case 1:
                 for (int i = 0; i < months.size(); i++) {
-                    String f = months.get(i);
-                    addTitle(f);
+                    addTitle(months.get(i));
                 }
                 break;
             case 2:
                 // In yearly mode the months list holds year labels.
                 for (int i = 0; i < months.size(); i++) {
-                    String f = months.get(i);
-                    addTitle(f);
+                    addTitle(months.get(i));
                 }
                 break;
         }

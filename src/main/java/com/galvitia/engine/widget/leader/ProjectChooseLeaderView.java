@@ -1,7 +1,6 @@
 package com.galvitia.engine.widget.leader;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -117,8 +116,7 @@ public class ProjectChooseLeaderView extends LinearLayout {
                     // tiles.
                     deleteView.setVisibility(View.INVISIBLE);
                     int iconId = FileUtil.getMipmapImage(item.getIconUrl());
-                    Drawable d = getResources().getDrawable(iconId);
-                    view.setBackground(d);
+                    view.setBackground(getResources().getDrawable(iconId));
                 } else {
                     deleteView.setVisibility(View.VISIBLE);
                     view.setBackground(getResources().getDrawable(R.drawable.bg_staff_head));
@@ -203,8 +201,7 @@ public class ProjectChooseLeaderView extends LinearLayout {
                 if (item.isAdd()) {
                     deleteView.setVisibility(View.INVISIBLE);
                     int iconId = FileUtil.getMipmapImage(item.getIconUrl());
-                    Drawable d = getResources().getDrawable(iconId);
-                    view.setBackground(d);
+                    view.setBackground(getResources().getDrawable(iconId));
                 } else {
                     deleteView.setVisibility(View.VISIBLE);
                     view.setBackground(getResources().getDrawable(R.drawable.bg_staff_head));

@@ -101,8 +101,7 @@ public class PurchaseDetail2View extends LinearLayout {
         } else {
             llPrice.setVisibility(GONE);
         }
-        String num = "产品明细%d";
-        tvNum.setText(String.format(num, posetion + 1));
+        tvNum.setText(String.format("产品明细%d", posetion + 1));
         tvSupplier.setText(StringUtil.textString(data.getSupplier()));
         // Remark row is hidden when there is no remark.
         if (TextUtils.isEmpty(data.getRemark())) {

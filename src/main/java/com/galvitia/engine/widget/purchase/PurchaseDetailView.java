@@ -100,8 +100,7 @@ public class PurchaseDetailView extends LinearLayout {
         } else {
             llPrice.setVisibility(GONE);
         }
-        String num = "产品明细%d";
-        tvNum.setText(String.format(num, posetion + 1));
+        tvNum.setText(String.format("产品明细%d", posetion + 1));
         tvSupplier.setText(StringUtil.textString(data.getSupplier()));
         // Remark row is hidden when the remark is empty.
         if (TextUtils.isEmpty(data.getRemark())) {
