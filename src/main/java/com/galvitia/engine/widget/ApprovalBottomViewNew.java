@@ -513,7 +513,7 @@ public class ApprovalBottomViewNew extends LinearLayout {
         void cuiban();
 
         /** Hand the current step over to the person with this id. */
-        void transfer(String remind);
+        void transfer(String staffId);
 
         /** Void the agreed record. */
         void zuofei();

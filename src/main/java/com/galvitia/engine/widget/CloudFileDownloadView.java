@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * One row that downloads a cloud document and shows its progress. isDownloadState holds OkGo's
+ * One row that downloads a cloud document and shows its progress. downloadState holds OkGo's
  * Progress.status while the download runs; the handler sets 4 after an error and 5 after it
  * finishes. The OnClickListener is told when the row is removed, when the download finishes, and
  * when it fails or is paused.
@@ -57,7 +57,7 @@ public class CloudFileDownloadView extends LinearLayout {
     /**
      * 下载状态
      */
-    int isDownloadState = 0;
+    int downloadState = 0;
     /**
      * 0,根据url下载,
      * 1，根据privateUrl下载
@@ -128,13 +128,13 @@ public class CloudFileDownloadView extends LinearLayout {
             public void onClick(View v) {
                 // State 3 is paused and 4 is failed, so a tap resumes the download. If no task was
                 // ever created, a new one starts using the same url choice held in tag.
-                if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {
+                if (downloadState == Progress.ERROR || downloadState == Progress.PAUSE) {
                     if (task == null) {
                         downLoad(tag);
                     } else {
                         task.start();
                     }
-                } else if (isDownloadState == Progress.NONE || isDownloadState == Progress.WAITING || isDownloadState == Progress.LOADING) {
+                } else if (downloadState == Progress.NONE || downloadState == Progress.WAITING || downloadState == Progress.LOADING) {
                     if (task != null) {
                         task.pause();
                     }
@@ -160,11 +160,11 @@ public class CloudFileDownloadView extends LinearLayout {
                 case DOWNLOAD:
                     llContent.setVisibility(VISIBLE);
                     llDownloadError.setVisibility(GONE);
-                    if (isDownloadState == Progress.WAITING) {
+                    if (downloadState == Progress.WAITING) {
                         tvDes.setText("等待中");
-                    } else if (isDownloadState == Progress.PAUSE) {
+                    } else if (downloadState == Progress.PAUSE) {
                         tvDes.setText("下载暂停，点击继续");
-                    } else if (isDownloadState == Progress.LOADING) {
+                    } else if (downloadState == Progress.LOADING) {
                         tvDes.setText("正在下载");
                     }
                     progressBar.setProgress(progressSize);
@@ -178,7 +178,7 @@ public class CloudFileDownloadView extends LinearLayout {
                     break;
                 case DOWNLOAD_FINISH:
                     // State 5 makes removeDownload keep the finished file.
-                    isDownloadState = Progress.FINISH;
+                    downloadState = Progress.FINISH;
                     if (null != task) {
                         progressBar.setProgress(50);
                         ivDelete.setVisibility(GONE);
@@ -194,7 +194,7 @@ public class CloudFileDownloadView extends LinearLayout {
                     break;
                 case DOWNLOAD_ERROR:
                     // State 4 lets a tap or ContinueDownload start the download again.
-                    isDownloadState = Progress.ERROR;
+                    downloadState = Progress.ERROR;
                     if (listener != null) {
                         listener.isDownloadError(CloudFileDownloadView.this);
                     }
@@ -209,7 +209,7 @@ public class CloudFileDownloadView extends LinearLayout {
      * Only acts on a paused (3) or failed (4) download; any other state is left alone.
      */
     public void ContinueDownload() {
-        if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {
+        if (downloadState == Progress.ERROR || downloadState == Progress.PAUSE) {
             if (task == null) {
                 downLoad(tag);
             } else {
@@ -224,7 +224,7 @@ public class CloudFileDownloadView extends LinearLayout {
      * removed.
      */
     public void removeDownload() {
-        if (isDownloadState != Progress.FINISH) {
+        if (downloadState != Progress.FINISH) {
             if (null != task) {
                 task.remove(true);
             }
@@ -369,7 +369,7 @@ public class CloudFileDownloadView extends LinearLayout {
 
         @Override
         public void onProgress(Progress progress) {
-            isDownloadState = progress.status;
+            downloadState = progress.status;
             // Whole percent done. For example, 3,000 of 4,000 bytes gives 0.75 * 100 = 75.
             progressSize = (int) (progress.currentSize / (float) progress.totalSize * 100);
             handler.sendEmptyMessage(DOWNLOAD);

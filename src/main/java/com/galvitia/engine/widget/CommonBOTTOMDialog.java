@@ -20,11 +20,11 @@ public class CommonBOTTOMDialog extends Dialog {
     boolean isCancel = true;
 
     Context context;
-    View layoutId;
+    View contentView;
 
-    public CommonBOTTOMDialog(Context context, View layoutId, boolean isCancel) {
+    public CommonBOTTOMDialog(Context context, View contentView, boolean isCancel) {
         super(context, R.style.ActionGeneralDialog);
-        this.layoutId = layoutId;
+        this.contentView = contentView;
         this.isCancel = isCancel;
         this.context = context;
     }
@@ -32,7 +32,7 @@ public class CommonBOTTOMDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layoutId);
+        setContentView(contentView);
         setCancelable(true);
         setCanceledOnTouchOutside(isCancel);
 

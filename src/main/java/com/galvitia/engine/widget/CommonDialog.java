@@ -19,17 +19,17 @@ public class CommonDialog extends Dialog {
     boolean isCancel = true;
 
     Context context;
-    View layoutId;
+    View contentView;
 
-    public CommonDialog(Context context, View layoutId) {
+    public CommonDialog(Context context, View contentView) {
         super(context, R.style.CustomDialog);
-        this.layoutId = layoutId;
+        this.contentView = contentView;
         this.context = context;
     }
 
-    public CommonDialog(Context context, View layoutId, boolean isCancel) {
+    public CommonDialog(Context context, View contentView, boolean isCancel) {
         super(context, R.style.CustomDialog);
-        this.layoutId = layoutId;
+        this.contentView = contentView;
         this.isCancel = isCancel;
         this.context = context;
     }
@@ -37,7 +37,7 @@ public class CommonDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(layoutId);
+        setContentView(contentView);
         // A transparent window background lets the view's own shape show instead of the default
         // dialog frame.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -50,7 +50,7 @@ public class FileShowDownloadView extends LinearLayout {
      * 0 before any progress; 1, 2 or 3 copied from the download progress status and shown by the
      * handler as waiting, downloading or paused; 4 after an error; 5 after finishing.
      */
-    int           isDownloadState = 0;
+    int           downloadState = 0;
 
     /**
      * Built with the no-argument constructor, so messages are handled on the looper of the thread
@@ -63,18 +63,18 @@ public class FileShowDownloadView extends LinearLayout {
                 case DOWNLOAD:
                     llContent.setVisibility(VISIBLE);
                     llDownloadError.setVisibility(GONE);
-                    if (isDownloadState == Progress.WAITING) {
+                    if (downloadState == Progress.WAITING) {
                         tvDes.setText("等待中");
-                    } else if (isDownloadState == Progress.PAUSE) {
+                    } else if (downloadState == Progress.PAUSE) {
                         tvDes.setText("下载暂停，点击继续");
-                    } else if (isDownloadState == Progress.LOADING) {
+                    } else if (downloadState == Progress.LOADING) {
                         tvDes.setText("正在下载");
                     }
                     progressBar.setProgress(progressSize);
                     tvSize.setText(progressSize + "%");
                     break;
                 case DOWNLOAD_FINISH:
-                    isDownloadState = Progress.FINISH;
+                    downloadState = Progress.FINISH;
                     // The row switches to its finished look only when a task exists. The media
                     // step below runs either way.
                     if (task != null) {
@@ -107,7 +107,7 @@ public class FileShowDownloadView extends LinearLayout {
 
                     break;
                 case DOWNLOAD_ERROR:
-                    isDownloadState = Progress.ERROR;
+                    downloadState = Progress.ERROR;
                     if (listener != null) {
                         listener.isDownloadError(FileShowDownloadView.this);
                     }
@@ -194,13 +194,13 @@ public class FileShowDownloadView extends LinearLayout {
                 // Error or paused resumes the existing task, or starts a new one when none was
                 // created. Idle, waiting or downloading pauses and reports this to the listener as
                 // an error.
-                if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {//重新下载
+                if (downloadState == Progress.ERROR || downloadState == Progress.PAUSE) {//重新下载
                     if (task != null) {
                         task.start();
                     } else {
                         downLoad();
                     }
-                } else if (isDownloadState == Progress.NONE || isDownloadState == Progress.WAITING || isDownloadState == Progress.LOADING) {//暂停下载
+                } else if (downloadState == Progress.NONE || downloadState == Progress.WAITING || downloadState == Progress.LOADING) {//暂停下载
                     if (task != null) {
                         task.pause();
                     }
@@ -216,7 +216,7 @@ public class FileShowDownloadView extends LinearLayout {
      * 继续下载中止的任务
      */
     public void ContinueDownload() {
-        if (isDownloadState == Progress.ERROR || isDownloadState == Progress.PAUSE) {//重新下载
+        if (downloadState == Progress.ERROR || downloadState == Progress.PAUSE) {//重新下载
             if (task != null) {
                 task.start();
             } else {
@@ -227,7 +227,7 @@ public class FileShowDownloadView extends LinearLayout {
 
     public void removeDownload() {
         // A finished download (state 5) is kept. A task in any other state is removed.
-        if (!(isDownloadState == Progress.FINISH)) {
+        if (!(downloadState == Progress.FINISH)) {
             if (task != null) {
                 task.remove(true);
             }
@@ -310,7 +310,7 @@ public class FileShowDownloadView extends LinearLayout {
 
         @Override
         public void onProgress(Progress progress) {
-            isDownloadState = progress.status;
+            downloadState = progress.status;
             // Float division keeps the fraction before scaling, since integer division would give
             // 0 until the end. Example: 512 of 2048 bytes gives 0.25, shown as 25.
             progressSize = progress.totalSize > 0 ? (int) (100 * ((float) progress.currentSize / progress.totalSize)) : 0;

@@ -136,23 +136,23 @@ public class LineIndicator extends View {
         }
         int offsetLeft = getPaddingLeft();
         int offsetTop = getPaddingTop();
-        int offsetRight = getHeight() - getPaddingBottom();
+        int bottom = getHeight() - getPaddingBottom();
         // Inner height; each item is centred in it. Example: height 20, no padding, item 4 high
         // gives an inset of 8, so the item runs from 8 to 12.
-        int offsetBottom = getHeight() - getPaddingTop() - getPaddingBottom();
+        int contentHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         for(int i = 0; i < indicatorCount; i++){
             int height;
             int width;
             if(i == indicatorIndex){
                 height = selectedIndicatorHeight;
                 width = selectedIndicatorWidth;
-                height = (offsetBottom - height) / 2;
+                height = (contentHeight - height) / 2;
             }else {
                 height = indicatorHeight;
                 width = indicatorWidth;
-                height = (offsetBottom - height) / 2;
+                height = (contentHeight - height) / 2;
             }
-            RectF rectF = new RectF(offsetLeft, offsetTop + height, offsetLeft + width, offsetRight - height);
+            RectF rectF = new RectF(offsetLeft, offsetTop + height, offsetLeft + width, bottom - height);
             offsetLeft = offsetLeft + width + indicatorHorizontalSpace;
             rectFs[i] = rectF;
         }

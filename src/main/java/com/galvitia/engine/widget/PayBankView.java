@@ -65,7 +65,7 @@ public class PayBankView extends LinearLayout{
     Context context;
 
     OnClickListener listener;
-    PaymentObjectBean.Data.Records name;
+    PaymentObjectBean.Data.Records chosenRecord;
 
     public PayBankView(Context context) {
         super(context);
@@ -135,10 +135,10 @@ public class PayBankView extends LinearLayout{
     }
 
     /**
-     * position must be a valid index into dataList. The chosen record is kept for getString.
+     * position must be a valid index into dataList. The chosen record is kept for getChosenRecord.
      */
     public void setBank(List<PaymentObjectBean.Data.Records> dataList,int position){
-        name = dataList.get(position);
+        chosenRecord = dataList.get(position);
         etPayTo.setText(dataList.get(position).getPayTarget());
         tv_account.setText(dataList.get(position).getPayTarget());
         etOpenBank.setText(dataList.get(position).getDeposit());
@@ -279,7 +279,7 @@ public class PayBankView extends LinearLayout{
     /**
      * Returns the record chosen by setBank, or null if setBank has not run.
      */
-    public PaymentObjectBean.Data.Records getString() {
-        return name;
+    public PaymentObjectBean.Data.Records getChosenRecord() {
+        return chosenRecord;
     }
 }

@@ -348,10 +348,9 @@ public class PayBankView2 extends LinearLayout {
 
         View dialogview = LayoutInflater.from(context).inflate(R.layout.dialog_payment_back_money_details, null);
         ImageView ivClose = dialogview.findViewById(R.id.iv_close);
-        // This local is the dialog's ll_content, not the field of the same name that holds pay
-        // files.
-        LinearLayout llPayfiles = dialogview.findViewById(R.id.ll_content);
-        llPayfiles.removeAllViews();
+        // This local is the dialog's ll_content.
+        LinearLayout llContent = dialogview.findViewById(R.id.ll_content);
+        llContent.removeAllViews();
 
         // Sorts backMsgList in place by back date. The index given to each BackMoneyView follows
         // that order, and the list stays sorted afterwards.
@@ -360,7 +359,7 @@ public class PayBankView2 extends LinearLayout {
         for (int i = 0; i < backMsgList.size(); i++) {
             BackMoneyView backMoneyView = new BackMoneyView(context);
             backMoneyView.setBackMoneyMsg(backMsgList.get(i), i);
-            llPayfiles.addView(backMoneyView);
+            llContent.addView(backMoneyView);
         }
 
         // The handler reads diolog2 when clicked. It is assigned below before the dialog shows, so

@@ -62,7 +62,7 @@ public class PayBankViewNew extends LinearLayout {
     int detailCount;
 
     PayBankEntity detailData;
-    PaymentObjectBean.Data.Records name;
+    PaymentObjectBean.Data.Records chosenRecord;
     PayBankViewNew.OnClickListener listener;
     PaymentData payPlan;
     /**
@@ -322,8 +322,8 @@ public class PayBankViewNew extends LinearLayout {
         MyToast.normalWithoutIconSquare("复制完成");
     }
 
-    public PaymentObjectBean.Data.Records getString() {
-        return name;
+    public PaymentObjectBean.Data.Records getChosenRecord() {
+        return chosenRecord;
     }
 
     @OnClick(R.id.tv_choose_pay_plan)

@@ -764,12 +764,12 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     }
 
 
-    public void listMyBusinesstrip(String status, int size) {
+    public void listMyBusinesstrip(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         // The list calls never call showLoading or hideLoading. Their error and completion
         // handlers are empty, so a failed request gives the view no callback at all. The fixed 20
-        // is always passed right after size.
-        apiService.listMyBusinesstrip(userId, status, size, 20)
+        // is always passed right after page.
+        apiService.listMyBusinesstrip(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -796,9 +796,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyOutside(String status, int size) {
+    public void listMyOutside(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyOutside(userId, status, size, 20)
+        apiService.listMyOutside(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -820,9 +820,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyLeave(String status, int size) {
+    public void listMyLeave(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyLeave(userId, status, size, 20)
+        apiService.listMyLeave(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -844,9 +844,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyOvertime(String status, int size) {
+    public void listMyOvertime(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyOvertime(userId, status, size, 20)
+        apiService.listMyOvertime(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -868,9 +868,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyReClock(String status, int size) {
+    public void listMyReClock(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyReClock(userId, status, size, 20)
+        apiService.listMyReClock(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -892,9 +892,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyExpensereturn(String status, int size) {
+    public void listMyExpensereturn(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyExpensereturn(userId, status, size, 20)
+        apiService.listMyExpensereturn(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -916,9 +916,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyPayment(String status, int size) {
+    public void listMyPayment(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyPayment(userId, status, size, 20)
+        apiService.listMyPayment(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -940,11 +940,11 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyBaoxiao(String type, String status, int size) {
+    public void listMyBaoxiao(String type, String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        // type goes last, after the fixed 20, unlike the status-first order of the method's own
+        // type goes last, after the fixed 20, unlike the content-first order of the method's own
         // parameters.
-        apiService.listMyBaoxiao(userId, status, size, 20, type)
+        apiService.listMyBaoxiao(userId, content, page, 20, type)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -966,9 +966,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyOfficialseals(String status, int size) {
+    public void listMyOfficialseals(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listMyOfficialseals(userId, status, size, 20)
+        apiService.listMyOfficialseals(userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -990,12 +990,12 @@ public class WorkPresenter extends BasePresenter<WorkView> {
                 });
     }
 
-    public void listMyGoods(String status, int size) {
+    public void listMyGoods(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         // The project id comes from the application, not from a parameter. listTemporaryWorkers
         // instead takes its project id from the caller.
         String projectId = MyApplication.getApplication().getProjectId();
-        apiService.listMyGoods(projectId, userId, status, size, 20)
+        apiService.listMyGoods(projectId, userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -1020,9 +1020,9 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     /**
      * The caller supplies projectId, while the user id still comes from the login info.
      */
-    public void listTemporaryWorkers(String projectId, String status, int size) {
+    public void listTemporaryWorkers(String projectId, String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
-        apiService.listTemporaryWorkers(projectId, userId, status, size, 20)
+        apiService.listTemporaryWorkers(projectId, userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override
@@ -1047,10 +1047,10 @@ public class WorkPresenter extends BasePresenter<WorkView> {
     /**
      * Reads its project id from the application, like listMyGoods.
      */
-    public void listMyGoodsBack(String status, int size) {
+    public void listMyGoodsBack(String content, int page) {
         String userId = MyApplication.getApplication().getLoginInfo().getId();
         String projectId = MyApplication.getApplication().getProjectId();
-        apiService.listMyGoodsBack(projectId, userId, status, size, 20)
+        apiService.listMyGoodsBack(projectId, userId, content, page, 20)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseDataBean<ApplyListData>>() {
                     @Override

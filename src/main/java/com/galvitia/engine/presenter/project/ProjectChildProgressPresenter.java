@@ -106,9 +106,9 @@ public class ProjectChildProgressPresenter extends BasePresenter<ProjectChildVie
     /**
      * Overload that submits an approval for a progress entry instead of a new report.
      */
-    public void subprojectProgresss(ProjectChildProgressApproveReq projectChildProgressAddReq) {
+    public void subprojectProgresss(ProjectChildProgressApproveReq projectChildProgressApproveReq) {
         showLoading();
-        apiService.subprojectProgresss(projectChildProgressAddReq)
+        apiService.subprojectProgresss(projectChildProgressApproveReq)
                 .compose(RxSchedulerHelper.io_main())
                 .safeSubscribe(new BaseObserver<BaseResult>() {
                     @Override

@@ -265,30 +265,30 @@ public class ProjectPresenter extends BasePresenter<ProjectView> {
     public LinkedHashMap<String, TabProgectEntity> initProject(List<ProjectItemData> dataList) {
         LinkedHashMap<String, TabProgectEntity> map = new LinkedHashMap<>();
         if (dataList != null) {
-            List<ProjectItemData> yizhongzhiList = new ArrayList<>();
+            List<ProjectItemData> zhixingzhongList = new ArrayList<>();
             List<ProjectItemData> yiwanchengList = new ArrayList<>();
             for (ProjectItemData data : dataList) {
                 // Example: progress values 40, 100 and 120 put one item in the first list and two
                 // in the second. The keys become "执行中（1）" and "已完成（2）".
                 if (data.getProgress() < 100) {
-                    yizhongzhiList.add(data);
+                    zhixingzhongList.add(data);
                 } else {
                     yiwanchengList.add(data);
                 }
             }
-            String yizhongzhiCount = "";
+            String zhixingzhongCount = "";
             String yiwanchengCount = "";
             // size() is never negative, so the count suffix is always added, including "（0）" for
             // an empty list.
-            if (yizhongzhiList.size() >= 0) {
-                yizhongzhiCount = String.format("（%d）", yizhongzhiList.size());
+            if (zhixingzhongList.size() >= 0) {
+                zhixingzhongCount = String.format("（%d）", zhixingzhongList.size());
             }
             TabProgectEntity tab1 = new TabProgectEntity();
-            tab1.setTitle("执行中" + yizhongzhiCount);
+            tab1.setTitle("执行中" + zhixingzhongCount);
             tab1.setState(0);
-            tab1.setList(yizhongzhiList);
+            tab1.setList(zhixingzhongList);
             // The key and the title both carry the count for this tab.
-            map.put("执行中" + yizhongzhiCount, tab1);
+            map.put("执行中" + zhixingzhongCount, tab1);
             if (yiwanchengList.size() >= 0) {
                 yiwanchengCount = String.format("（%d）", yiwanchengList.size());
             }
@@ -391,8 +391,8 @@ public class ProjectPresenter extends BasePresenter<ProjectView> {
                                 // Only the last entry is used, and its "%" is stripped before
                                 // parsing. For example, "35%" becomes "35", which strToDouble
                                 // turns into 35.0.
-                                String brokerage = result.getData().get(result.getData().size() - 1).getProgress().replaceAll("%", "");
-                                detail.setProgressMoney(StringUtil.strToDouble(brokerage));
+                                String progress = result.getData().get(result.getData().size() - 1).getProgress().replaceAll("%", "");
+                                detail.setProgressMoney(StringUtil.strToDouble(progress));
                             }
                             mView.getProjectAllData(detail);
                             // Staff is requested only after the detail has been handed to the

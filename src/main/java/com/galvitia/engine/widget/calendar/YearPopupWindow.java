@@ -24,7 +24,7 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
     private Dialog dialog;
     private Display display;
     MyNumberPicker npYear;
-    private String yearMonth;
+    private String year;
     OnMeritsListener listener;
 
     @SuppressLint("InflateParams")
@@ -43,8 +43,8 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
         // 设置Dialog最小宽度为屏幕宽度
         view.setMinimumWidth(display.getWidth());
 
-        // Holds only a four-digit year here despite the field name. setTime() parses it as an int.
-        yearMonth = DateUtil.getSystemDate("yyyy");
+        // Holds only a four-digit year here. setTime() parses it as an int.
+        year = DateUtil.getSystemDate("yyyy");
         npYear = view.findViewById(R.id.time_year);
         initTimePicker();
         setTime();
@@ -58,7 +58,7 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
             // callback runs.
             if (listener != null) {
                 dismiss();
-                listener.getTime(yearMonth);
+                listener.getTime(year);
             }
         });
         initDialog(view);
@@ -84,7 +84,7 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
     }
 
     private void setTime(){
-        npYear.setValue(StringUtil.str2Int(yearMonth));
+        npYear.setValue(StringUtil.str2Int(year));
     }
 
     private String getFormaterTime(int time){
@@ -119,7 +119,7 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
     public YearPopupWindow setTime(String data){
         try {
             if (!StringUtil.isEmpty(data)) {
-                yearMonth=data;
+                year=data;
                 setTime();
             }
         }catch (Exception e){
@@ -134,7 +134,7 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
     }
 
     public interface OnMeritsListener{
-        void getTime(String yearMonth);
+        void getTime(String year);
     }
 
     public YearPopupWindow setListener(OnMeritsListener listener) {
@@ -144,9 +144,9 @@ public class YearPopupWindow implements NumberPicker.OnValueChangeListener {
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-         // Every scroll rewrites yearMonth as the year's decimal string (2031 gives "2031"), which
+         // Every scroll rewrites year as the year's decimal string (2031 gives "2031"), which
          // confirm hands to the listener.
-         yearMonth=getFormaterTime(npYear.getValue());
+         year=getFormaterTime(npYear.getValue());
 
     }
 }

@@ -135,10 +135,10 @@ public class GantProgressView extends LinearLayout {
   }
 
   /**
-   * width is one column in px, and day scales it: with width 100 and day 0.5 the bars use 50 px
+   * width is one column in px, and rate scales it: with width 100 and rate 0.5 the bars use 50 px
    * per column. The title keeps the unscaled width.
    */
-  public void addProgress(int width, ProgressTaskListData item, List<String> timeData, List<String> yearsList,int timeType,double day) throws Exception {
+  public void addProgress(int width, ProgressTaskListData item, List<String> timeData, List<String> yearsList,int timeType,double rate) throws Exception {
     this.list = timeData;
     this.yearsOrMonth = yearsList;
     // Reapplies the stored scroll offset so the detail panel keeps its position when the row is
@@ -155,13 +155,13 @@ public class GantProgressView extends LinearLayout {
     // 0 = day, 1 = month, 2 = year
     switch (timeType){
       case 0:
-        initDaySet((int)(width*day),item);
+        initDaySet((int)(width*rate),item);
         break;
         case 1:
-          initMonthSet((int)(width*day),item);
+          initMonthSet((int)(width*rate),item);
         break;
       case 2:
-        initYearSet((int)(width*day),item);
+        initYearSet((int)(width*rate),item);
         break;
     }
     tvName.setText(StringUtil.textString(item.getName()));
@@ -195,23 +195,23 @@ public class GantProgressView extends LinearLayout {
       int day=renwuNian(item.getStartTime(),item.getExpectedEnd());
       int count=DateUtil.getYearCount(item.getStartTime(),item.getExpectedEnd());
       RelativeLayout.LayoutParams paras = (RelativeLayout.LayoutParams) progress.getLayoutParams();
-      int isLeapYear=DateUtil.YearDaysCount(item.getStartTime());
-      int isLeapYear2=DateUtil.YearDaysCount(item.getExpectedEnd());
+      int startYearDays=DateUtil.YearDaysCount(item.getStartTime());
+      int endYearDays=DateUtil.YearDaysCount(item.getExpectedEnd());
       // Subtracting 1 gives the days already passed before the start day, so January 1 starts at
       // 0. Day 74 of a 365-day year gives 73/365 = 0.20, which is 20 px into a 100 px column.
       BigDecimal dayOfYear=new BigDecimal(DateUtil.dayOfYear(item.getStartTime())-1);
-      double yearPer=dayOfYear.divide(new BigDecimal(""+isLeapYear),2, BigDecimal.ROUND_HALF_UP).doubleValue();
+      double yearPer=dayOfYear.divide(new BigDecimal(""+startYearDays),2, BigDecimal.ROUND_HALF_UP).doubleValue();
       if (yearPer > 1) {
         yearPer=1;
       }
       // No -1 here, so the end day itself is covered: day 365 of 365 gives 1.00 and fills the
       // column.
       BigDecimal dayOfYear2=new BigDecimal((DateUtil.dayOfYear(item.getExpectedEnd())));
-      double yearPer2=dayOfYear2.divide(new BigDecimal(""+isLeapYear2),2, BigDecimal.ROUND_HALF_UP).doubleValue();
+      double yearPer2=dayOfYear2.divide(new BigDecimal(""+endYearDays),2, BigDecimal.ROUND_HALF_UP).doubleValue();
       // Within one year the bar is days/year-length of a column, at least 1 px so it stays
       // visible. For example, 30/365 = 0.08 gives 8 px at width 100.
       if (count <= 1) {
-        double dayper = new BigDecimal(DateUtil.getDays(item.getStartTime(), item.getExpectedEnd()).size()).divide(new BigDecimal(""+isLeapYear),2,BigDecimal.ROUND_HALF_UP).doubleValue();
+        double dayper = new BigDecimal(DateUtil.getDays(item.getStartTime(), item.getExpectedEnd()).size()).divide(new BigDecimal(""+startYearDays),2,BigDecimal.ROUND_HALF_UP).doubleValue();
         int width3=(int)(width*dayper);
         paras.width = width3==0 ? 1 : width3;
       } else {

@@ -310,12 +310,12 @@ public class LeaderView extends LinearLayout {
         }
         List<ApproveEntity> approverRequestBeans = new ArrayList<>();
         int i = 1;
-        for (StaffData trpInfoList : approverList) {
+        for (StaffData approver : approverList) {
             // Entries with an empty id, such as the placeholder, are skipped. Order counts only
             // kept entries, starting at 1, e.g. [A, add, B] gives A=1, B=2.
-            if (!TextUtils.isEmpty(trpInfoList.getId())) {
+            if (!TextUtils.isEmpty(approver.getId())) {
                 ApproveEntity bean = new ApproveEntity();
-                bean.setApproveId(trpInfoList.getId());
+                bean.setApproveId(approver.getId());
                 bean.setApproveOrder(i);
                 i++;
                 approverRequestBeans.add(bean);

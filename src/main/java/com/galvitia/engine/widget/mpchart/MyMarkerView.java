@@ -47,11 +47,11 @@ public class MyMarkerView extends MarkerView {
             tvContent4.setText(String.format("已安装：%s      已领用：%s", StringUtil.textString(progresslist.get(x).getInstallNumber()), StringUtil.textString(progresslist.get(x).getReceiveNumber())));
 
         } else {
-            int tv = (int) e.getX();
-            tvContent.setText(String.format("名称：%s", StringUtil.textString(progresslist.get(tv).getName())));
-            tvContent2.setText(String.format("型号：%s", StringUtil.textString(progresslist.get(tv).getModel())));
-            tvContent3.setText(String.format("合同数量：%s", StringUtil.textString(progresslist.get(tv).getDeviceNumber())));
-            tvContent4.setText(String.format("已安装：%s      已领用：%s", StringUtil.textString(progresslist.get(tv).getInstallNumber()), StringUtil.textString(progresslist.get(tv).getReceiveNumber())));
+            int x = (int) e.getX();
+            tvContent.setText(String.format("名称：%s", StringUtil.textString(progresslist.get(x).getName())));
+            tvContent2.setText(String.format("型号：%s", StringUtil.textString(progresslist.get(x).getModel())));
+            tvContent3.setText(String.format("合同数量：%s", StringUtil.textString(progresslist.get(x).getDeviceNumber())));
+            tvContent4.setText(String.format("已安装：%s      已领用：%s", StringUtil.textString(progresslist.get(x).getInstallNumber()), StringUtil.textString(progresslist.get(x).getReceiveNumber())));
         }
 
         // Called after the text is set so the marker is measured and laid out with the new

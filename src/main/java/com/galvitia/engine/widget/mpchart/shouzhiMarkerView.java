@@ -43,11 +43,11 @@ public class shouzhiMarkerView extends MarkerView {
 
 
         } else {
-            int tv = (int) e.getX();
+            int x = (int) e.getX();
             if (highlight.getDataSetIndex() == 0) {
-                tvContent.setText(progresslist.get(tv).getType() + String.format("月支出：%s", StringUtil.textString(progresslist.get(tv).getExpend())));
+                tvContent.setText(progresslist.get(x).getType() + String.format("月支出：%s", StringUtil.textString(progresslist.get(x).getExpend())));
             } else {
-                tvContent.setText(progresslist.get(tv).getType() + String.format("月收入：%s", StringUtil.textString(progresslist.get(tv).getBudget())));
+                tvContent.setText(progresslist.get(x).getType() + String.format("月收入：%s", StringUtil.textString(progresslist.get(x).getBudget())));
             }
         }
         super.refreshContent(e, highlight);

@@ -168,8 +168,8 @@ public class ProgressProductView extends LinearLayout {
                 isButtonClick = true;
                 double count = 0;
                 try {
-                    String vvv = etCount.getText().toString();
-                    count = Double.valueOf(StringUtil.isEmpty(vvv) ? "0" : etCount.getText().toString());
+                    String value = etCount.getText().toString();
+                    count = Double.valueOf(StringUtil.isEmpty(value) ? "0" : etCount.getText().toString());
                     // Values below 1 drop to 0 instead of going negative, so 0.4 becomes "0".
                     // Unparsable text also resets to 0.
                     if (count >= 1) {

@@ -155,11 +155,11 @@ public class AddProjectExpendsView extends LinearLayout {
             public void onClick(View v) {
                 new CalendarPopupWindow(context).builder().setTime(tvTime.getText().toString(),"yyyy-MM-dd").setListener(new CalendarPopupWindow.OnMeritsListener() {
                     @Override
-                    public void getTime(String year, String time,String stamp) {
+                    public void getTime(String year, String date,String time) {
                         // Rebuilds the text as year-MM-dd from the picker's month and day, e.g.
                         // "03月09日" becomes "03-09" after the year. The confirm step stores this
                         // text as the budget date.
-                        tvTime.setText(year+ "-" +  DateUtil.formatDate(time, "MM月dd日", "MM-dd"));
+                        tvTime.setText(year+ "-" +  DateUtil.formatDate(date, "MM月dd日", "MM-dd"));
                     }
                 }).show();
             }

@@ -142,13 +142,13 @@ public class BanchTotalView extends LinearLayout {
             entity = new ProjectChildProgressEntity();
         }
         String total = etTotal.getText().toString();
-        double totalInt = StringUtil.strToDouble(total);
+        double typedAmount = StringUtil.strToDouble(total);
         if (StringUtil.isEmpty(total)) {
             MyToast.normalWithoutIconSquare("请输入实际完成量");
             return null;
         }
 
-        if (totalInt > StringUtil.strToDouble(entity.getTotal())) {
+        if (typedAmount > StringUtil.strToDouble(entity.getTotal())) {
             MyToast.normalWithoutIconSquare("实际完成量不能大于总量");
             return null;
         }
@@ -165,18 +165,18 @@ public class BanchTotalView extends LinearLayout {
             entity = new ProjectChildProgressEntity();
         }
         String total = etTotal.getText().toString();
-        double totalInt = StringUtil.strToDouble(total);
+        double typedAmount = StringUtil.strToDouble(total);
         if (StringUtil.isEmpty(total)) {
             MyToast.normalWithoutIconSquare("请输入实际完成量");
             return null;
         }
 
-        if (totalInt > StringUtil.strToDouble(entity.getCurrentProgress())) {
+        if (typedAmount > StringUtil.strToDouble(entity.getCurrentProgress())) {
             MyToast.normalWithoutIconSquare("实际完成量不能大于总量");
             return null;
         }
 
-        entity.setActualProgress(StringUtil.doubleToStr(totalInt));
+        entity.setActualProgress(StringUtil.doubleToStr(typedAmount));
         return entity;
     }
 

@@ -83,17 +83,17 @@ public class ProductContractView extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 String et = StringUtil.textString(etCount.getText().toString());
-                String maxAmount = "0";
-                String addAmount = "0";
+                String count = "0";
+                String contractCount = "0";
                 //输入数量最多保留三位小数
                 if (et.startsWith(".")) {
                     if (et.length() > 4) {
                         BigDecimal b1 = new BigDecimal("0" + et);
-                        maxAmount = b1.setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+                        count = b1.setScale(3, BigDecimal.ROUND_HALF_UP).toString();
                     } else {
-                        maxAmount = "0" + et;
+                        count = "0" + et;
                     }
-                    etCount.setText(maxAmount);
+                    etCount.setText(count);
                     etCount.setSelection(etCount.getText().toString().trim().length());
                 } else {
                     // Rounding only applies when there is exactly one dot and more than three
@@ -104,36 +104,36 @@ public class ProductContractView extends LinearLayout {
                         if (!isButtonClick) {
                             if (parts[1].length() > 3) {
                                 BigDecimal b1 = new BigDecimal(etCount.getText().toString());
-                                maxAmount = b1.setScale(3, BigDecimal.ROUND_HALF_UP).toString();
-                                etCount.setText(maxAmount);
-                                etCount.setSelection(maxAmount.length());
+                                count = b1.setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+                                etCount.setText(count);
+                                etCount.setSelection(count.length());
                             }
                         }
                     }
 
                     // Reread the field, because the rounding above may have replaced the text.
-                    maxAmount = etCount.getText().toString();
-                    if (TextUtils.isEmpty(maxAmount)) {
-                        maxAmount = "0";
+                    count = etCount.getText().toString();
+                    if (TextUtils.isEmpty(count)) {
+                        count = "0";
                     }
-                    if (maxAmount.endsWith(".")) {
-                        maxAmount = maxAmount.substring(0, maxAmount.length() - 1);
+                    if (count.endsWith(".")) {
+                        count = count.substring(0, count.length() - 1);
                     }
 
                     String deviceNumber = detailData.getDeviceNumber();
                     if (!StringUtil.isEmpty(deviceNumber)) {
-                        addAmount = deviceNumber;
+                        contractCount = deviceNumber;
                     }
-                    BigDecimal b1 = new BigDecimal(maxAmount);
+                    BigDecimal b1 = new BigDecimal(count);
                     // Entered amount plus the already purchased total, at three decimals. For
                     // example, entry "2.5" with a purchased total of "10" gives "12.500". This is
                     // compared with the contract quantity from getDeviceNumber, which counts as 0
                     // when empty.
-                    maxAmount = b1.add(new BigDecimal(detailData.getTotalPurchase())).setScale(3).toString();
+                    count = b1.add(new BigDecimal(detailData.getTotalPurchase())).setScale(3).toString();
 
                     // This is only a warning. The entered value stays, and it is still posted
                     // below.
-                    if (detailData != null && Double.parseDouble(maxAmount) > new BigDecimal(addAmount).setScale(3).doubleValue()) {
+                    if (detailData != null && Double.parseDouble(count) > new BigDecimal(contractCount).setScale(3).doubleValue()) {
                         if (!isButtonClick) {
                             MyToast.normalWithoutIconSquare("超出合同数量");
                         }
@@ -153,18 +153,18 @@ public class ProductContractView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 isButtonClick = true;
-                String view = StringUtil.isEmpty(etCount.getText().toString()) ? "0" : etCount.getText().toString();
-                double d = Double.valueOf(view);
-                String maxAmount;
+                String text = StringUtil.isEmpty(etCount.getText().toString()) ? "0" : etCount.getText().toString();
+                double d = Double.valueOf(text);
+                String count;
                 BigDecimal b1 = new BigDecimal(d + "");
-                maxAmount = b1.add(new BigDecimal("1.00")).setScale(3).toString();
-                etCount.setText(Double.parseDouble(maxAmount) + "");
+                count = b1.add(new BigDecimal("1.00")).setScale(3).toString();
+                etCount.setText(Double.parseDouble(count) + "");
                 etCount.setSelection(etCount.getText().toString().length());
 
-                String addAmount = "0.00";
+                String contractCount = "0.00";
                 String deviceNumber = detailData.getDeviceNumber();
                 if (!StringUtil.isEmpty(deviceNumber)) {
-                    addAmount = deviceNumber;
+                    contractCount = deviceNumber;
                 }
 
                 // An empty purchased total counts as 0 here.
@@ -174,7 +174,7 @@ public class ProductContractView extends LinearLayout {
                     edTotal = totalPurchase;
                 }
 
-                if (detailData != null && (Double.parseDouble(maxAmount) + Double.parseDouble(edTotal) > Double.parseDouble(addAmount))) {
+                if (detailData != null && (Double.parseDouble(count) + Double.parseDouble(edTotal) > Double.parseDouble(contractCount))) {
                     MyToast.normalWithoutIconSquare("超出合同数量");
                 }
                 postRefrsh();
@@ -188,13 +188,13 @@ public class ProductContractView extends LinearLayout {
             public void onClick(View v) {
                 isButtonClick = true;
                 try {
-                    String view = StringUtil.isEmpty(etCount.getText().toString()) ? "0" : etCount.getText().toString();
-                    double d = Double.valueOf(view);
+                    String text = StringUtil.isEmpty(etCount.getText().toString()) ? "0" : etCount.getText().toString();
+                    double d = Double.valueOf(text);
                     if (d >= 1) {
-                        String maxAmount;
+                        String count;
                         BigDecimal b1 = new BigDecimal(d + "");
-                        maxAmount = b1.subtract(new BigDecimal("1.00")).setScale(3).toString();
-                        etCount.setText(Double.parseDouble(maxAmount) + "");
+                        count = b1.subtract(new BigDecimal("1.00")).setScale(3).toString();
+                        etCount.setText(Double.parseDouble(count) + "");
                         etCount.setSelection(etCount.getText().toString().trim().length());
                     } else {
                         etCount.setText("0");
@@ -258,14 +258,14 @@ public class ProductContractView extends LinearLayout {
      * can match this entity when it is later passed back in cgList.
      */
     public PurchaseEntity getData() {
-        String maxAmount = etCount.getText().toString();
-        if (TextUtils.isEmpty(maxAmount)) {
-            maxAmount = "0";
+        String count = etCount.getText().toString();
+        if (TextUtils.isEmpty(count)) {
+            count = "0";
         }
-        if (maxAmount.endsWith(".")) {
-            maxAmount = maxAmount.substring(0, maxAmount.length() - 1);
+        if (count.endsWith(".")) {
+            count = count.substring(0, count.length() - 1);
         }
-        detailData.setOperNumber(maxAmount);
+        detailData.setOperNumber(count);
         detailData.setProductId(detailData.getId());
         return detailData;
     }

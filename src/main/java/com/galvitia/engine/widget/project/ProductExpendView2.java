@@ -77,8 +77,8 @@ public class ProductExpendView2 extends LinearLayout {
      * setData must run before any click, because onViewClicked reads date. position is shown
      * exactly as passed, with no offset.
      */
-    public void setData(ProjectExpendData.BudgetExpend expensesList,int position) {
-        this.date = expensesList;
+    public void setData(ProjectExpendData.BudgetExpend budgetExpend,int position) {
+        this.date = budgetExpend;
         tvNum.setText(position+"");
         String item = StringUtil.textString(date.getItem());
         // Only exact matches of the three item labels get their own icon. Any other label,

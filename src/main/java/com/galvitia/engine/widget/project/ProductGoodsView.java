@@ -157,10 +157,10 @@ public class ProductGoodsView extends LinearLayout {
                 isButtonClick = true;
 
                 double sales = Double.valueOf(StringUtil.isEmpty(etCount.getText().toString()) ? "0" : etCount.getText().toString());
-                BigDecimal money = new BigDecimal("" + sales);
+                BigDecimal count = new BigDecimal("" + sales);
                 // Adds exactly 1 in decimal, e.g. "2.5" becomes "3.5" (a double, so no trailing
                 // zeros).
-                sales = money.add(new BigDecimal("1.00")).setScale(3).doubleValue();
+                sales = count.add(new BigDecimal("1.00")).setScale(3).doubleValue();
                 etCount.setText("" + sales);
                 etCount.setSelection(etCount.getText().toString().length());
                 double stock = new BigDecimal(!StringUtil.isEmpty(detailData.getStock()) ? detailData.getStock() : "0").setScale(3).doubleValue();//可用库存数量
@@ -186,8 +186,8 @@ public class ProductGoodsView extends LinearLayout {
                     // Amounts below 1 drop to "0" instead of going negative, e.g. 0.4 becomes 0.
                     // Text that fails to parse also resets to "0".
                     if (sales >= 1) {
-                        BigDecimal money = new BigDecimal("" + sales);
-                        sales = money.subtract(new BigDecimal("1.00")).setScale(3).doubleValue();
+                        BigDecimal count = new BigDecimal("" + sales);
+                        sales = count.subtract(new BigDecimal("1.00")).setScale(3).doubleValue();
                         etCount.setText("" + sales);
                         etCount.setSelection(etCount.getText().toString().trim().length());
                     } else {

@@ -131,9 +131,9 @@ public class MyScrollView extends ScrollView {
         void onScrollToTop();
 
         /**
-         * @param height current vertical scroll position in pixels
+         * @param scrollY current vertical scroll position in pixels
          */
-        void onScroll(MyScrollView view, int height);
+        void onScroll(MyScrollView view, int scrollY);
 
         /**
          * @param state SCROLL_STATE_IDLE, SCROLL_STATE_TOUCH_SCROLL or SCROLL_STATE_FLING
