@@ -1747,7 +1747,7 @@ public interface ApiService {
 
     // 专属定制-当前套餐
     @GET("Commodity/current/base")
-    Observable<BaseDataBean<DeilBean.Vo>> currentTaotan(@Query("companyId") String companyId);
+    Observable<BaseDataBean<DeilBean.Vo>> currentTaotan(@Query("companyId") String type);
 
     // 提交评论
     @POST("comment")
@@ -1772,7 +1772,7 @@ public interface ApiService {
 
     // 商品使用情况
     @GET("commodityuser/getuse")
-    Observable<USEBean> getusel(@Query("commodityId") String commodityId, @Query("companyId") String companyId);
+    Observable<USEBean> getusel(@Query("commodityId") String type, @Query("companyId") String companyId);
 
     // 订单列表
     @PUT("commodityuser/get/usercommoditylist")
@@ -1804,11 +1804,11 @@ public interface ApiService {
 
     // 支付宝支付
     @POST("appPayment/apppay")
-    Observable<ZFBBean> sendZFB(@Query("companyId") String id, @Query("createdBy") String createdBy,@Query("payment") String payment,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType);
+    Observable<ZFBBean> sendZFB(@Query("companyId") String id, @Query("createdBy") String createdBy,@Query("payment") String payType,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType2);
 
     // 微信支付
     @POST("appPayment/appwxpay")
-    Observable<WXBean> sendWX(@Query("createdBy") String createdBy,@Query("payment") String payment,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType);
+    Observable<WXBean> sendWX(@Query("createdBy") String createdBy,@Query("payment") String payType,@Query("commodityId") String commodityId,@Query("orderformId") String orderformId,@Query("amount") String amount,@Query("payType") String payType2);
 
     // 保存付款方
     @POST("payers")

@@ -377,8 +377,8 @@ public class PlatformFragment extends BaseFragment<CompanyPresenter> implements 
         } else {  //定制功能
             // Both times use the pattern "yyyy-MM-dd HH:mm:ss". Only a result of 1 opens the
             // custom detail page; any other result opens the item's own page.
-            int compareResult = DateUtil.timeFormatCompare(DateUtil.getNowTimeFormat("yyyy-MM-dd HH:mm:ss"), menu.getEndTime(), "yyyy-MM-dd HH:mm:ss");
-            if (compareResult == 1) {
+            int index = DateUtil.timeFormatCompare(DateUtil.getNowTimeFormat("yyyy-MM-dd HH:mm:ss"), menu.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            if (index == 1) {
                 intent = new Intent(activity, CompanyCustomDetailActivity.class);
                 intent.putExtra("detailId", menu.getCommodityId());
                 intent.putExtra("boolean", true);

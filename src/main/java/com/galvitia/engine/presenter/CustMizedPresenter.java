@@ -57,7 +57,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
             @Override
             public void doOnNext(BaseDataBean<CustomizedtBean> baseResult) {
                 hideLoading();
-                mView.recordDetail(baseResult.getData());
+                ((CustMizedView) mView).recordDetail(baseResult.getData());
             }
 
             @Override
@@ -165,7 +165,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
             @Override
             public void doOnNext(BaseDataBean<DeilBean> result) {
                 if (checkResult(result)) {
-                    mView.recordDetail3(result.getData());
+                    ((CustMizedView) mView).recordDetail3(result.getData());
                 }
             }
 
@@ -192,7 +192,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
                 // Success is judged by a code of 0 rather than by checkResult. Any other code gets
                 // no view callback.
                 if (baseResult.getCode() == 0) {
-                    mView.recordDetail4(baseResult);
+                    ((CustMizedView) mView).recordDetail4(baseResult);
                 }
                 Log.e("TAG", baseResult.toString());
                 Log.e("TAG", baseResult.toString());
@@ -251,7 +251,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
                 hideLoading();
                 // Same success rule as recordUSE (code 0), but it reports through recordDetail6.
                 if (baseResult.getCode() == 0) {
-                    mView.recordDetail6(baseResult);
+                    ((CustMizedView) mView).recordDetail6(baseResult);
                 }
                 Log.e("TAG", baseResult.toString());
                 Log.e("TAG", baseResult.toString());
@@ -340,7 +340,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
             @Override
             public void doOnNext(BaseDataBean<CoustomCommentData> baseResult) {
                 hideLoading();
-                mView.recordDetail7(baseResult.getData().getRecords());
+                ((CustMizedView) mView).recordDetail7(baseResult.getData().getRecords());
             }
 
             @Override
@@ -363,7 +363,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
             @Override
             public void doOnNext(BaseArrayBean<DeilBean.Vo> baseResult) {
                 if (checkResult(baseResult)) {
-                    mView.recordDetail8(baseResult.getData());
+                    ((CustMizedView) mView).recordDetail8(baseResult.getData());
                 }
             }
 
@@ -388,7 +388,7 @@ public class CustMizedPresenter extends BasePresenter<CustMizedView> {
             @Override
             public void doOnNext(BaseDataBean<DeilBean.Vo> baseResult) {
                 if (checkResult(baseResult)) {
-                    mView.recordDetail9(baseResult.getData());
+                    ((CustMizedView) mView).recordDetail9(baseResult.getData());
                 }
             }
 

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implements WXView {
-    WXBean wxBean = null;
+    WXBean dataBeanBaseDataBean = null;
     @BindView(R.id.tv_createdTime)
     TextView tvCreatedTime;
     @BindView(R.id.tv_title_msg)
@@ -84,7 +84,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
     OrderBean orderBean;
     private CommonBOTTOMDialog diolog;
     private CommonDialog diolog2;
-    private int paymentType = 0;
+    private int isPaymentType = 0;
     String tag = "";
 
     @Override
@@ -113,7 +113,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
 
     @Override
     public void recordDetail(WXBean bean) {
-        wxBean = bean;
+        dataBeanBaseDataBean = bean;
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         String appId = "YOUR_WECHAT_APP_ID";
@@ -136,8 +136,8 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
     }
 
     @Override
-    public void recordDetail2(ZFBBean bean) {
-        final String orderInfo = bean.getBody();
+    public void recordDetail2(ZFBBean dataBeanBaseDataBean) {
+        final String orderInfo = dataBeanBaseDataBean.getBody();
         Log.e("TAG", orderInfo.toString());
         Runnable payRunnable = new Runnable() {
 
@@ -285,7 +285,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
                     rl_duigongzhuanzhang.setVisibility(View.GONE);
                 }
                 tv_money.setText(money);
-                switch (paymentType) {
+                switch (isPaymentType) {
                     case 0:
                         checkBox.setChecked(true);
                         checkBox2.setChecked(false);
@@ -306,7 +306,7 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
                     @Override
                     public void onClick(View view) {
                         diolog.dismiss();
-                        switch (paymentType) {
+                        switch (isPaymentType) {
                             case 0:
                                 IWXAPI msgApi = WXAPIFactory.createWXAPI(OrderDetailsActivity.this, "YOUR_WECHAT_APP_ID", true);
                                 boolean isPaySupported = msgApi.isWXAppInstalled();// 判断手机是否安装微信客户端
@@ -334,42 +334,42 @@ public class OrderDetailsActivity extends BaseTopBarActivity<WXPresenter> implem
                 });
 
                 checkBox.setOnClickListener(v -> {
-                    paymentType = 0;
+                    isPaymentType = 0;
                     checkBox.setChecked(true);
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(false);
                     but_confirm.setText("确认支付");
                 });
                 checkBox2.setOnClickListener(v -> {
-                    paymentType = 1;
+                    isPaymentType = 1;
                     checkBox.setChecked(false);
                     checkBox2.setChecked(true);
                     checkBox3.setChecked(false);
                     but_confirm.setText("确认支付");
                 });
                 checkBox3.setOnClickListener(v -> {
-                    paymentType = 2;
+                    isPaymentType = 2;
                     checkBox.setChecked(false);
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(true);
                     but_confirm.setText("提交订单");
                 });
                 rl_wxzf.setOnClickListener(v -> {
-                    paymentType = 0;
+                    isPaymentType = 0;
                     checkBox.setChecked(true);
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(false);
                     but_confirm.setText("确认支付");
                 });
                 rl_zfb.setOnClickListener(v -> {
-                    paymentType = 1;
+                    isPaymentType = 1;
                     checkBox.setChecked(false);
                     checkBox2.setChecked(true);
                     checkBox3.setChecked(false);
                     but_confirm.setText("确认支付");
                 });
                 rl_duigongzhuanzhang.setOnClickListener(v -> {
-                    paymentType = 2;
+                    isPaymentType = 2;
                     checkBox.setChecked(false);
                     checkBox2.setChecked(false);
                     checkBox3.setChecked(true);

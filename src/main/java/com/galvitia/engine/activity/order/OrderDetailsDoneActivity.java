@@ -71,7 +71,7 @@ public class OrderDetailsDoneActivity extends BaseTopBarActivity<WXPresenter> im
     }
 
     @Override
-    public void recordDetail2(ZFBBean bean) {
+    public void recordDetail2(ZFBBean dataBeanBaseDataBean) {
 
     }
 

@@ -282,7 +282,7 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
             @Override
             protected void bindViewHolder(final QuickHolder helper, final HomeItemEntity item, int postion) {
                 helper.setText(R.id.tv_name, item.getName());
-                ImageView image = helper.getView(R.id.iv_icon);
+                ImageView image = (ImageView) helper.getView(R.id.iv_icon);
                 int id = FileUtil.getMipmapImage(item.getImageUrl());
                 image.setBackground(activity.getResources().getDrawable(id));
             }
@@ -306,10 +306,10 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
                         .setText(R.id.tv_name5,String.format("￥%s", StringUtil.strToDoubleStr(item.getAmount())))
                         .setText(R.id.tv_type,String.format("套餐%s", postion+1));
 
-                TextView tvid=   helper.getView(R.id.tv_name5);
+                TextView tvid=   (TextView) helper.getView(R.id.tv_name5);
                 tvid.setPaintFlags(tvTotalMoney.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                RelativeLayout rlContent = helper.getView(R.id.rl_content);
+                RelativeLayout rlContent = (RelativeLayout) helper.getView(R.id.rl_content);
                 // Selection is matched by id, not by object identity, so a reloaded list still
                 // highlights the chosen package. chooseDate's id must not be null here.
                 if (chooseDate!=null&&chooseDate.getId().equals(item.getId())){
@@ -399,8 +399,10 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
      */
     @Override
     public void recordDetail8(List<DeilBean.Vo> orderData) {
+        List<DeilBean.Vo> list = null;
+        list = new ArrayList<>();
         if (orderData == null) {
-            orderData = new ArrayList<>();
+            orderData = list;
         }
         viewHelper.loadingComplete();
         if (orderData != null&&orderData.size()>0) {
@@ -439,12 +441,12 @@ public class VipPayActivity extends BaseNoTopBarActivity<CustMizedPresenter> imp
             size = 1;
         }
         try {
-            int rowHeight = WindowUtil.dip2px(activity, 94);
+            int orheight = WindowUtil.dip2px(activity, 94);
             int columt = 4;
-            int rowCount = size / columt + (size % columt > 0 ? 1 : 0);
-            if (rowCount <= 0) rowCount = 1;
-            int height = rowHeight * rowCount;
-            if (rowCount != 0) {
+            int recordHeight = size / columt + (size % columt > 0 ? 1 : 0);
+            if (recordHeight <= 0) recordHeight = 1;
+            int height = orheight * recordHeight;
+            if (recordHeight != 0) {
                 //修改listview的高度
                 ViewGroup.LayoutParams params = recycler.getLayoutParams();
                 params.height = height;
