@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.galvitia.engine.activity.manage.project.ProjectAddActivityTest.chosenProject;
 import static com.galvitia.engine.activity.manage.project.ProjectExpendActivityTest.expenseType;
@@ -38,7 +37,7 @@ public class ProjectProfitLossActivityTest {
             AddPayActivity pay = Screens.next(expend);
             ((EditText) pay.findViewById(R.id.et_pay_money)).setText(money);
             click(pay.findViewById(R.id.tv_pay_time));
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            Screens.shown(R.id.tv_confirm).findViewById(R.id.tv_confirm).performClick();
             click(pay.findViewById(R.id.tv_pay_type));
             Activity types = Screens.next(pay);
             LinearLayout rows = types.findViewById(R.id.ll_content);
