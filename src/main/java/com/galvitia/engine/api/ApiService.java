@@ -182,6 +182,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
@@ -214,8 +216,9 @@ public interface ApiService {
     Observable<BaseResult> sendVerifyCode(@Path("phone") String phone);
 
     // 根据账号密码登录
+    @FormUrlEncoded
     @POST("login/account")
-    Observable<StringData> userLogin(@Query("phone") String phone, @Query("password") String password);
+    Observable<StringData> userLogin(@Field("phone") String phone, @Field("password") String password);
 
     // 根据手机号和验证码登录
     @POST("login/captcha")
@@ -270,8 +273,9 @@ public interface ApiService {
     Observable<BaseResult> getForgetCodeTrue(@Query("phone") String phone, @Query("code") String code);
 
     // 忘记密码重置密码
+    @FormUrlEncoded
     @POST("forget")
-    Observable<BaseResult> resetPwd(@Query("phone") String phone, @Query("captcha") String code, @Query("password") String psd, @Query("repassword") String repsd);
+    Observable<BaseResult> resetPwd(@Field("phone") String phone, @Field("captcha") String code, @Field("password") String psd, @Field("repassword") String repsd);
 
     // 注销账号
     @DELETE("userss/logoff")

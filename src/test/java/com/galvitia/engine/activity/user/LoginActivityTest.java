@@ -19,6 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +75,24 @@ public class LoginActivityTest {
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
 
+        // the request lines of the app's HTTP log: the password travels in the body, not in the URL
+        List<String> requestLines = new ArrayList<>();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                if (record.getMessage().startsWith("--> POST")) {
+                    requestLines.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         ((EditText) login.findViewById(R.id.et_pwd)).setText("abc12345");
         login.findViewById(R.id.btn_login).performClick();
         Screens.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -75,5 +101,7 @@ public class LoginActivityTest {
         assertEquals(PHONE, MyApplication.getApplication().getLoginInfo().getPhone());
         assertEquals(PHONE, SPUtil.getParam("user_acount", ""));
         assertEquals("", SPUtil.getParam("user_pwd", ""));
+        assertTrue(requestLines.toString(), requestLines.stream().anyMatch(line -> line.contains("/login/account")));
+        assertTrue(requestLines.toString(), requestLines.stream().noneMatch(line -> line.contains("abc12345")));
     }
 }
