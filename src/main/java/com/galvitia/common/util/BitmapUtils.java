@@ -63,10 +63,10 @@ public class BitmapUtils {
         int options=100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         double length = baos.toByteArray().length;
-        //长度大于32字节  压缩图片的长和高
-        if (length > 32 * 1) {  //压缩图片的长和高
+        //长度大于32KB  压缩图片的长和高
+        if (length > 32 * 1024) {  //压缩图片的长和高
             //压缩比例
-            double scale = length / (32 * 1);
+            double scale = length / (32 * 1024);
 
             //计算压缩后的长和高
             double width = bitmap.getWidth() / Math.sqrt(scale);
