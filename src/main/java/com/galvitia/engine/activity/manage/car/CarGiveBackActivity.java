@@ -93,6 +93,8 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
       startMileage = StringUtil.strToDouble(detail.getContent().getStartMileage());
       navigationMileage = StringUtil.strToDouble(detail.getContent().getNavigationMileage());
     }
+    // the company's allowed error, which decides whether a reason is required
+    mPresenter.companyCarError();
   }
 
   private void initTextWatcher() {
@@ -166,17 +168,18 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
 
   /**
    * Threshold as a percentage string, compared with the rate from computeError. It is set by the
-   * presenter callback below.
+   * presenter callback below, which shows the rate again against it.
    */
   String projectErrorData;//误差标准
   @Override
   public void getCarError(String data) {
     projectErrorData = data;
+    computeError();
   }
 
   /**
    * Checks run in order and the first failure stops the submit: record, return time, end mileage,
-   * end not below start, then photo.
+   * end not below start, a reason when the error rate is over the allowed one, then photo.
    */
   private void checkData() {
     if (detail == null) {
@@ -198,6 +201,11 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
       toastError("结束里程需大于等于开始里程");
       return;
     }
+    String reason = etReason.getText().toString().trim();//原因
+    if (tvReasonStar.getVisibility() == View.VISIBLE && TextUtils.isEmpty(reason)) {
+      etReason.setShakeAnimation();
+      return;
+    }
     // endPhoto is set only after an upload succeeds, so a picture that is still uploading does not
     // count.
     if (TextUtils.isEmpty(endPhoto)) {
@@ -211,6 +219,7 @@ public class CarGiveBackActivity extends BaseTopBarActivity<CarPresenter> implem
     req.setEnd(backTime);
     req.setEndPhoto(endPhoto);
     req.setEndMileage(endMileage);
+    req.setErrorReason(reason);
     req.setVehicleId(detail.getContent().getVehicleId());
     req.setCarNumber(detail.getContent().getCarNumber());
     mPresenter.carGiveBack(req);

@@ -15,6 +15,9 @@ import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.platform.car.CarChooseActivity;
+import com.galvitia.stub.server.EngineServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +98,57 @@ public class CarApplyActivityTest {
         ShadowLooper.idleMainLooper();
         back.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(back::isFinishing));
+    }
+
+    @Test
+    public void overErrorReturnKeepsReason() throws Exception {
+        Screens.signInWithCompany("13400000017", "五组用车三公司");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the company allows 1.5% (CarManageActivityTest sets it on its screen)
+        String json = "{\"errorRange\":\"1.5\",\"companyId\":\""
+                + MyApplication.getApplication().getLoginInfo().getCompanyId() + "\"}";
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/vehicles/company/error")
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        borrow("浙B30003", "送样品", "2000", "三号工地");
+        // the navigation mileage of the request, as the form's 导航里程 gives it
+        request("送样品").addProperty("navigationMileage", "50");
+
+        CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
+        RecyclerView rows = use.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("用车事由：\t送样品")));
+        Screens.drainStarted();
+        laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
+        CarGiveBackActivity back = Screens.next(use);
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+        back.findViewById(R.id.tv_back_time).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ((EditText) back.findViewById(R.id.et_end_mileage)).setText("2060");
+        // 60 driven against 50 navigated: 20% over the allowed 1.5%, so the reason is required
+        assertEquals("20", ((TextView) back.findViewById(R.id.tv_error)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, back.findViewById(R.id.tv_reason_star).getVisibility());
+        pickPhoto(back, R.id.iv_icon);
+        ShadowLooper.idleMainLooper();
+        back.findViewById(R.id.btn_bottom).performClick();
+        // refused: the reason field shakes and nothing is sent
+        assertTrue(back.findViewById(R.id.et_reason).getAnimation() != null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(!back.isFinishing());
+        ((EditText) back.findViewById(R.id.et_reason)).setText("修路绕行");
+        back.findViewById(R.id.btn_bottom).performClick();
+        assertTrue(Screens.idleUntil(back::isFinishing));
+        assertEquals("修路绕行", request("送样品").get("errorReason").getAsString());
+    }
+
+    /** The stored content of the car request with this reason. */
+    static JsonObject request(String reason) {
+        for (JsonObject c : EngineServer.records("commonrecords")) {
+            if (c.get("content") != null && c.get("content").isJsonObject()
+                    && new JsonPrimitive(reason).equals(c.getAsJsonObject("content").get("reason"))) {
+                return c.getAsJsonObject("content");
+            }
+        }
+        throw new AssertionError("no car request " + reason);
     }
 
     /** Picks the first free company car on the form's car chooser. */
