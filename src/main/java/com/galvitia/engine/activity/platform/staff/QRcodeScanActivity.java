@@ -56,15 +56,15 @@ public class QRcodeScanActivity extends BaseNoTopBarActivity<StaffPresenter> {
         String[] info = scanResult.split("&");
         for (int i = 0; i < info.length; i++) {
             if (info[i].contains("userId")) {
-                // Takes the text between the first and any second '='. A part with no '=' throws
-                // here.
-                creatBy = info[i].split("=")[1];
+                // Takes the text after the first '=': "" for an empty value, the whole part when
+                // it has no '='.
+                creatBy = info[i].substring(info[i].indexOf("=") + 1);
             } else if (info[i].contains("userName")) {
-                creatByName = info[i].split("=")[1];
+                creatByName = info[i].substring(info[i].indexOf("=") + 1);
             } else if (info[i].contains("companyId")) {
-                companyId = info[i].split("=")[1];
+                companyId = info[i].substring(info[i].indexOf("=") + 1);
             } else if (info[i].contains("companyName")) {
-                companyName = info[i].split("=")[1];
+                companyName = info[i].substring(info[i].indexOf("=") + 1);
             }
         }
 

@@ -40,6 +40,11 @@ public class QRcodeScanActivityTest {
         while (shadowOf(from).getNextStartedActivity() != null) {
             // the sign-in's own next screen is left behind
         }
+        // An inviter whose name is blank: the code still opens.
+        IntentUtil.getInstance().putString("userId=" + ownerId + "&userName=&companyId=" + companyId
+                + "&companyName=扫码邀请工程队").goActivity(from, QRcodeScanActivity.class);
+        QRcodeScanActivity unnamed = Screens.next(from);
+        assertEquals("邀请你加入", ((TextView) unnamed.findViewById(R.id.tv_qrcode_scan_name)).getText().toString());
         // The text of the invitation QR, as MyFragment passes it on after the scan.
         String scanned = "userId=" + ownerId + "&userName=队长&companyId=" + companyId + "&companyName=扫码邀请工程队";
         IntentUtil.getInstance().putString(scanned).goActivity(from, QRcodeScanActivity.class);
