@@ -18,13 +18,18 @@ import com.galvitia.engine.model.entity.eventbus.EventBusEntity;
 import org.greenrobot.eventbus.EventBus;
 
 public class AppconfigsPersenter extends BasePresenter {
+    /**
+     * How often appconfigsAll has asked again after an error.
+     */
+    private int configsRetries;
+
     public AppconfigsPersenter(BaseActivity activity) {
         super(activity);
     }
 
 
     /**
-     * 获取全部配置，失败时重试
+     * 获取全部配置，失败时重试（最多三次）
      */
     public void appconfigsAll() {
         apiService.appconfigsAll()
@@ -37,9 +42,11 @@ public class AppconfigsPersenter extends BasePresenter {
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        // Any error starts the whole request again by calling this method. Nothing
-                        // here counts or limits attempts, so it repeats until a call succeeds.
-                        appconfigsAll();
+                        // An error starts the whole request again, at most three times, so an
+                        // offline device does not ask without end.
+                        if (configsRetries++ < 3) {
+                            appconfigsAll();
+                        }
                     }
 
                     @Override
@@ -104,12 +111,12 @@ public class AppconfigsPersenter extends BasePresenter {
 
                     @Override
                     public void doOnError(String errorMsg, int code) {
-                        hideLoading();
+                        httpError(errorMsg);
                     }
 
                     @Override
                     public void doOnNext(BaseResult result) {
-                        if (checkResult(result, false)) {
+                        if (checkResult(result)) {
                             // After a successful edit, the menu is fetched again so that
                             // MenuHelper holds the server's copy.
                             appconfigsMenu(true);
