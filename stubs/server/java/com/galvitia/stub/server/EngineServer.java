@@ -3205,7 +3205,7 @@ public final class EngineServer {
                 dixiao += num(Store.str(c, "dixiaoMoney"));
             }
             for (JsonObject c : byField("commonrecords", "projectId", pid)) {
-                if ("beiyongjinguihuan".equals(Store.str(c, "type")) && "1".equals(Store.str(c, "result"))) revert += num(Store.str(c, "amount"));
+                if ("beiyongjinguihuan".equals(Store.str(c, "type")) && "1".equals(Store.str(c, "result"))) revert += num(Store.str(contentOf(c), "returnAmount"));
             }
         }
         JsonObject contract = new JsonObject();

@@ -349,7 +349,7 @@ public class CompanyBoardActivity extends BaseNoTopBarActivity<ProjectPresenter>
             tvBeiyongjinBaoxiaodikou.setText(StringUtil.textString(data.getImprestInfo().getDeduction()));
             tvBeiyongjinZhichu.setText(StringUtil.textString(data.getImprestInfo().getDisburse()));
             tvBeiyongjinZonge.setText(StringUtil.textString(data.getImprestInfo().getSurplus()));
-            tvBeiyongjinGuihuan.setText(StringUtil.textString(data.getImprestInfo().getDeduction()));
+            tvBeiyongjinGuihuan.setText(StringUtil.textString(data.getImprestInfo().getRevert()));
         }
 
         // Unlike the sections above, getPaymentDetails() itself is not null-checked; the response

@@ -16,6 +16,7 @@ import com.galvitia.engine.Screens;
 import com.galvitia.engine.activity.manage.contracts.ContractManangeActivityTest;
 import com.galvitia.engine.activity.manage.project.ProjectAddActivity;
 import com.galvitia.engine.activity.manage.project.ProjectBeiyongjinActivity;
+import com.galvitia.engine.activity.platform.CompanyBoardActivity;
 import com.galvitia.engine.activity.platform.apply.ComCashListActivity;
 import com.galvitia.engine.activity.msg.approval.CashApprovalActivity;
 import com.galvitia.engine.fragment.apply.ComCashListFragment;
@@ -102,6 +103,11 @@ public class ComCashActivityTest {
         Activity advance = Robolectric.buildActivity(CashApprovalActivity.class, detail.getIntent()).setup().get();
         TextView returned = advance.findViewById(R.id.tv_back_money);
         assertTrue(Screens.idleUntil(() -> returned.getText().toString().equals("200")));
+        // the company board's petty cash: 200 returned, nothing offset by claims
+        Activity board = Robolectric.buildActivity(CompanyBoardActivity.class).setup().get();
+        TextView returnedSum = board.findViewById(R.id.tv_beiyongjin_guihuan);
+        assertTrue(returnedSum.getText().toString(), Screens.idleUntil(() -> returnedSum.getText().toString().equals("200.00")));
+        assertEquals("0.00", ((TextView) board.findViewById(R.id.tv_beiyongjin_baoxiaodikou)).getText().toString());
 
         // the project's petty-cash spend lists the advance, as the project chooser keeps the current project
         SPUtil.saveBaseBean(SPUtil.getParam("user_acount", "") + "project", created);
