@@ -49,11 +49,13 @@ public class HuaWeiPushToken {
                 }
             };
             receiverContext = MyApplication.getApplication();
-            // The token comes from the push service's process, so the receiver is exported.
+            // The token comes from the push service's process, so the receiver is exported; only a
+            // sender holding the app's push permission (signature) reaches it.
+            String permission = receiverContext.getPackageName() + ".permission.PROCESS_PUSH_MSG";
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_TOKEN), Context.RECEIVER_EXPORTED);
+                receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_TOKEN), permission, null, Context.RECEIVER_EXPORTED);
             } else {
-                receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_TOKEN));
+                receiverContext.registerReceiver(receiver, new IntentFilter(ACTION_TOKEN), permission, null);
             }
         }
         return token;

@@ -1,11 +1,15 @@
 package com.galvitia.engine.activity.my;
 
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.Switch;
 
 import com.galvitia.common.util.SPUtil;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.push.huawei.HuaWeiPushToken;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,5 +47,20 @@ public class PrivacyActivityTest {
         assertFalse(shown.isChecked());
         shown.performClick();
         assertEquals(true, SPUtil.getParam("share", false));
+
+        // push on: the token from the push service (it holds the app's push permission) is taken,
+        // one broadcast by any other installed app is not
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent token = new Intent("com.huawei.android.push.intent.REGISTRATION");
+        again.sendBroadcast(new Intent(token).putExtra("device_token", "pushservice"),
+                again.getPackageName() + ".permission.PROCESS_PUSH_MSG");
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.example.other";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(again.getPackageManager()).installPackage(other);
+        again.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(token).putExtra("device_token", "forged"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("pushservice", HuaWeiPushToken.getInstance().getToken());
     }
 }
