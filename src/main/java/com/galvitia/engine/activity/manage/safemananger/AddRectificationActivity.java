@@ -123,9 +123,11 @@ public class AddRectificationActivity extends BaseTopBarActivity<SafeManangerPre
     public void recordDetail(SafeProblemData entity) {
         tvRectificationTime.setText(StringUtil.textString(entity.getAbarbeitungTime()));
         etDescription.setText(StringUtil.textString(entity.getAbarbeitungDescription()));
-        // Attachments of a loaded record are not put back into fileListWeb. After this only newly
-        // picked local files count toward the attachment check.
+        // The loaded record's attachments go back into fileListWeb and show, so they count
+        // toward the attachment check and are sent again with any new ones.
         fileListWeb.clear();
+        fileListWeb.addAll(entity.getFileList());
+        showFile(entity.getFileList());
     }
 
 
@@ -375,7 +377,7 @@ public class AddRectificationActivity extends BaseTopBarActivity<SafeManangerPre
         if (fileList == null || fileList.size() == 0) {
             return;
         }
-        llFuJian.removeAllViews();
+        llFuJianWeb.removeAllViews();
         for (int i = 0; i < fileList.size(); i++) {
             FileEntity entity = fileList.get(i);
             FileShowView view = new FileShowView(this);

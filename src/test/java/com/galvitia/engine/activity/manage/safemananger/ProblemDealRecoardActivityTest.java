@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.galvitia.engine.model.data.msg.MsgDetailData;
 import com.galvitia.engine.model.data.safemananger.SafeProblemReq;
 import com.galvitia.engine.model.entity.ApproveEntity;
 import com.galvitia.engine.presenter.SafeManangerPresenter;
+import com.galvitia.stub.server.EngineServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +97,26 @@ public class ProblemDealRecoardActivityTest {
                 && Screens.texts(steps.getChildAt(1)).contains("已补设连墙件")));
         assertEquals(View.GONE, steps.getChildAt(0).findViewById(R.id.btn_add_rectification).getVisibility());
         assertEquals(View.VISIBLE, steps.getChildAt(1).findViewById(R.id.ll_agree_refuse).getVisibility());
-        click(steps.getChildAt(1).findViewById(R.id.btn_agree));
+
+        // sent back once, it is resubmitted with its attachment kept and no new one
+        click(steps.getChildAt(1).findViewById(R.id.btn_refuse));
+        MaterialDialog refuse = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) refuse.findViewById(R.id.et_remark)).setText("照片不清");
+        click(refuse.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(steps)).contains("驳回原因：照片不清")));
+        click(steps.getChildAt(1).findViewById(R.id.btn_again_rectification));
+        AddRectificationActivity resubmit = Screens.next(timeline);
+        LinearLayout kept = resubmit.findViewById(R.id.ll_fu_jian_web);
+        assertTrue(Screens.idleUntil(() -> kept.getChildCount() == 1));
+        ((EditText) resubmit.findViewById(R.id.et_description)).setText("已补设连墙件并复拍");
+        click(resubmit.findViewById(R.id.btn_bottom));
+        assertTrue(Screens.idleUntil(resubmit::isFinishing));
+        timeline.refresh();
+        assertTrue(Screens.idleUntil(() -> laidOut(steps).getChildCount() > 2
+                && Screens.texts(steps.getChildAt(2)).contains("已补设连墙件并复拍")));
+        assertEquals("整改.txt", EngineServer.records("securityproblemitems").get(1)
+                .getAsJsonArray("fileList").get(0).getAsJsonObject().get("name").getAsString());
+        click(steps.getChildAt(2).findViewById(R.id.btn_agree));
         MaterialDialog pass = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((EditText) pass.findViewById(R.id.et_remark)).setText("复查合格");
         click(pass.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
