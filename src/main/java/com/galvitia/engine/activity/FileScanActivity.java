@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.galvitia.common.activity.BaseNoTopBarActivity;
 import com.galvitia.common.util.IntentUtil;
 import com.galvitia.common.util.StringUtil;
+import com.galvitia.common.view.MyFileProvider;
 import com.galvitia.engine.R;
 import com.galvitia.engine.helper.GlideHelper;
 import com.galvitia.engine.madapter.PhotoViewPager;
@@ -138,7 +139,9 @@ public class FileScanActivity extends BaseNoTopBarActivity<CloudDocumentPresente
             toastError("文件地址不可用");
             return;
         }
-        Uri uri = url.startsWith("/") ? Uri.fromFile(new File(url)) : Uri.parse(url);
+        // A local file goes out as a content URI of the app's file provider: a file URI handed to
+        // another app is refused from Android 7 on.
+        Uri uri = url.startsWith("/") ? MyFileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(url)) : Uri.parse(url);
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension(file));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (mime != null && !"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.galvitia.engine.MyApplication;
 import com.galvitia.engine.R;
 import com.galvitia.engine.Screens;
+import com.galvitia.engine.activity.FileScanActivity;
 import com.galvitia.engine.activity.manage.purchase.PurchaseApplyActivityTest;
 import com.galvitia.engine.activity.msg.sort.MsgAnQUanGuanLiActivity;
 import com.galvitia.engine.model.data.msg.MsgDetailData;
@@ -79,7 +80,9 @@ public class ProblemDealRecoardActivityTest {
         AddRectificationActivity fix = Screens.next(timeline);
         ((TextView) fix.findViewById(R.id.tv_rectification_time)).setText("2026-12-18");
         ((EditText) fix.findViewById(R.id.et_description)).setText("已补设连墙件");
-        File photo = new File(fix.getCacheDir(), "整改.txt");
+        // the picker's copy, where CameraHelper keeps picked files
+        File photo = new File(fix.getCacheDir(), "picked/整改.txt");
+        photo.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(photo);
         out.write("fixed".getBytes("UTF-8"));
         out.close();
@@ -88,6 +91,12 @@ public class ProblemDealRecoardActivityTest {
         click(withText(sheet, "文件"));
         ShadowActivity.IntentForResult pick = shadowOf(fix).getNextStartedActivityForResult();
         shadowOf(fix).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // the picked file opens in the preview, which hands it to another app through the app's file provider
+        LinearLayout picked = fix.findViewById(R.id.ll_fu_jian);
+        click(picked.getChildAt(0).findViewById(R.id.rl_file_item));
+        FileScanActivity preview = Screens.next(fix);
+        click(preview.findViewById(R.id.tv_open));
+        assertEquals("content", shadowOf(preview).getNextStartedActivity().getData().getScheme());
         click(fix.findViewById(R.id.btn_bottom));
         assertTrue(Screens.idleUntil(fix::isFinishing));
 
