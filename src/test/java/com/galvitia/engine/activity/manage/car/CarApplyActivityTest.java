@@ -59,8 +59,7 @@ public class CarApplyActivityTest {
         // the company's car, as the fleet manager adds it (CarManageActivityTest)
         String json = "{\"brand\":\"丰田\",\"model\":\"海狮\",\"carNumber\":\"浙A20001\",\"companyId\":\""
                 + MyApplication.getApplication().getLoginInfo().getCompanyId() + "\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/vehicles")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        post("vehicles", json);
         borrow(null, "去工地送图纸", "1200", "滨江工地");
 
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
@@ -108,8 +107,7 @@ public class CarApplyActivityTest {
         // the company allows 1.5% (CarManageActivityTest sets it on its screen)
         String json = "{\"errorRange\":\"1.5\",\"companyId\":\""
                 + MyApplication.getApplication().getLoginInfo().getCompanyId() + "\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/vehicles/company/error")
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
+        post("vehicles/company/error", json);
         borrow("浙B30003", "送样品", "2000", "三号工地");
         // the navigation mileage of the request, as the form's 导航里程 gives it
         request("送样品").addProperty("navigationMileage", "50");
@@ -138,6 +136,12 @@ public class CarApplyActivityTest {
         back.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(back::isFinishing));
         assertEquals("修路绕行", request("送样品").get("errorReason").getAsString());
+    }
+
+    /** Posts the JSON to the backend stand-in's route, as the fleet manager's screens do. */
+    static void post(String route, String json) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("galvitia.server") + "engine/" + route)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     /** The stored content of the car request with this reason. */
