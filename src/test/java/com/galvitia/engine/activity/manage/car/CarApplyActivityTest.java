@@ -81,15 +81,7 @@ public class CarApplyActivityTest {
 
     /** Returns the car of the user's car use screen's first row, with its end mileage and photo. */
     public static void giveBack(CarUseActivity use, String endMileage) throws Exception {
-        RecyclerView rows = use.findViewById(R.id.recycler_view);
-        ShadowLooper.idleMainLooper();
-        Screens.drainStarted();
-        laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
-        Activity back = Screens.next(use);
-        assertTrue(back instanceof CarGiveBackActivity);
-        back.findViewById(R.id.tv_back_time).performClick();
-        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ((EditText) back.findViewById(R.id.et_end_mileage)).setText(endMileage);
+        CarGiveBackActivity back = openReturn(use, endMileage);
         assertEquals("60", ((TextView) back.findViewById(R.id.tv_real_mileage)).getText().toString());
         // the request gave no navigation mileage, so there is no error rate to show
         assertEquals("-", ((TextView) back.findViewById(R.id.tv_error)).getText().toString());
@@ -115,13 +107,7 @@ public class CarApplyActivityTest {
         CarUseActivity use = Robolectric.buildActivity(CarUseActivity.class).setup().get();
         RecyclerView rows = use.findViewById(R.id.recycler_view);
         assertTrue(Screens.idleUntil(() -> Screens.texts(laidOut(rows)).contains("用车事由：\t送样品")));
-        Screens.drainStarted();
-        laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
-        CarGiveBackActivity back = Screens.next(use);
-        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
-        back.findViewById(R.id.tv_back_time).performClick();
-        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
-        ((EditText) back.findViewById(R.id.et_end_mileage)).setText("2060");
+        CarGiveBackActivity back = openReturn(use, "2060");
         // 60 driven against 50 navigated: 20% over the allowed 1.5%, so the reason is required
         assertEquals("20", ((TextView) back.findViewById(R.id.tv_error)).getText().toString());
         assertEquals(android.view.View.VISIBLE, back.findViewById(R.id.tv_reason_star).getVisibility());
@@ -136,6 +122,21 @@ public class CarApplyActivityTest {
         back.findViewById(R.id.btn_bottom).performClick();
         assertTrue(Screens.idleUntil(back::isFinishing));
         assertEquals("修路绕行", request("送样品").get("errorReason").getAsString());
+    }
+
+    /** Opens the return form of the car use screen's first row, once loaded, with its return time and end mileage. */
+    static CarGiveBackActivity openReturn(CarUseActivity use, String endMileage) throws Exception {
+        RecyclerView rows = use.findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper();
+        Screens.drainStarted();
+        laidOut(rows).getChildAt(0).findViewById(R.id.tv_now_use).performClick();
+        Activity back = Screens.next(use);
+        assertTrue(back instanceof CarGiveBackActivity);
+        assertTrue(Screens.idleUntil(CarApplyActivityTest::settled));
+        back.findViewById(R.id.tv_back_time).performClick();
+        shown(R.id.iv_year_jia).findViewById(R.id.tv_confirm).performClick();
+        ((EditText) back.findViewById(R.id.et_end_mileage)).setText(endMileage);
+        return (CarGiveBackActivity) back;
     }
 
     /** Posts the JSON to the backend stand-in's route, as the fleet manager's screens do. */
